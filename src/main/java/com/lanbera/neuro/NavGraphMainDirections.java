@@ -1,0 +1,2097 @@
+package com.lanbera.neuro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * Static entry points for every action in the main graph. Each method returns the NavDirections
+ * that NavController.navigate takes. Actions without arguments come back as
+ * ActionOnlyNavDirections, whose argument bundle is empty. Actions that carry arguments get their
+ * own nested class below.
+ */
+public class NavGraphMainDirections {
+    /**
+     * Private, so this class is only used through its static methods.
+     */
+    private NavGraphMainDirections() {
+    }
+
+    /**
+     * None of the arguments is set on the returned directions. Call setBlurMode on the result
+     * before navigating to pass blur_mode.
+     */
+    @NonNull
+    public static ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+        return new ActionGlobalToBrainNetworkSet();
+    }
+
+    /**
+     * Returns directions with an empty argument map. Each account argument is added with its own
+     * setter, and any argument left unset is absent from the bundle.
+     */
+    @NonNull
+    public static ActionGlobalToAccount actionGlobalToAccount() {
+        return new ActionGlobalToAccount();
+    }
+
+    /**
+     * localId is the one required argument, so it is a parameter here and is stored by the
+     * constructor. Match mode and graphical id are optional and are added on the result.
+     */
+    @NonNull
+    public static ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+            int localId) {
+        return new ActionGlobalToResetUserConfiguration(localId);
+    }
+
+    /**
+     * No arguments travel with this action, so the destination receives an empty bundle.
+     */
+    @NonNull
+    public static NavDirections actionGlobalPopUpToHome() {
+        return new ActionOnlyNavDirections(R.id.action_global_pop_up_to_home);
+    }
+
+    /**
+     * The servo action id is optional here. In actionGlobalToEditServo the same key is required
+     * and passed in.
+     */
+    @NonNull
+    public static ActionGlobalToCreateServo actionGlobalToCreateServo() {
+        return new ActionGlobalToCreateServo();
+    }
+
+    @NonNull
+    public static ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+        return new ActionGlobalToCreateRotate();
+    }
+
+    @NonNull
+    public static ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+        return new ActionGlobalToCreateSteering();
+    }
+
+    /**
+     * servoActionId is required and stored at construction, so getServoActionId on the result
+     * never meets a missing value.
+     */
+    @NonNull
+    public static ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+        return new ActionGlobalToEditServo(servoActionId);
+    }
+
+    @NonNull
+    public static ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+        return new ActionGlobalToEditRotate(rotateActionId);
+    }
+
+    @NonNull
+    public static ActionGlobalToEditSteering actionGlobalToEditSteering(int steeringActionId) {
+        return new ActionGlobalToEditSteering(steeringActionId);
+    }
+
+    /**
+     * Unlike the other edit actions, the pro action id is not required here. Set it with
+     * setProActionId, or the key is left out of the bundle.
+     */
+    @NonNull
+    public static ActionGlobalToEditPro actionGlobalToEditPro() {
+        return new ActionGlobalToEditPro();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToOperationPanel() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_operation_panel);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToUserConfigurationMenu() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_user_configuration_menu);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToRoleMenu() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_role_menu);
+    }
+
+    /**
+     * Both arguments, is_pop_up and tab_id, are optional and start unset.
+     */
+    @NonNull
+    public static ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+            ) {
+        return new ActionGlobalPopUpToUserConfigurationMenu();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToSelectPortrait() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_select_portrait);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToLocationPicker() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_location_picker);
+    }
+
+    /**
+     * All six arguments start unset. The three string ones can only be set to non-null values.
+     */
+    @NonNull
+    public static ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+        return new ActionGlobalPopToUserInfo();
+    }
+
+    @NonNull
+    public static NavDirections actionSplashToStoryVideo() {
+        return new ActionOnlyNavDirections(R.id.action_splash_to_story_video);
+    }
+
+    /**
+     * tab_id starts unset. Call setTabId to send it.
+     */
+    @NonNull
+    public static ActionGlobalToSetting actionGlobalToSetting() {
+        return new ActionGlobalToSetting();
+    }
+
+    @NonNull
+    public static NavDirections actionToOtherPersonalcenter() {
+        return new ActionOnlyNavDirections(R.id.action_to_other_personalcenter);
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunitySearchTag() {
+        return new ActionOnlyNavDirections(R.id.action_to_community_search_tag);
+    }
+
+    @NonNull
+    public static NavDirections actionToCommentSelectBlog() {
+        return new ActionOnlyNavDirections(R.id.action_to_comment_select_blog);
+    }
+
+    @NonNull
+    public static NavDirections actionToNewmessagelist() {
+        return new ActionOnlyNavDirections(R.id.action_to_newmessagelist);
+    }
+
+    @NonNull
+    public static NavDirections actionToWebView() {
+        return new ActionOnlyNavDirections(R.id.action_to_webView);
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunityhomedetails() {
+        return new ActionOnlyNavDirections(R.id.action_to_communityhomedetails);
+    }
+
+    @NonNull
+    public static NavDirections actionPersonalcenter() {
+        return new ActionOnlyNavDirections(R.id.action_personalcenter);
+    }
+
+    @NonNull
+    public static NavDirections actionToPublishBlog() {
+        return new ActionOnlyNavDirections(R.id.action_to_publish_blog);
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunityTagFlow() {
+        return new ActionOnlyNavDirections(R.id.action_to_community_tag_flow);
+    }
+
+    @NonNull
+    public static NavDirections actionChallengeDetails() {
+        return new ActionOnlyNavDirections(R.id.action_challenge_details);
+    }
+
+    @NonNull
+    public static NavDirections actionChallenge() {
+        return new ActionOnlyNavDirections(R.id.action_challenge);
+    }
+
+    @NonNull
+    public static NavDirections actionCommunity() {
+        return new ActionOnlyNavDirections(R.id.action_community);
+    }
+
+    @NonNull
+    public static NavDirections actionHomeToTutorialList() {
+        return new ActionOnlyNavDirections(R.id.action_home_to_tutorial_list);
+    }
+
+    @NonNull
+    public static NavDirections actionToCreatePro() {
+        return new ActionOnlyNavDirections(R.id.action_to_create_pro);
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainconnect() {
+        return new ActionOnlyNavDirections(R.id.action_to_brainconnect);
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainSearchConnect() {
+        return new ActionOnlyNavDirections(R.id.action_to_brain_search_connect);
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainSetRouter() {
+        return new ActionOnlyNavDirections(R.id.action_to_brain_set_router);
+    }
+
+    @NonNull
+    public static NavDirections actionSettingToHelp() {
+        return new ActionOnlyNavDirections(R.id.action_setting_to_help);
+    }
+
+    @NonNull
+    public static NavDirections actionToHostConnect() {
+        return new ActionOnlyNavDirections(R.id.action_to_hostConnect);
+    }
+
+    /**
+     * Returns directions with none of the capture options set. Each option has its own setter, and
+     * an option never set is absent from the bundle rather than sent as false or 0.
+     */
+    @NonNull
+    public static ActionToBrainCapture actionToBrainCapture() {
+        return new ActionToBrainCapture();
+    }
+
+    @NonNull
+    public static NavDirections actionPopUpBrainSearchConnect() {
+        return new ActionOnlyNavDirections(R.id.action_pop_up_brain_search_connect);
+    }
+
+    /**
+     * intent must be non-null. The annotation alone is not enforced at run time, so the
+     * constructor checks and throws IllegalArgumentException.
+     */
+    @NonNull
+    public static ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(@NonNull Intent intent) {
+        return new ActionGlobalToSingleUcrop(intent);
+    }
+
+    /**
+     * Same rule as actionGlobalToSingleUcrop, but the value travels under the key
+     * "argument_intent", not "intent".
+     */
+    @NonNull
+    public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(
+            @NonNull Intent argumentIntent) {
+        return new ActionGlobalToPicturePreview(argumentIntent);
+    }
+
+    /**
+     * Directions that always carry one Intent under the key "intent". The constructor is private
+     * and rejects null, so every instance holds a non-null intent from the start.
+     */
+    public static class ActionGlobalToSingleUcrop implements NavDirections {
+        /**
+         * Maps each argument name to its value. A key present here means the argument was set. The
+         * key strings are the ones written to the bundle and read back by the receiver, so the
+         * setter, getArguments, the getter and equals must all use the same spelling. The map is a
+         * raw type, so every read casts.
+         */
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToSingleUcrop(@NonNull Intent intent) {
+            // Checked at run time because @NonNull is only an annotation and does not stop a
+            // caller from passing null.
+            if (intent == null) {
+                throw new IllegalArgumentException("Argument \"intent\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("intent", intent);
+        }
+
+        @NonNull
+        public ActionGlobalToSingleUcrop setIntent(@NonNull Intent intent) {
+            if (intent == null) {
+                throw new IllegalArgumentException("Argument \"intent\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("intent", intent);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            // A new bundle is built on every call, and only keys present in the map are written to
+            // it.
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("intent")) {
+                Intent intent = (Intent) arguments.get("intent");
+                // Intent implements Parcelable, so the intent is stored with putParcelable. The
+                // null test lets a null value go in as a null Parcelable instead of reaching the
+                // later branches.
+                if (Parcelable.class.isAssignableFrom(Intent.class) || intent == null) {
+                    __outBundle.putParcelable("intent", (Parcelable) Parcelable.class.cast(intent));
+                } else if (Serializable.class.isAssignableFrom(Intent.class)) {
+                    __outBundle.putSerializable("intent", (Serializable) Serializable.class.cast(intent));
+                } else {
+                    throw new UnsupportedOperationException(Intent.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __outBundle;
+        }
+
+        @NonNull
+        public Intent getIntent() {
+            return (Intent) arguments.get("intent");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToSingleUcrop that = (ActionGlobalToSingleUcrop) object;
+            if (arguments.containsKey("intent") != that.arguments.containsKey("intent")) {
+                return false;
+            }
+            // Null-safe comparison. A null on both sides counts as equal.
+            if (getIntent() != null ? !getIntent().equals(that.getIntent()) : that.getIntent() != null) {
+                return false;
+            }
+            // Always equal for two instances of this class, since getActionId returns a constant.
+            // It mirrors the last term of hashCode.
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getIntent() != null ? getIntent().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToSingleUcrop(actionId=" + getActionId() + "){"
+                    + "intent=" + getIntent()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_single_ucrop;
+        }
+    }
+
+    /**
+     * Same shape as ActionGlobalToSingleUcrop, but the intent is kept under "argument_intent". A
+     * receiver reading "intent" finds nothing.
+     */
+    public static class ActionGlobalToPicturePreview implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        /**
+         * Rejects null, so the "argument_intent" key is present and non-null from construction on.
+         */
+        private ActionGlobalToPicturePreview(@NonNull Intent argumentIntent) {
+            if (argumentIntent == null) {
+                throw new IllegalArgumentException("Argument \"argument_intent\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("argument_intent", argumentIntent);
+        }
+
+        @NonNull
+        public ActionGlobalToPicturePreview setArgumentIntent(@NonNull Intent argumentIntent) {
+            if (argumentIntent == null) {
+                throw new IllegalArgumentException("Argument \"argument_intent\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("argument_intent", argumentIntent);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("argument_intent")) {
+                Intent argumentIntent = (Intent) arguments.get("argument_intent");
+                // Intent implements Parcelable, so this branch stores it with putParcelable.
+                if (Parcelable.class.isAssignableFrom(Intent.class) || argumentIntent == null) {
+                    __outBundle.putParcelable("argument_intent", (Parcelable) Parcelable.class.cast(argumentIntent));
+                } else if (Serializable.class.isAssignableFrom(Intent.class)) {
+                    __outBundle.putSerializable("argument_intent", (Serializable) Serializable.class.cast(argumentIntent));
+                } else {
+                    throw new UnsupportedOperationException(Intent.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __outBundle;
+        }
+
+        @NonNull
+        public Intent getArgumentIntent() {
+            return (Intent) arguments.get("argument_intent");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToPicturePreview that = (ActionGlobalToPicturePreview) object;
+            // Presence is checked before value. For this class both sides always have the key once
+            // constructed.
+            if (arguments.containsKey("argument_intent") != that.arguments.containsKey("argument_intent")) {
+                return false;
+            }
+            if (getArgumentIntent() != null ? !getArgumentIntent().equals(that.getArgumentIntent()) : that.getArgumentIntent() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Same 31-based fold as the other classes. The intent's hash goes first, then the
+            // action id.
+            int result = 1;
+            result = 31 * result + (getArgumentIntent() != null ? getArgumentIntent().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToPicturePreview(actionId=" + getActionId() + "){"
+                    + "argumentIntent=" + getArgumentIntent()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_picture_preview;
+        }
+    }
+
+    /**
+     * Directions with eight optional arguments and no required one. The constructor stores
+     * nothing, so a fresh instance sends an empty bundle. The keys keep their exact case, such as
+     * "NEED_BEEP" next to "nav_action_id", and the receiver must read them with that spelling.
+     */
+    public static class ActionToBrainCapture implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionToBrainCapture() {
+        }
+
+        @NonNull
+        public ActionToBrainCapture setNavActionId(int navActionId) {
+            this.arguments.put("nav_action_id", navActionId);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setNEEDBEEP(boolean NEED_BEEP) {
+            this.arguments.put("NEED_BEEP", NEED_BEEP);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setNEEDVIBRATION(boolean NEED_VIBRATION) {
+            this.arguments.put("NEED_VIBRATION", NEED_VIBRATION);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setNEEDEXPOSURE(boolean NEED_EXPOSURE) {
+            this.arguments.put("NEED_EXPOSURE", NEED_EXPOSURE);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setFLASHLIGHTMODE(int FLASHLIGHT_MODE) {
+            this.arguments.put("FLASHLIGHT_MODE", FLASHLIGHT_MODE);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setORIENTATIONMODE(int ORIENTATION_MODE) {
+            this.arguments.put("ORIENTATION_MODE", ORIENTATION_MODE);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setSCANAREAFULLSCREEN(boolean SCAN_AREA_FULL_SCREEN) {
+            this.arguments.put("SCAN_AREA_FULL_SCREEN", SCAN_AREA_FULL_SCREEN);
+            return this;
+        }
+
+        @NonNull
+        public ActionToBrainCapture setKEYNEEDSCANHINTTEXT(boolean KEY_NEED_SCAN_HINT_TEXT) {
+            this.arguments.put("KEY_NEED_SCAN_HINT_TEXT", KEY_NEED_SCAN_HINT_TEXT);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            // Each option is copied only if its setter was called. The receiver can tell an unset
+            // option from one set to false or 0.
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("nav_action_id")) {
+                // The map value is a boxed Integer, and the cast unboxes it. The read sits inside
+                // the containsKey test, so the value is never missing here.
+                int navActionId = (int) arguments.get("nav_action_id");
+                __outBundle.putInt("nav_action_id", navActionId);
+            }
+            if (arguments.containsKey("NEED_BEEP")) {
+                // Same pattern for booleans. The cast unboxes the stored Boolean.
+                boolean NEEDBEEP = (boolean) arguments.get("NEED_BEEP");
+                __outBundle.putBoolean("NEED_BEEP", NEEDBEEP);
+            }
+            if (arguments.containsKey("NEED_VIBRATION")) {
+                boolean NEEDVIBRATION = (boolean) arguments.get("NEED_VIBRATION");
+                __outBundle.putBoolean("NEED_VIBRATION", NEEDVIBRATION);
+            }
+            if (arguments.containsKey("NEED_EXPOSURE")) {
+                boolean NEEDEXPOSURE = (boolean) arguments.get("NEED_EXPOSURE");
+                __outBundle.putBoolean("NEED_EXPOSURE", NEEDEXPOSURE);
+            }
+            if (arguments.containsKey("FLASHLIGHT_MODE")) {
+                int FLASHLIGHTMODE = (int) arguments.get("FLASHLIGHT_MODE");
+                __outBundle.putInt("FLASHLIGHT_MODE", FLASHLIGHTMODE);
+            }
+            if (arguments.containsKey("ORIENTATION_MODE")) {
+                int ORIENTATIONMODE = (int) arguments.get("ORIENTATION_MODE");
+                __outBundle.putInt("ORIENTATION_MODE", ORIENTATIONMODE);
+            }
+            if (arguments.containsKey("SCAN_AREA_FULL_SCREEN")) {
+                boolean SCANAREAFULLSCREEN = (boolean) arguments.get("SCAN_AREA_FULL_SCREEN");
+                __outBundle.putBoolean("SCAN_AREA_FULL_SCREEN", SCANAREAFULLSCREEN);
+            }
+            if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT")) {
+                boolean KEYNEEDSCANHINTTEXT = (boolean) arguments.get("KEY_NEED_SCAN_HINT_TEXT");
+                __outBundle.putBoolean("KEY_NEED_SCAN_HINT_TEXT", KEYNEEDSCANHINTTEXT);
+            }
+            return __outBundle;
+        }
+
+        /**
+         * Unboxes the stored value, so this throws NullPointerException if setNavActionId was
+         * never called. When the option may be unset, check
+         * getArguments().containsKey("nav_action_id") first.
+         */
+        public int getNavActionId() {
+            return (int) arguments.get("nav_action_id");
+        }
+
+        /**
+         * Throws NullPointerException unless setNEEDBEEP was called, for the same unboxing reason.
+         * The other option getters below follow the same rule.
+         */
+        public boolean getNEEDBEEP() {
+            return (boolean) arguments.get("NEED_BEEP");
+        }
+
+        public boolean getNEEDVIBRATION() {
+            return (boolean) arguments.get("NEED_VIBRATION");
+        }
+
+        public boolean getNEEDEXPOSURE() {
+            return (boolean) arguments.get("NEED_EXPOSURE");
+        }
+
+        public int getFLASHLIGHTMODE() {
+            return (int) arguments.get("FLASHLIGHT_MODE");
+        }
+
+        public int getORIENTATIONMODE() {
+            return (int) arguments.get("ORIENTATION_MODE");
+        }
+
+        public boolean getSCANAREAFULLSCREEN() {
+            return (boolean) arguments.get("SCAN_AREA_FULL_SCREEN");
+        }
+
+        public boolean getKEYNEEDSCANHINTTEXT() {
+            return (boolean) arguments.get("KEY_NEED_SCAN_HINT_TEXT");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionToBrainCapture that = (ActionToBrainCapture) object;
+            // A set option and an unset one make the instances unequal, even if the set value is
+            // false or 0.
+            if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
+                return false;
+            }
+            if (getNavActionId() != that.getNavActionId()) {
+                return false;
+            }
+            if (arguments.containsKey("NEED_BEEP") != that.arguments.containsKey("NEED_BEEP")) {
+                return false;
+            }
+            if (getNEEDBEEP() != that.getNEEDBEEP()) {
+                return false;
+            }
+            if (arguments.containsKey("NEED_VIBRATION") != that.arguments.containsKey("NEED_VIBRATION")) {
+                return false;
+            }
+            if (getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
+                return false;
+            }
+            if (arguments.containsKey("NEED_EXPOSURE") != that.arguments.containsKey("NEED_EXPOSURE")) {
+                return false;
+            }
+            if (getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
+                return false;
+            }
+            if (arguments.containsKey("FLASHLIGHT_MODE") != that.arguments.containsKey("FLASHLIGHT_MODE")) {
+                return false;
+            }
+            if (getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
+                return false;
+            }
+            if (arguments.containsKey("ORIENTATION_MODE") != that.arguments.containsKey("ORIENTATION_MODE")) {
+                return false;
+            }
+            if (getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
+                return false;
+            }
+            if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") != that.arguments.containsKey("SCAN_AREA_FULL_SCREEN")) {
+                return false;
+            }
+            if (getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
+                return false;
+            }
+            if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") != that.arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT")) {
+                return false;
+            }
+            if (getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Reads all eight values through the getters, so every option must be set first.
+            // Booleans add 1 or 0. Nine rounds of multiplying by 31 pass the int range quickly,
+            // and the overflow wraps without error.
+            int result = 1;
+            result = 31 * result + getNavActionId();
+            result = 31 * result + (getNEEDBEEP() ? 1 : 0);
+            result = 31 * result + (getNEEDVIBRATION() ? 1 : 0);
+            result = 31 * result + (getNEEDEXPOSURE() ? 1 : 0);
+            result = 31 * result + getFLASHLIGHTMODE();
+            result = 31 * result + getORIENTATIONMODE();
+            result = 31 * result + (getSCANAREAFULLSCREEN() ? 1 : 0);
+            result = 31 * result + (getKEYNEEDSCANHINTTEXT() ? 1 : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionToBrainCapture(actionId=" + getActionId() + "){"
+                    + "navActionId=" + getNavActionId()
+                    + ", NEEDBEEP=" + getNEEDBEEP()
+                    + ", NEEDVIBRATION=" + getNEEDVIBRATION()
+                    + ", NEEDEXPOSURE=" + getNEEDEXPOSURE()
+                    + ", FLASHLIGHTMODE=" + getFLASHLIGHTMODE()
+                    + ", ORIENTATIONMODE=" + getORIENTATIONMODE()
+                    + ", SCANAREAFULLSCREEN=" + getSCANAREAFULLSCREEN()
+                    + ", KEYNEEDSCANHINTTEXT=" + getKEYNEEDSCANHINTTEXT()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_to_brain_capture;
+        }
+    }
+
+    /**
+     * Two optional arguments, is_pop_up and tab_id. equals, hashCode and toString read both
+     * through unboxing getters, so they need both set.
+     */
+    public static class ActionGlobalPopUpToUserConfigurationMenu implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalPopUpToUserConfigurationMenu() {
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToUserConfigurationMenu setIsPopUp(boolean isPopUp) {
+            this.arguments.put("is_pop_up", isPopUp);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToUserConfigurationMenu setTabId(int tabId) {
+            this.arguments.put("tab_id", tabId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            // Only the arguments that were set go into the bundle. With neither set, the bundle is
+            // empty.
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("is_pop_up")) {
+                boolean isPopUp = (boolean) arguments.get("is_pop_up");
+                __outBundle.putBoolean("is_pop_up", isPopUp);
+            }
+            if (arguments.containsKey("tab_id")) {
+                int tabId = (int) arguments.get("tab_id");
+                __outBundle.putInt("tab_id", tabId);
+            }
+            return __outBundle;
+        }
+
+        public boolean getIsPopUp() {
+            // Throws NullPointerException if setIsPopUp was never called.
+            return (boolean) arguments.get("is_pop_up");
+        }
+
+        public int getTabId() {
+            // Throws NullPointerException if setTabId was never called.
+            return (int) arguments.get("tab_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalPopUpToUserConfigurationMenu that = (ActionGlobalPopUpToUserConfigurationMenu) object;
+            if (arguments.containsKey("is_pop_up") != that.arguments.containsKey("is_pop_up")) {
+                return false;
+            }
+            if (getIsPopUp() != that.getIsPopUp()) {
+                return false;
+            }
+            if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
+                return false;
+            }
+            if (getTabId() != that.getTabId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getIsPopUp() ? 1 : 0);
+            result = 31 * result + getTabId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalPopUpToUserConfigurationMenu(actionId=" + getActionId() + "){"
+                    + "isPopUp=" + getIsPopUp()
+                    + ", tabId=" + getTabId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_pop_up_to_user_configuration_menu;
+        }
+    }
+
+    /**
+     * One optional argument, tab_id. Until setTabId is called, the bundle is empty, and getTabId,
+     * equals, hashCode and toString throw NullPointerException on the missing value.
+     */
+    public static class ActionGlobalToSetting implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToSetting() {
+        }
+
+        @NonNull
+        public ActionGlobalToSetting setTabId(int tabId) {
+            this.arguments.put("tab_id", tabId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("tab_id")) {
+                int tabId = (int) arguments.get("tab_id");
+                __outBundle.putInt("tab_id", tabId);
+            }
+            return __outBundle;
+        }
+
+        public int getTabId() {
+            return (int) arguments.get("tab_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToSetting that = (ActionGlobalToSetting) object;
+            if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
+                return false;
+            }
+            if (getTabId() != that.getTabId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getTabId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToSetting(actionId=" + getActionId() + "){"
+                    + "tabId=" + getTabId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_setting;
+        }
+    }
+
+    /**
+     * Six optional arguments: two ints, a boolean and three strings. The string setters refuse
+     * null, so a string key that is present always maps to a non-null value.
+     */
+    public static class ActionGlobalPopToUserInfo implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalPopToUserInfo() {
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setNavActionId(int navActionId) {
+            this.arguments.put("nav_action_id", navActionId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setTitle(int title) {
+            this.arguments.put("title", title);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setBlur(boolean blur) {
+            this.arguments.put("blur", blur);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setTitleBarFragment(@NonNull String titleBarFragment) {
+            if (titleBarFragment == null) {
+                throw new IllegalArgumentException("Argument \"title_bar_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("title_bar_fragment", titleBarFragment);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setLeftMenuFragment(@NonNull String leftMenuFragment) {
+            if (leftMenuFragment == null) {
+                throw new IllegalArgumentException("Argument \"left_menu_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("left_menu_fragment", leftMenuFragment);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopToUserInfo setRightFormFragment(@NonNull String rightFormFragment) {
+            if (rightFormFragment == null) {
+                throw new IllegalArgumentException("Argument \"right_form_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("right_form_fragment", rightFormFragment);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            // Ints, booleans and strings each use the matching Bundle put method. A key that was
+            // never set is left out.
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("nav_action_id")) {
+                int navActionId = (int) arguments.get("nav_action_id");
+                __outBundle.putInt("nav_action_id", navActionId);
+            }
+            if (arguments.containsKey("title")) {
+                int title = (int) arguments.get("title");
+                __outBundle.putInt("title", title);
+            }
+            if (arguments.containsKey("blur")) {
+                boolean blur = (boolean) arguments.get("blur");
+                __outBundle.putBoolean("blur", blur);
+            }
+            if (arguments.containsKey("title_bar_fragment")) {
+                String titleBarFragment = (String) arguments.get("title_bar_fragment");
+                __outBundle.putString("title_bar_fragment", titleBarFragment);
+            }
+            if (arguments.containsKey("left_menu_fragment")) {
+                String leftMenuFragment = (String) arguments.get("left_menu_fragment");
+                __outBundle.putString("left_menu_fragment", leftMenuFragment);
+            }
+            if (arguments.containsKey("right_form_fragment")) {
+                String rightFormFragment = (String) arguments.get("right_form_fragment");
+                __outBundle.putString("right_form_fragment", rightFormFragment);
+            }
+            return __outBundle;
+        }
+
+        public int getNavActionId() {
+            // Throws NullPointerException unless setNavActionId was called. getTitle and getBlur
+            // follow the same rule.
+            return (int) arguments.get("nav_action_id");
+        }
+
+        public int getTitle() {
+            return (int) arguments.get("title");
+        }
+
+        public boolean getBlur() {
+            return (boolean) arguments.get("blur");
+        }
+
+        /**
+         * Returns null when setTitleBarFragment was never called, because HashMap.get returns null
+         * for a missing key. The other two string getters behave the same way.
+         */
+        @NonNull
+        public String getTitleBarFragment() {
+            return (String) arguments.get("title_bar_fragment");
+        }
+
+        @NonNull
+        public String getLeftMenuFragment() {
+            return (String) arguments.get("left_menu_fragment");
+        }
+
+        @NonNull
+        public String getRightFormFragment() {
+            return (String) arguments.get("right_form_fragment");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalPopToUserInfo that = (ActionGlobalPopToUserInfo) object;
+            if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
+                return false;
+            }
+            if (getNavActionId() != that.getNavActionId()) {
+                return false;
+            }
+            if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
+                return false;
+            }
+            if (getTitle() != that.getTitle()) {
+                return false;
+            }
+            if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
+                return false;
+            }
+            if (getBlur() != that.getBlur()) {
+                return false;
+            }
+            if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
+                return false;
+            }
+            // An unset string reads as null. The ternary treats null on both sides as equal and
+            // null on one side as different.
+            if (getTitleBarFragment() != null ? !getTitleBarFragment().equals(that.getTitleBarFragment()) : that.getTitleBarFragment() != null) {
+                return false;
+            }
+            if (arguments.containsKey("left_menu_fragment") != that.arguments.containsKey("left_menu_fragment")) {
+                return false;
+            }
+            if (getLeftMenuFragment() != null ? !getLeftMenuFragment().equals(that.getLeftMenuFragment()) : that.getLeftMenuFragment() != null) {
+                return false;
+            }
+            if (arguments.containsKey("right_form_fragment") != that.arguments.containsKey("right_form_fragment")) {
+                return false;
+            }
+            if (getRightFormFragment() != null ? !getRightFormFragment().equals(that.getRightFormFragment()) : that.getRightFormFragment() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            // The int and boolean terms need their values set. An unset string term adds 0, and a
+            // set one adds String.hashCode.
+            result = 31 * result + getNavActionId();
+            result = 31 * result + getTitle();
+            result = 31 * result + (getBlur() ? 1 : 0);
+            result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
+            result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
+            result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalPopToUserInfo(actionId=" + getActionId() + "){"
+                    + "navActionId=" + getNavActionId()
+                    + ", title=" + getTitle()
+                    + ", blur=" + getBlur()
+                    + ", titleBarFragment=" + getTitleBarFragment()
+                    + ", leftMenuFragment=" + getLeftMenuFragment()
+                    + ", rightFormFragment=" + getRightFormFragment()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_pop_to_user_info;
+        }
+    }
+
+    /**
+     * One optional argument, pro_action_id. The factory takes no id, so getProActionId, equals,
+     * hashCode and toString throw NullPointerException until setProActionId is called.
+     */
+    public static class ActionGlobalToEditPro implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToEditPro() {
+        }
+
+        @NonNull
+        public ActionGlobalToEditPro setProActionId(int proActionId) {
+            this.arguments.put("pro_action_id", proActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            // With no pro action id set, the destination receives an empty bundle.
+            if (arguments.containsKey("pro_action_id")) {
+                int proActionId = (int) arguments.get("pro_action_id");
+                __outBundle.putInt("pro_action_id", proActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getProActionId() {
+            return (int) arguments.get("pro_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToEditPro that = (ActionGlobalToEditPro) object;
+            if (arguments.containsKey("pro_action_id") != that.arguments.containsKey("pro_action_id")) {
+                return false;
+            }
+            if (getProActionId() != that.getProActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            // Example with proActionId 4: 31 * 1 + 4 = 35, then 31 * 35 + actionId = 1085 +
+            // actionId.
+            result = 31 * result + getProActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToEditPro(actionId=" + getActionId() + "){"
+                    + "proActionId=" + getProActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_edit_Pro;
+        }
+    }
+
+    /**
+     * steering_action_id is required. The private constructor stores it, so the key is always
+     * present, and the getter, equals, hashCode and toString never meet a missing value.
+     */
+    public static class ActionGlobalToEditSteering implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToEditSteering(int steeringActionId) {
+            this.arguments.put("steering_action_id", steeringActionId);
+        }
+
+        @NonNull
+        public ActionGlobalToEditSteering setSteeringActionId(int steeringActionId) {
+            this.arguments.put("steering_action_id", steeringActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            // Always true for this class, since the constructor puts the key.
+            if (arguments.containsKey("steering_action_id")) {
+                int steeringActionId = (int) arguments.get("steering_action_id");
+                __outBundle.putInt("steering_action_id", steeringActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getSteeringActionId() {
+            return (int) arguments.get("steering_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToEditSteering that = (ActionGlobalToEditSteering) object;
+            if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
+                return false;
+            }
+            if (getSteeringActionId() != that.getSteeringActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getSteeringActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToEditSteering(actionId=" + getActionId() + "){"
+                    + "steeringActionId=" + getSteeringActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_edit_Steering;
+        }
+    }
+
+    /**
+     * Same shape as ActionGlobalToEditSteering, with rotate_action_id always present from
+     * construction.
+     */
+    public static class ActionGlobalToEditRotate implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToEditRotate(int rotateActionId) {
+            this.arguments.put("rotate_action_id", rotateActionId);
+        }
+
+        @NonNull
+        public ActionGlobalToEditRotate setRotateActionId(int rotateActionId) {
+            this.arguments.put("rotate_action_id", rotateActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("rotate_action_id")) {
+                int rotateActionId = (int) arguments.get("rotate_action_id");
+                __outBundle.putInt("rotate_action_id", rotateActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getRotateActionId() {
+            return (int) arguments.get("rotate_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToEditRotate that = (ActionGlobalToEditRotate) object;
+            if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
+                return false;
+            }
+            if (getRotateActionId() != that.getRotateActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getRotateActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToEditRotate(actionId=" + getActionId() + "){"
+                    + "rotateActionId=" + getRotateActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_edit_rotate;
+        }
+    }
+
+    /**
+     * Same shape again, with servo_action_id always present from construction.
+     */
+    public static class ActionGlobalToEditServo implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToEditServo(int servoActionId) {
+            this.arguments.put("servo_action_id", servoActionId);
+        }
+
+        @NonNull
+        public ActionGlobalToEditServo setServoActionId(int servoActionId) {
+            this.arguments.put("servo_action_id", servoActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("servo_action_id")) {
+                int servoActionId = (int) arguments.get("servo_action_id");
+                __outBundle.putInt("servo_action_id", servoActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getServoActionId() {
+            return (int) arguments.get("servo_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToEditServo that = (ActionGlobalToEditServo) object;
+            if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
+                return false;
+            }
+            if (getServoActionId() != that.getServoActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getServoActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToEditServo(actionId=" + getActionId() + "){"
+                    + "servoActionId=" + getServoActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_edit_servo;
+        }
+    }
+
+    /**
+     * Uses the same key as ActionGlobalToEditSteering, but here it is optional. The constructor
+     * stores nothing, so getSteeringActionId throws NullPointerException until setSteeringActionId
+     * is called, and so do equals, hashCode and toString.
+     */
+    public static class ActionGlobalToCreateSteering implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToCreateSteering() {
+        }
+
+        @NonNull
+        public ActionGlobalToCreateSteering setSteeringActionId(int steeringActionId) {
+            this.arguments.put("steering_action_id", steeringActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            // When unset, the bundle is empty rather than carrying a 0 id.
+            if (arguments.containsKey("steering_action_id")) {
+                int steeringActionId = (int) arguments.get("steering_action_id");
+                __outBundle.putInt("steering_action_id", steeringActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getSteeringActionId() {
+            return (int) arguments.get("steering_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToCreateSteering that = (ActionGlobalToCreateSteering) object;
+            if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
+                return false;
+            }
+            if (getSteeringActionId() != that.getSteeringActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getSteeringActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToCreateSteering(actionId=" + getActionId() + "){"
+                    + "steeringActionId=" + getSteeringActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_create_steering;
+        }
+    }
+
+    /**
+     * rotate_action_id is optional here, unlike in ActionGlobalToEditRotate. Reads throw
+     * NullPointerException until setRotateActionId is called.
+     */
+    public static class ActionGlobalToCreateRotate implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToCreateRotate() {
+        }
+
+        @NonNull
+        public ActionGlobalToCreateRotate setRotateActionId(int rotateActionId) {
+            this.arguments.put("rotate_action_id", rotateActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("rotate_action_id")) {
+                int rotateActionId = (int) arguments.get("rotate_action_id");
+                __outBundle.putInt("rotate_action_id", rotateActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getRotateActionId() {
+            return (int) arguments.get("rotate_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToCreateRotate that = (ActionGlobalToCreateRotate) object;
+            if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
+                return false;
+            }
+            if (getRotateActionId() != that.getRotateActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getRotateActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToCreateRotate(actionId=" + getActionId() + "){"
+                    + "rotateActionId=" + getRotateActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_create_rotate;
+        }
+    }
+
+    /**
+     * servo_action_id is optional here, unlike in ActionGlobalToEditServo. Reads throw
+     * NullPointerException until setServoActionId is called.
+     */
+    public static class ActionGlobalToCreateServo implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToCreateServo() {
+        }
+
+        @NonNull
+        public ActionGlobalToCreateServo setServoActionId(int servoActionId) {
+            this.arguments.put("servo_action_id", servoActionId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("servo_action_id")) {
+                int servoActionId = (int) arguments.get("servo_action_id");
+                __outBundle.putInt("servo_action_id", servoActionId);
+            }
+            return __outBundle;
+        }
+
+        public int getServoActionId() {
+            return (int) arguments.get("servo_action_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToCreateServo that = (ActionGlobalToCreateServo) object;
+            if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
+                return false;
+            }
+            if (getServoActionId() != that.getServoActionId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getServoActionId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToCreateServo(actionId=" + getActionId() + "){"
+                    + "servoActionId=" + getServoActionId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_create_servo;
+        }
+    }
+
+    /**
+     * local_id is required and stored by the constructor. match_mode and graphical_id are
+     * optional, and their getters, plus equals, hashCode and toString, need them set to avoid
+     * NullPointerException.
+     */
+    public static class ActionGlobalToResetUserConfiguration implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToResetUserConfiguration(int localId) {
+            this.arguments.put("local_id", localId);
+        }
+
+        @NonNull
+        public ActionGlobalToResetUserConfiguration setLocalId(int localId) {
+            this.arguments.put("local_id", localId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToResetUserConfiguration setMatchMode(int matchMode) {
+            this.arguments.put("match_mode", matchMode);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToResetUserConfiguration setGraphicalId(int graphicalId) {
+            this.arguments.put("graphical_id", graphicalId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            // Always present. The two optional keys below are written only if set.
+            if (arguments.containsKey("local_id")) {
+                int localId = (int) arguments.get("local_id");
+                __outBundle.putInt("local_id", localId);
+            }
+            if (arguments.containsKey("match_mode")) {
+                int matchMode = (int) arguments.get("match_mode");
+                __outBundle.putInt("match_mode", matchMode);
+            }
+            if (arguments.containsKey("graphical_id")) {
+                int graphicalId = (int) arguments.get("graphical_id");
+                __outBundle.putInt("graphical_id", graphicalId);
+            }
+            return __outBundle;
+        }
+
+        public int getLocalId() {
+            return (int) arguments.get("local_id");
+        }
+
+        public int getMatchMode() {
+            // Throws NullPointerException if setMatchMode was never called.
+            return (int) arguments.get("match_mode");
+        }
+
+        public int getGraphicalId() {
+            // Throws NullPointerException if setGraphicalId was never called.
+            return (int) arguments.get("graphical_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToResetUserConfiguration that = (ActionGlobalToResetUserConfiguration) object;
+            if (arguments.containsKey("local_id") != that.arguments.containsKey("local_id")) {
+                return false;
+            }
+            if (getLocalId() != that.getLocalId()) {
+                return false;
+            }
+            if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
+                return false;
+            }
+            if (getMatchMode() != that.getMatchMode()) {
+                return false;
+            }
+            if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
+                return false;
+            }
+            if (getGraphicalId() != that.getGraphicalId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            // Example with localId 1, matchMode 0, graphicalId 2: 31 * 1 + 1 = 32, then 31 * 32 +
+            // 0 = 992, then 31 * 992 + 2 = 30754, then 31 * 30754 + actionId = 953374 + actionId.
+            result = 31 * result + getLocalId();
+            result = 31 * result + getMatchMode();
+            result = 31 * result + getGraphicalId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToResetUserConfiguration(actionId=" + getActionId() + "){"
+                    + "localId=" + getLocalId()
+                    + ", matchMode=" + getMatchMode()
+                    + ", graphicalId=" + getGraphicalId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_reset_user_configuration;
+        }
+    }
+
+    /**
+     * Seven optional arguments, with nothing required. The string setters refuse null, so a
+     * present string key always holds a value. The int and boolean getters throw
+     * NullPointerException until their setters are called.
+     */
+    public static class ActionGlobalToAccount implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToAccount() {
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setNavActionId(int navActionId) {
+            this.arguments.put("nav_action_id", navActionId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setBlur(boolean blur) {
+            this.arguments.put("blur", blur);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setTitle(int title) {
+            this.arguments.put("title", title);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setTitleBarFragment(@NonNull String titleBarFragment) {
+            if (titleBarFragment == null) {
+                throw new IllegalArgumentException("Argument \"title_bar_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("title_bar_fragment", titleBarFragment);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setLeftMenuFragment(@NonNull String leftMenuFragment) {
+            if (leftMenuFragment == null) {
+                throw new IllegalArgumentException("Argument \"left_menu_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("left_menu_fragment", leftMenuFragment);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setRightFormFragment(@NonNull String rightFormFragment) {
+            if (rightFormFragment == null) {
+                throw new IllegalArgumentException("Argument \"right_form_fragment\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("right_form_fragment", rightFormFragment);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToAccount setInputRule(@NonNull String inputRule) {
+            if (inputRule == null) {
+                throw new IllegalArgumentException("Argument \"input_rule\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("input_rule", inputRule);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            // The bundle is filled by key name, so the order of these blocks does not matter to
+            // the receiver. The order does matter in hashCode, where it sets the result.
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("nav_action_id")) {
+                int navActionId = (int) arguments.get("nav_action_id");
+                __outBundle.putInt("nav_action_id", navActionId);
+            }
+            if (arguments.containsKey("blur")) {
+                boolean blur = (boolean) arguments.get("blur");
+                __outBundle.putBoolean("blur", blur);
+            }
+            if (arguments.containsKey("title")) {
+                int title = (int) arguments.get("title");
+                __outBundle.putInt("title", title);
+            }
+            if (arguments.containsKey("title_bar_fragment")) {
+                String titleBarFragment = (String) arguments.get("title_bar_fragment");
+                __outBundle.putString("title_bar_fragment", titleBarFragment);
+            }
+            if (arguments.containsKey("left_menu_fragment")) {
+                String leftMenuFragment = (String) arguments.get("left_menu_fragment");
+                __outBundle.putString("left_menu_fragment", leftMenuFragment);
+            }
+            if (arguments.containsKey("right_form_fragment")) {
+                String rightFormFragment = (String) arguments.get("right_form_fragment");
+                __outBundle.putString("right_form_fragment", rightFormFragment);
+            }
+            if (arguments.containsKey("input_rule")) {
+                String inputRule = (String) arguments.get("input_rule");
+                __outBundle.putString("input_rule", inputRule);
+            }
+            return __outBundle;
+        }
+
+        public int getNavActionId() {
+            return (int) arguments.get("nav_action_id");
+        }
+
+        public boolean getBlur() {
+            return (boolean) arguments.get("blur");
+        }
+
+        public int getTitle() {
+            return (int) arguments.get("title");
+        }
+
+        @NonNull
+        public String getTitleBarFragment() {
+            return (String) arguments.get("title_bar_fragment");
+        }
+
+        @NonNull
+        public String getLeftMenuFragment() {
+            return (String) arguments.get("left_menu_fragment");
+        }
+
+        @NonNull
+        public String getRightFormFragment() {
+            return (String) arguments.get("right_form_fragment");
+        }
+
+        @NonNull
+        public String getInputRule() {
+            // Returns null if setInputRule was never called.
+            return (String) arguments.get("input_rule");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToAccount that = (ActionGlobalToAccount) object;
+            if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
+                return false;
+            }
+            if (getNavActionId() != that.getNavActionId()) {
+                return false;
+            }
+            if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
+                return false;
+            }
+            if (getBlur() != that.getBlur()) {
+                return false;
+            }
+            if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
+                return false;
+            }
+            if (getTitle() != that.getTitle()) {
+                return false;
+            }
+            if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
+                return false;
+            }
+            if (getTitleBarFragment() != null ? !getTitleBarFragment().equals(that.getTitleBarFragment()) : that.getTitleBarFragment() != null) {
+                return false;
+            }
+            if (arguments.containsKey("left_menu_fragment") != that.arguments.containsKey("left_menu_fragment")) {
+                return false;
+            }
+            if (getLeftMenuFragment() != null ? !getLeftMenuFragment().equals(that.getLeftMenuFragment()) : that.getLeftMenuFragment() != null) {
+                return false;
+            }
+            if (arguments.containsKey("right_form_fragment") != that.arguments.containsKey("right_form_fragment")) {
+                return false;
+            }
+            if (getRightFormFragment() != null ? !getRightFormFragment().equals(that.getRightFormFragment()) : that.getRightFormFragment() != null) {
+                return false;
+            }
+            if (arguments.containsKey("input_rule") != that.arguments.containsKey("input_rule")) {
+                return false;
+            }
+            // Null-safe like the other string checks, so two unset input rules count as equal.
+            if (getInputRule() != null ? !getInputRule().equals(that.getInputRule()) : that.getInputRule() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Terms are folded in the same order as equals: nav id, blur, title, the four strings,
+            // then the action id. Unset strings add 0. The int and boolean terms need their values
+            // set.
+            int result = 1;
+            result = 31 * result + getNavActionId();
+            result = 31 * result + (getBlur() ? 1 : 0);
+            result = 31 * result + getTitle();
+            result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
+            result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
+            result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
+            result = 31 * result + (getInputRule() != null ? getInputRule().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToAccount(actionId=" + getActionId() + "){"
+                    + "navActionId=" + getNavActionId()
+                    + ", blur=" + getBlur()
+                    + ", title=" + getTitle()
+                    + ", titleBarFragment=" + getTitleBarFragment()
+                    + ", leftMenuFragment=" + getLeftMenuFragment()
+                    + ", rightFormFragment=" + getRightFormFragment()
+                    + ", inputRule=" + getInputRule()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_account;
+        }
+    }
+
+    /**
+     * One optional argument, blur_mode. It is an int, not the boolean "blur" used by the account
+     * and user info actions.
+     */
+    public static class ActionGlobalToBrainNetworkSet implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToBrainNetworkSet() {
+        }
+
+        @NonNull
+        public ActionGlobalToBrainNetworkSet setBlurMode(int blurMode) {
+            this.arguments.put("blur_mode", blurMode);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            // Left out of the bundle unless setBlurMode was called.
+            if (arguments.containsKey("blur_mode")) {
+                int blurMode = (int) arguments.get("blur_mode");
+                __outBundle.putInt("blur_mode", blurMode);
+            }
+            return __outBundle;
+        }
+
+        public int getBlurMode() {
+            // Throws NullPointerException if setBlurMode was never called. The same applies to
+            // equals, hashCode and toString, which call it.
+            return (int) arguments.get("blur_mode");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToBrainNetworkSet that = (ActionGlobalToBrainNetworkSet) object;
+            if (arguments.containsKey("blur_mode") != that.arguments.containsKey("blur_mode")) {
+                return false;
+            }
+            if (getBlurMode() != that.getBlurMode()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                 return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getBlurMode();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToBrainNetworkSet(actionId=" + getActionId() + "){"
+                    + "blurMode=" + getBlurMode()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_brain_network_set;
+        }
+    }
+}

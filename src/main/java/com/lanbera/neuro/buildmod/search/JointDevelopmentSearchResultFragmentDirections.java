@@ -1,0 +1,222 @@
+package com.lanbera.neuro.buildmod.search;
+
+import android.content.Intent;
+
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopToUserInfo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToAccount;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToBrainNetworkSet;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditPro;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToPicturePreview;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToResetUserConfiguration;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSetting;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSingleUcrop;
+import com.lanbera.neuro.NavGraphMainDirections.ActionToBrainCapture;
+
+/**
+ * Static factories that expose the main graph's global actions from this screen. Each one
+ * delegates to NavGraphMainDirections, so changes to those actions belong in the main graph. The
+ * private constructor prevents instances, because only the static methods are meant to be used.
+ */
+public class JointDevelopmentSearchResultFragmentDirections {
+  private JointDevelopmentSearchResultFragmentDirections() {
+  }
+
+  public static ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  public static ActionGlobalToAccount actionGlobalToAccount() {
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  /**
+   * localId is passed through unchanged to the global action.
+   */
+  public static ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  /**
+   * Actions typed as plain NavDirections take no arguments. The typed action classes returned
+   * elsewhere carry arguments that can be set before navigating.
+   */
+  public static NavDirections actionGlobalPopUpToHome() {
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  public static ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  public static ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  public static ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  /**
+   * The id argument is forwarded unchanged. The same applies to the rotate and steering edit
+   * actions below.
+   */
+  public static ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  public static ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  public static ActionGlobalToEditSteering actionGlobalToEditSteering(int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  public static ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  public static ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  public static ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  public static NavDirections actionSplashToStoryVideo() {
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  public static ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  public static NavDirections actionToBrainconnect() {
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  public static ActionToBrainCapture actionToBrainCapture() {
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  /**
+   * The Intent is passed through as the action's argument without being read here.
+   */
+  public static ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(argumentIntent);
+  }
+
+  public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(
+      Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

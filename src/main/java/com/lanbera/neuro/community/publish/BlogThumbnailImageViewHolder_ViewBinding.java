@@ -1,0 +1,41 @@
+package com.lanbera.neuro.community.publish;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanbera.neuro.R;
+
+/**
+ * Fills imgPhoto and imgDelete from source. It fails at construction if either view is missing or
+ * is not an ImageView.
+ */
+public class BlogThumbnailImageViewHolder_ViewBinding implements Unbinder {
+  private BlogThumbnailImageViewHolder target;
+
+  @UiThread
+  public BlogThumbnailImageViewHolder_ViewBinding(BlogThumbnailImageViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BlogThumbnailImageViewHolder target = this.target;
+    // unbind works only once. Clearing the fields drops the holder's references to the views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgPhoto = null;
+    target.imgDelete = null;
+  }
+}

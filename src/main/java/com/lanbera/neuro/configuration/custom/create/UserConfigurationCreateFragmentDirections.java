@@ -1,0 +1,238 @@
+package com.lanbera.neuro.configuration.custom.create;
+
+import android.content.Intent;
+
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopToUserInfo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToAccount;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToBrainNetworkSet;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditPro;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToPicturePreview;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToResetUserConfiguration;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSetting;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSingleUcrop;
+import com.lanbera.neuro.NavGraphMainDirections.ActionToBrainCapture;
+
+/**
+ * These are the navigation actions offered from the create fragment. Every factory forwards to
+ * NavGraphMainDirections, so each returns the same action the main graph gives.
+ */
+public class UserConfigurationCreateFragmentDirections {
+  /**
+   * The private constructor keeps the class from being instantiated; it only holds static
+   * factories.
+   */
+  private UserConfigurationCreateFragmentDirections() {
+  }
+
+  /**
+   * Methods returning a named action type keep that type rather than NavDirections, so callers
+   * keep its own methods. The rest return plain NavDirections.
+   */
+  public static ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  public static ActionGlobalToAccount actionGlobalToAccount() {
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  /**
+   * localId is passed through unchanged, with no range or validity check here.
+   */
+  public static ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  /**
+   * Pop-up actions come from the same graph, and any back-stack popping is defined there, not in
+   * this class.
+   */
+  public static NavDirections actionGlobalPopUpToHome() {
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  public static ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  public static ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  public static ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  /**
+   * The servo, rotate and steering edit actions each take the id of the action to edit and forward
+   * it as is.
+   */
+  public static ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  public static ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  public static ActionGlobalToEditSteering actionGlobalToEditSteering(int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  public static ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  public static ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  public static ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  /**
+   * Actions for other screens, such as splash and community, are exposed here too. Being listed
+   * here does not mean the create screen uses them.
+   */
+  public static NavDirections actionSplashToStoryVideo() {
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  public static ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  public static NavDirections actionToBrainconnect() {
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  /**
+   * actionToBrainCapture returns its own type, unlike the neighbouring brain-connect actions.
+   */
+  public static ActionToBrainCapture actionToBrainCapture() {
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  /**
+   * The Intent is handed over as given; this class neither copies nor inspects it.
+   */
+  public static ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(Intent intent) {
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(intent);
+  }
+
+  /**
+   * As with the crop action, argumentIntent is forwarded unchanged to the preview action.
+   */
+  public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

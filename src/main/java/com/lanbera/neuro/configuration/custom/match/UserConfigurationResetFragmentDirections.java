@@ -1,0 +1,246 @@
+package com.lanbera.neuro.configuration.custom.match;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+
+/**
+ * Static-only holder. Every action is forwarded unchanged to NavGraphMainDirections, so the
+ * behaviour of each action is defined there, not here.
+ */
+public class UserConfigurationResetFragmentDirections {
+    /**
+     * Private constructor keeps the class from being instantiated.
+     */
+    private UserConfigurationResetFragmentDirections() {
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+        return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToAccount actionGlobalToAccount() {
+        return NavGraphMainDirections.actionGlobalToAccount();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+            int localId) {
+        // localId is passed straight through, with no range or existence check at this level.
+        return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalPopUpToHome() {
+        return NavGraphMainDirections.actionGlobalPopUpToHome();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToCreateServo actionGlobalToCreateServo() {
+        return NavGraphMainDirections.actionGlobalToCreateServo();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+        return NavGraphMainDirections.actionGlobalToCreateRotate();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+        return NavGraphMainDirections.actionGlobalToCreateSteering();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+        return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+        return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToEditSteering actionGlobalToEditSteering(
+            int steeringActionId) {
+        return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToEditPro actionGlobalToEditPro() {
+        return NavGraphMainDirections.actionGlobalToEditPro();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToOperationPanel() {
+        return NavGraphMainDirections.actionGlobalToOperationPanel();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToUserConfigurationMenu() {
+        return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToRoleMenu() {
+        return NavGraphMainDirections.actionGlobalToRoleMenu();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+            ) {
+        // The return type matches the delegate's typed action, so callers can use whatever that
+        // class exposes.
+        return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToSelectPortrait() {
+        return NavGraphMainDirections.actionGlobalToSelectPortrait();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToLocationPicker() {
+        return NavGraphMainDirections.actionGlobalToLocationPicker();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+        return NavGraphMainDirections.actionGlobalPopToUserInfo();
+    }
+
+    @NonNull
+    public static NavDirections actionSplashToStoryVideo() {
+        return NavGraphMainDirections.actionSplashToStoryVideo();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToSetting actionGlobalToSetting() {
+        return NavGraphMainDirections.actionGlobalToSetting();
+    }
+
+    @NonNull
+    public static NavDirections actionToOtherPersonalcenter() {
+        return NavGraphMainDirections.actionToOtherPersonalcenter();
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunitySearchTag() {
+        return NavGraphMainDirections.actionToCommunitySearchTag();
+    }
+
+    @NonNull
+    public static NavDirections actionToCommentSelectBlog() {
+        return NavGraphMainDirections.actionToCommentSelectBlog();
+    }
+
+    @NonNull
+    public static NavDirections actionToNewmessagelist() {
+        return NavGraphMainDirections.actionToNewmessagelist();
+    }
+
+    @NonNull
+    public static NavDirections actionToWebView() {
+        return NavGraphMainDirections.actionToWebView();
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunityhomedetails() {
+        return NavGraphMainDirections.actionToCommunityhomedetails();
+    }
+
+    @NonNull
+    public static NavDirections actionPersonalcenter() {
+        return NavGraphMainDirections.actionPersonalcenter();
+    }
+
+    @NonNull
+    public static NavDirections actionToPublishBlog() {
+        return NavGraphMainDirections.actionToPublishBlog();
+    }
+
+    @NonNull
+    public static NavDirections actionToCommunityTagFlow() {
+        return NavGraphMainDirections.actionToCommunityTagFlow();
+    }
+
+    @NonNull
+    public static NavDirections actionChallengeDetails() {
+        return NavGraphMainDirections.actionChallengeDetails();
+    }
+
+    @NonNull
+    public static NavDirections actionChallenge() {
+        return NavGraphMainDirections.actionChallenge();
+    }
+
+    @NonNull
+    public static NavDirections actionCommunity() {
+        return NavGraphMainDirections.actionCommunity();
+    }
+
+    @NonNull
+    public static NavDirections actionHomeToTutorialList() {
+        return NavGraphMainDirections.actionHomeToTutorialList();
+    }
+
+    @NonNull
+    public static NavDirections actionToCreatePro() {
+        return NavGraphMainDirections.actionToCreatePro();
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainconnect() {
+        return NavGraphMainDirections.actionToBrainconnect();
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainSearchConnect() {
+        return NavGraphMainDirections.actionToBrainSearchConnect();
+    }
+
+    @NonNull
+    public static NavDirections actionToBrainSetRouter() {
+        return NavGraphMainDirections.actionToBrainSetRouter();
+    }
+
+    @NonNull
+    public static NavDirections actionSettingToHelp() {
+        return NavGraphMainDirections.actionSettingToHelp();
+    }
+
+    @NonNull
+    public static NavDirections actionToHostConnect() {
+        return NavGraphMainDirections.actionToHostConnect();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionToBrainCapture actionToBrainCapture() {
+        return NavGraphMainDirections.actionToBrainCapture();
+    }
+
+    @NonNull
+    public static NavDirections actionPopUpBrainSearchConnect() {
+        return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(
+            @Nullable Intent intent) {
+        // intent is nullable and forwarded as is. Any handling of null is left to the delegate.
+        return NavGraphMainDirections.actionGlobalToSingleUcrop(intent);
+    }
+
+    @NonNull
+    public static NavGraphMainDirections.ActionGlobalToPicturePreview actionGlobalToPicturePreview(
+            @Nullable Intent argumentIntent) {
+        // argumentIntent may be null and is forwarded unchanged.
+        return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+    }
+}

@@ -1,0 +1,222 @@
+package com.lanbera.neuro.configuration.custom.operate;
+
+import android.content.Intent;
+
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+
+/**
+ * Entry points for navigating away from the operation panel edit screen. Every method here only
+ * forwards to the action of the same name in NavGraphMainDirections. Destinations and argument
+ * rules live there, so a renamed or removed action there has to be mirrored here.
+ */
+public class OperationPanelEditFragmentDirections {
+  /**
+   * The constructor is private so this class only holds static factories and is never
+   * instantiated.
+   */
+  private OperationPanelEditFragmentDirections() {
+  }
+
+  /**
+   * Some methods return a nested NavGraphMainDirections type. Those hand back that type so the
+   * caller keeps its specific API before navigating. Methods typed as plain NavDirections expose
+   * only the base interface.
+   */
+  public static NavGraphMainDirections.ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet(
+      ) {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToAccount actionGlobalToAccount() {
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  /**
+   * localId is passed through unchanged. No range or existence check happens at this layer.
+   */
+  public static NavGraphMainDirections.ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  public static NavDirections actionGlobalPopUpToHome() {
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateSteering actionGlobalToCreateSteering(
+      ) {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  /**
+   * The edit actions for servo, rotate and steering each take the id of the action to open. Their
+   * create counterparts take no arguments.
+   */
+  public static NavGraphMainDirections.ActionGlobalToEditServo actionGlobalToEditServo(
+      int servoActionId) {
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditRotate actionGlobalToEditRotate(
+      int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditSteering actionGlobalToEditSteering(
+      int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  public static NavDirections actionSplashToStoryVideo() {
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  public static NavDirections actionToBrainconnect() {
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  public static NavGraphMainDirections.ActionToBrainCapture actionToBrainCapture() {
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  /**
+   * The Intent is handed over as is. Any copying or null handling is left to
+   * NavGraphMainDirections.
+   */
+  public static NavGraphMainDirections.ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(
+      Intent intent) {
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(intent);
+  }
+
+  /**
+   * This is the same pass-through as actionGlobalToSingleUcrop, with the Intent given as the
+   * preview argument.
+   */
+  public static NavGraphMainDirections.ActionGlobalToPicturePreview actionGlobalToPicturePreview(
+      Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

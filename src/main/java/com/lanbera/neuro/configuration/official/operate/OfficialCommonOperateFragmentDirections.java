@@ -1,0 +1,243 @@
+package com.lanbera.neuro.configuration.official.operate;
+
+import android.content.Intent;
+
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopToUserInfo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToAccount;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToBrainNetworkSet;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditPro;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToPicturePreview;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToResetUserConfiguration;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSetting;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSingleUcrop;
+import com.lanbera.neuro.NavGraphMainDirections.ActionToBrainCapture;
+
+/**
+ * Each method returns the NavGraphMainDirections action of the same name. So this fragment offers
+ * exactly the main graph's shared actions, and each signature must keep the arguments of the
+ * method it forwards to.
+ */
+public class OfficialCommonOperateFragmentDirections {
+  /**
+   * Private: only the static factories are used, and the class is never instantiated.
+   */
+  private OfficialCommonOperateFragmentDirections() {
+  }
+
+  /**
+   * Methods returning their own action class let callers set that action's further arguments
+   * before navigating. Those returning plain NavDirections carry none.
+   */
+  public static ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  public static ActionGlobalToAccount actionGlobalToAccount() {
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  /**
+   * localId is passed through unchecked. Any int, including 0 or a negative, reaches the
+   * destination as given.
+   */
+  public static ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  /**
+   * Plain NavDirections: this action takes no arguments to set.
+   */
+  public static NavDirections actionGlobalPopUpToHome() {
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  public static ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  public static ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  public static ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  /**
+   * The id is forwarded unchanged. Validating it is left to the destination.
+   */
+  public static ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  /**
+   * Same as the servo edit: the id is forwarded without checks.
+   */
+  public static ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  /**
+   * Same as the servo edit: the id is forwarded without checks.
+   */
+  public static ActionGlobalToEditSteering actionGlobalToEditSteering(int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  public static ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  public static ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  public static ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  /**
+   * Names without "Global" still come from NavGraphMainDirections, so they can also be reached
+   * from this fragment.
+   */
+  public static NavDirections actionSplashToStoryVideo() {
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  public static ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  public static NavDirections actionToBrainconnect() {
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  /**
+   * Typed return, so further arguments of this action can be set before navigating.
+   */
+  public static ActionToBrainCapture actionToBrainCapture() {
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  /**
+   * The Intent becomes this action's required argument and is handed over as given.
+   */
+  public static ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(Intent intent) {
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(intent);
+  }
+
+  /**
+   * Same as the crop action: the Intent is the required argument, passed through unchanged.
+   */
+  public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

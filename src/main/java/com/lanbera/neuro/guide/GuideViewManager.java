@@ -1,0 +1,4 @@
+package com.lanbera.neuro.guide;
+
+public class GuideViewManager {
+}

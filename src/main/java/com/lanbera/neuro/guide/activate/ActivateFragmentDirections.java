@@ -1,0 +1,213 @@
+package com.lanbera.neuro.guide.activate;
+
+import android.content.Intent;
+
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+
+/**
+ * Static entry points for navigation actions shared by the whole main graph. Every method only
+ * delegates to the NavGraphMainDirections method of the same name and keeps no state. Adding or
+ * renaming an action there needs the same change here, or callers of this class lose access to it.
+ */
+public class ActivateFragmentDirections {
+  /**
+   * Private so the class is used only through its static methods.
+   */
+  private ActivateFragmentDirections() {
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet(
+      ) {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToAccount actionGlobalToAccount() {
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    // localId is passed through unchanged. Any range or meaning is decided by
+    // NavGraphMainDirections and the destination, not here.
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  /**
+   * Returns plain NavDirections, since this action carries no arguments to set.
+   */
+  public static NavDirections actionGlobalPopUpToHome() {
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToCreateSteering actionGlobalToCreateSteering(
+      ) {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditServo actionGlobalToEditServo(
+      int servoActionId) {
+    // servoActionId is forwarded as is. The edit rotate and edit steering methods below follow the
+    // same pattern with their own ids.
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditRotate actionGlobalToEditRotate(
+      int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditSteering actionGlobalToEditSteering(
+      int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  public static NavDirections actionSplashToStoryVideo() {
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  public static NavDirections actionToBrainconnect() {
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  /**
+   * Returns the specific action type so callers can set its arguments before navigating.
+   */
+  public static NavGraphMainDirections.ActionToBrainCapture actionToBrainCapture() {
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(
+      Intent argumentIntent) {
+    // The Intent is handed on unchanged as the action argument. The picture preview method below
+    // does the same.
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(argumentIntent);
+  }
+
+  public static NavGraphMainDirections.ActionGlobalToPicturePreview actionGlobalToPicturePreview(
+      Intent argumentIntent) {
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

@@ -1,0 +1,264 @@
+package com.lanbera.neuro.module.media_selector;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.lanbera.neuro.NavGraphMainDirections;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopToUserInfo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalPopUpToUserConfigurationMenu;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToAccount;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToBrainNetworkSet;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToCreateSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditPro;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditRotate;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditServo;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToEditSteering;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToPicturePreview;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToResetUserConfiguration;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSetting;
+import com.lanbera.neuro.NavGraphMainDirections.ActionGlobalToSingleUcrop;
+import com.lanbera.neuro.NavGraphMainDirections.ActionToBrainCapture;
+
+/**
+ * Static routes available from this destination. Each method only calls NavGraphMainDirections and
+ * returns what it gives back, so route changes belong there.
+ */
+public class UCropFragmentDirections {
+  /**
+   * Private: the class holds static methods only and has no instances.
+   */
+  private UCropFragmentDirections() {
+  }
+
+  @NonNull
+  public static ActionGlobalToBrainNetworkSet actionGlobalToBrainNetworkSet() {
+    return NavGraphMainDirections.actionGlobalToBrainNetworkSet();
+  }
+
+  @NonNull
+  public static ActionGlobalToAccount actionGlobalToAccount() {
+    // No arguments here; the action comes back from NavGraphMainDirections as is.
+    return NavGraphMainDirections.actionGlobalToAccount();
+  }
+
+  @NonNull
+  public static ActionGlobalToResetUserConfiguration actionGlobalToResetUserConfiguration(
+      int localId) {
+    // localId is passed on as given, with no range or sign check here.
+    return NavGraphMainDirections.actionGlobalToResetUserConfiguration(localId);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPopUpToHome() {
+    // Declared as plain NavDirections, so callers get only the action id and the arguments Bundle.
+    return NavGraphMainDirections.actionGlobalPopUpToHome();
+  }
+
+  @NonNull
+  public static ActionGlobalToCreateServo actionGlobalToCreateServo() {
+    return NavGraphMainDirections.actionGlobalToCreateServo();
+  }
+
+  @NonNull
+  public static ActionGlobalToCreateRotate actionGlobalToCreateRotate() {
+    return NavGraphMainDirections.actionGlobalToCreateRotate();
+  }
+
+  @NonNull
+  public static ActionGlobalToCreateSteering actionGlobalToCreateSteering() {
+    return NavGraphMainDirections.actionGlobalToCreateSteering();
+  }
+
+  @NonNull
+  public static ActionGlobalToEditServo actionGlobalToEditServo(int servoActionId) {
+    // servoActionId goes through unchecked, as do the rotate and steering ids below.
+    return NavGraphMainDirections.actionGlobalToEditServo(servoActionId);
+  }
+
+  @NonNull
+  public static ActionGlobalToEditRotate actionGlobalToEditRotate(int rotateActionId) {
+    return NavGraphMainDirections.actionGlobalToEditRotate(rotateActionId);
+  }
+
+  @NonNull
+  public static ActionGlobalToEditSteering actionGlobalToEditSteering(int steeringActionId) {
+    return NavGraphMainDirections.actionGlobalToEditSteering(steeringActionId);
+  }
+
+  @NonNull
+  public static ActionGlobalToEditPro actionGlobalToEditPro() {
+    return NavGraphMainDirections.actionGlobalToEditPro();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalToOperationPanel() {
+    return NavGraphMainDirections.actionGlobalToOperationPanel();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalToUserConfigurationMenu() {
+    return NavGraphMainDirections.actionGlobalToUserConfigurationMenu();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalToRoleMenu() {
+    return NavGraphMainDirections.actionGlobalToRoleMenu();
+  }
+
+  @NonNull
+  public static ActionGlobalPopUpToUserConfigurationMenu actionGlobalPopUpToUserConfigurationMenu(
+      ) {
+    // Popping actions are forwarded like any other; no back stack handling happens in this class.
+    return NavGraphMainDirections.actionGlobalPopUpToUserConfigurationMenu();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalToSelectPortrait() {
+    return NavGraphMainDirections.actionGlobalToSelectPortrait();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalToLocationPicker() {
+    return NavGraphMainDirections.actionGlobalToLocationPicker();
+  }
+
+  @NonNull
+  public static ActionGlobalPopToUserInfo actionGlobalPopToUserInfo() {
+    return NavGraphMainDirections.actionGlobalPopToUserInfo();
+  }
+
+  @NonNull
+  public static NavDirections actionSplashToStoryVideo() {
+    // The name lacks "Global", yet it too is taken from NavGraphMainDirections like every method
+    // here.
+    return NavGraphMainDirections.actionSplashToStoryVideo();
+  }
+
+  @NonNull
+  public static ActionGlobalToSetting actionGlobalToSetting() {
+    return NavGraphMainDirections.actionGlobalToSetting();
+  }
+
+  @NonNull
+  public static NavDirections actionToOtherPersonalcenter() {
+    return NavGraphMainDirections.actionToOtherPersonalcenter();
+  }
+
+  @NonNull
+  public static NavDirections actionToCommunitySearchTag() {
+    return NavGraphMainDirections.actionToCommunitySearchTag();
+  }
+
+  @NonNull
+  public static NavDirections actionToCommentSelectBlog() {
+    return NavGraphMainDirections.actionToCommentSelectBlog();
+  }
+
+  @NonNull
+  public static NavDirections actionToNewmessagelist() {
+    return NavGraphMainDirections.actionToNewmessagelist();
+  }
+
+  @NonNull
+  public static NavDirections actionToWebView() {
+    return NavGraphMainDirections.actionToWebView();
+  }
+
+  @NonNull
+  public static NavDirections actionToCommunityhomedetails() {
+    return NavGraphMainDirections.actionToCommunityhomedetails();
+  }
+
+  @NonNull
+  public static NavDirections actionPersonalcenter() {
+    return NavGraphMainDirections.actionPersonalcenter();
+  }
+
+  @NonNull
+  public static NavDirections actionToPublishBlog() {
+    return NavGraphMainDirections.actionToPublishBlog();
+  }
+
+  @NonNull
+  public static NavDirections actionToCommunityTagFlow() {
+    return NavGraphMainDirections.actionToCommunityTagFlow();
+  }
+
+  @NonNull
+  public static NavDirections actionChallengeDetails() {
+    return NavGraphMainDirections.actionChallengeDetails();
+  }
+
+  @NonNull
+  public static NavDirections actionChallenge() {
+    return NavGraphMainDirections.actionChallenge();
+  }
+
+  @NonNull
+  public static NavDirections actionCommunity() {
+    return NavGraphMainDirections.actionCommunity();
+  }
+
+  @NonNull
+  public static NavDirections actionHomeToTutorialList() {
+    return NavGraphMainDirections.actionHomeToTutorialList();
+  }
+
+  @NonNull
+  public static NavDirections actionToCreatePro() {
+    return NavGraphMainDirections.actionToCreatePro();
+  }
+
+  @NonNull
+  public static NavDirections actionToBrainconnect() {
+    // The connection routes here add nothing beyond the single forwarding call.
+    return NavGraphMainDirections.actionToBrainconnect();
+  }
+
+  @NonNull
+  public static NavDirections actionToBrainSearchConnect() {
+    return NavGraphMainDirections.actionToBrainSearchConnect();
+  }
+
+  @NonNull
+  public static NavDirections actionToBrainSetRouter() {
+    return NavGraphMainDirections.actionToBrainSetRouter();
+  }
+
+  @NonNull
+  public static NavDirections actionSettingToHelp() {
+    return NavGraphMainDirections.actionSettingToHelp();
+  }
+
+  @NonNull
+  public static NavDirections actionToHostConnect() {
+    return NavGraphMainDirections.actionToHostConnect();
+  }
+
+  @NonNull
+  public static ActionToBrainCapture actionToBrainCapture() {
+    // Typed as its own action class although no arguments are passed here.
+    return NavGraphMainDirections.actionToBrainCapture();
+  }
+
+  @NonNull
+  public static NavDirections actionPopUpBrainSearchConnect() {
+    return NavGraphMainDirections.actionPopUpBrainSearchConnect();
+  }
+
+  @NonNull
+  public static ActionGlobalToSingleUcrop actionGlobalToSingleUcrop(Intent intent) {
+    // The Intent is forwarded untouched; no null check is added in this class.
+    return NavGraphMainDirections.actionGlobalToSingleUcrop(intent);
+  }
+
+  @NonNull
+  public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(Intent argumentIntent) {
+    // argumentIntent is likewise forwarded unchanged and unchecked.
+    return NavGraphMainDirections.actionGlobalToPicturePreview(argumentIntent);
+  }
+}

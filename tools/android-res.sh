@@ -31,6 +31,8 @@ for aar in "$t"/aars/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# com.lanbera.countrypicker's classes use the app's resources through their own R
+pkgs+=(com.lanbera.countrypicker)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
@@ -38,6 +40,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$t/generated-sources/r" --extra-packages "$extra" \
     $( [ -d src/main/assets ] && echo "-A src/main/assets" ) \
     -F "$t/resources.ap_"
+# aapt v1 knows no navigation type: the graph is res/xml/nav_graph_main.xml, and R.navigation names it
+r=$t/generated-sources/r/com/lanbera/neuro/R.java
+nav=$(awk '/public static final class xml /{x=1} x && /int nav_graph_main=/{sub(/.*=/,""); sub(/;.*/,""); print; exit}' "$r")
+sed -i '$d' "$r"
+printf '    public static final class navigation {\n        public static final int nav_graph_main=%s;\n    }\n}\n' "$nav" >> "$r"
 {
     echo "android_resource_apk=$t/resources.ap_"
     echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"

@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
+import com.lanbera.neuro.community.bean.Blog;
+import com.lanbera.neuro.community.bean.BlogEditCache;
+import com.lanbera.neuro.device.bean.DeviceInfo;
+
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -289,6 +293,96 @@ public class NavGraphMainDirections {
     public static ActionGlobalToPicturePreview actionGlobalToPicturePreview(
             @NonNull Intent argumentIntent) {
         return new ActionGlobalToPicturePreview(argumentIntent);
+    }
+
+    @NonNull
+    public static ActionGlobalPopUpToConfigurationList actionGlobalPopUpToConfigurationList() {
+        return new ActionGlobalPopUpToConfigurationList();
+    }
+
+    @NonNull
+    public static ActionGlobalToMatchOfficialConfiguration actionGlobalToMatchOfficialConfiguration(int localId) {
+        return new ActionGlobalToMatchOfficialConfiguration(localId);
+    }
+
+    @NonNull
+    public static ActionGlobalToSearchConnectBrain actionGlobalToSearchConnectBrain() {
+        return new ActionGlobalToSearchConnectBrain();
+    }
+
+    @NonNull
+    public static ActionGlobalToMatchUserConfiguration actionGlobalToMatchUserConfiguration(int localId) {
+        return new ActionGlobalToMatchUserConfiguration(localId);
+    }
+
+    @NonNull
+    public static ActionGlobalToPublishBlog actionGlobalToPublishBlog() {
+        return new ActionGlobalToPublishBlog();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToMyHomePage() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_my_home_page);
+    }
+
+    @NonNull
+    public static ActionGlobalToBloggerHomePage actionGlobalToBloggerHomePage(int userId) {
+        return new ActionGlobalToBloggerHomePage(userId);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToMallHomePage() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_mall_home_page);
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalToCourseHome() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_course_home);
+    }
+
+    @NonNull
+    public static ActionGlobalToCoursePlayer actionGlobalToCoursePlayer(@NonNull String courseList, int currentIndex, long seekPosition) {
+        return new ActionGlobalToCoursePlayer(courseList, currentIndex, seekPosition);
+    }
+
+    @NonNull
+    public static ActionGlobalToBlogDetails actionGlobalToBlogDetails(int blogId, @Nullable Blog blog) {
+        return new ActionGlobalToBlogDetails(blogId, blog);
+    }
+
+    @NonNull
+    public static ActionGlobalToCourseList actionGlobalToCourseList(@NonNull String title, int category) {
+        return new ActionGlobalToCourseList(title, category);
+    }
+
+    @NonNull
+    public static NavDirections actionSplashToHome() {
+        return new ActionOnlyNavDirections(R.id.action_splash_to_home);
+    }
+
+    @NonNull
+    public static ActionGlobalToImagesFullScreen actionGlobalToImagesFullScreen(@NonNull String images, int index) {
+        return new ActionGlobalToImagesFullScreen(images, index);
+    }
+
+    @NonNull
+    public static NavDirections actionCommunityhomeToOfficialConfiguration() {
+        return new ActionOnlyNavDirections(R.id.action_communityhome_to_official_configuration);
+    }
+
+    @NonNull
+    public static NavDirections actionHomeToOfficialConfiguration() {
+        return new ActionOnlyNavDirections(R.id.action_home_to_official_configuration);
+    }
+
+    @NonNull
+    public static ActionHomeToConfiguration actionHomeToConfiguration() {
+        return new ActionHomeToConfiguration();
+    }
+
+    @NonNull
+    public static NavDirections actionBackToOfficialConfiguration() {
+        return new ActionOnlyNavDirections(R.id.action_back_to_official_configuration);
     }
 
     /**
@@ -2092,6 +2186,1223 @@ public class NavGraphMainDirections {
         @Override
         public int getActionId() {
             return R.id.action_global_to_brain_network_set;
+        }
+    }
+
+    public static class ActionGlobalPopUpToConfigurationList implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalPopUpToConfigurationList() {
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToConfigurationList setSyncMode(int syncMode) {
+            this.arguments.put("sync_mode", syncMode);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToConfigurationList setCurrentPage(int currentPage) {
+            this.arguments.put("currentPage", currentPage);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToConfigurationList setIsJump(boolean isJump) {
+            this.arguments.put("isJump", isJump);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToConfigurationList setIsFromBuildDetail(boolean isFromBuildDetail) {
+            this.arguments.put("isFromBuildDetail", isFromBuildDetail);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalPopUpToConfigurationList setModelId(int modelId) {
+            this.arguments.put("model_id", modelId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("sync_mode")) {
+                int syncMode = (int) arguments.get("sync_mode");
+                __outBundle.putInt("sync_mode", syncMode);
+            }
+            if (arguments.containsKey("currentPage")) {
+                int currentPage = (int) arguments.get("currentPage");
+                __outBundle.putInt("currentPage", currentPage);
+            }
+            if (arguments.containsKey("isJump")) {
+                boolean isJump = (boolean) arguments.get("isJump");
+                __outBundle.putBoolean("isJump", isJump);
+            }
+            if (arguments.containsKey("isFromBuildDetail")) {
+                boolean isFromBuildDetail = (boolean) arguments.get("isFromBuildDetail");
+                __outBundle.putBoolean("isFromBuildDetail", isFromBuildDetail);
+            }
+            if (arguments.containsKey("model_id")) {
+                int modelId = (int) arguments.get("model_id");
+                __outBundle.putInt("model_id", modelId);
+            }
+            return __outBundle;
+        }
+
+        public int getSyncMode() {
+            return (int) arguments.get("sync_mode");
+        }
+
+        public int getCurrentPage() {
+            return (int) arguments.get("currentPage");
+        }
+
+        public boolean getIsJump() {
+            return (boolean) arguments.get("isJump");
+        }
+
+        public boolean getIsFromBuildDetail() {
+            return (boolean) arguments.get("isFromBuildDetail");
+        }
+
+        public int getModelId() {
+            return (int) arguments.get("model_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalPopUpToConfigurationList that = (ActionGlobalPopUpToConfigurationList) object;
+            if (arguments.containsKey("sync_mode") != that.arguments.containsKey("sync_mode")) {
+                return false;
+            }
+            if (getSyncMode() != that.getSyncMode()) {
+                return false;
+            }
+            if (arguments.containsKey("currentPage") != that.arguments.containsKey("currentPage")) {
+                return false;
+            }
+            if (getCurrentPage() != that.getCurrentPage()) {
+                return false;
+            }
+            if (arguments.containsKey("isJump") != that.arguments.containsKey("isJump")) {
+                return false;
+            }
+            if (getIsJump() != that.getIsJump()) {
+                return false;
+            }
+            if (arguments.containsKey("isFromBuildDetail") != that.arguments.containsKey("isFromBuildDetail")) {
+                return false;
+            }
+            if (getIsFromBuildDetail() != that.getIsFromBuildDetail()) {
+                return false;
+            }
+            if (arguments.containsKey("model_id") != that.arguments.containsKey("model_id")) {
+                return false;
+            }
+            if (getModelId() != that.getModelId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getSyncMode();
+            result = 31 * result + getCurrentPage();
+            result = 31 * result + (getIsJump() ? 1 : 0);
+            result = 31 * result + (getIsFromBuildDetail() ? 1 : 0);
+            result = 31 * result + getModelId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalPopUpToConfigurationList(actionId=" + getActionId() + "){"
+                    + "syncMode=" + getSyncMode()
+                    + ", currentPage=" + getCurrentPage()
+                    + ", isJump=" + getIsJump()
+                    + ", isFromBuildDetail=" + getIsFromBuildDetail()
+                    + ", modelId=" + getModelId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_pop_up_to_configuration_list;
+        }
+    }
+
+    public static class ActionGlobalToMatchOfficialConfiguration implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToMatchOfficialConfiguration(int localId) {
+            this.arguments.put("local_id", localId);
+        }
+
+        @NonNull
+        public ActionGlobalToMatchOfficialConfiguration setLocalId(int localId) {
+            this.arguments.put("local_id", localId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToMatchOfficialConfiguration setMatchMode(int matchMode) {
+            this.arguments.put("match_mode", matchMode);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("local_id")) {
+                int localId = (int) arguments.get("local_id");
+                __outBundle.putInt("local_id", localId);
+            }
+            if (arguments.containsKey("match_mode")) {
+                int matchMode = (int) arguments.get("match_mode");
+                __outBundle.putInt("match_mode", matchMode);
+            }
+            return __outBundle;
+        }
+
+        public int getLocalId() {
+            return (int) arguments.get("local_id");
+        }
+
+        public int getMatchMode() {
+            return (int) arguments.get("match_mode");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToMatchOfficialConfiguration that = (ActionGlobalToMatchOfficialConfiguration) object;
+            if (arguments.containsKey("local_id") != that.arguments.containsKey("local_id")) {
+                return false;
+            }
+            if (getLocalId() != that.getLocalId()) {
+                return false;
+            }
+            if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
+                return false;
+            }
+            if (getMatchMode() != that.getMatchMode()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getLocalId();
+            result = 31 * result + getMatchMode();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToMatchOfficialConfiguration(actionId=" + getActionId() + "){"
+                    + "localId=" + getLocalId()
+                    + ", matchMode=" + getMatchMode()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_match_official_configuration;
+        }
+    }
+
+    public static class ActionGlobalToSearchConnectBrain implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToSearchConnectBrain() {
+        }
+
+        @NonNull
+        public ActionGlobalToSearchConnectBrain setState(int state) {
+            this.arguments.put("state", state);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToSearchConnectBrain setNavActionId(int navActionId) {
+            this.arguments.put("nav_action_id", navActionId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToSearchConnectBrain setDeviceInfo(@Nullable DeviceInfo deviceInfo) {
+            this.arguments.put("device_info", deviceInfo);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("state")) {
+                int state = (int) arguments.get("state");
+                __outBundle.putInt("state", state);
+            }
+            if (arguments.containsKey("nav_action_id")) {
+                int navActionId = (int) arguments.get("nav_action_id");
+                __outBundle.putInt("nav_action_id", navActionId);
+            }
+            if (arguments.containsKey("device_info")) {
+                DeviceInfo deviceInfo = (DeviceInfo) arguments.get("device_info");
+                if (Parcelable.class.isAssignableFrom(DeviceInfo.class) || deviceInfo == null) {
+                    __outBundle.putParcelable("device_info", (Parcelable) Parcelable.class.cast(deviceInfo));
+                } else if (Serializable.class.isAssignableFrom(DeviceInfo.class)) {
+                    __outBundle.putSerializable("device_info", (Serializable) Serializable.class.cast(deviceInfo));
+                } else {
+                    throw new UnsupportedOperationException(DeviceInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __outBundle;
+        }
+
+        public int getState() {
+            return (int) arguments.get("state");
+        }
+
+        public int getNavActionId() {
+            return (int) arguments.get("nav_action_id");
+        }
+
+        @Nullable
+        public DeviceInfo getDeviceInfo() {
+            return (DeviceInfo) arguments.get("device_info");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToSearchConnectBrain that = (ActionGlobalToSearchConnectBrain) object;
+            if (arguments.containsKey("state") != that.arguments.containsKey("state")) {
+                return false;
+            }
+            if (getState() != that.getState()) {
+                return false;
+            }
+            if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
+                return false;
+            }
+            if (getNavActionId() != that.getNavActionId()) {
+                return false;
+            }
+            if (arguments.containsKey("device_info") != that.arguments.containsKey("device_info")) {
+                return false;
+            }
+            if (getDeviceInfo() != null ? !getDeviceInfo().equals(that.getDeviceInfo()) : that.getDeviceInfo() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getState();
+            result = 31 * result + getNavActionId();
+            result = 31 * result + (getDeviceInfo() != null ? getDeviceInfo().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToSearchConnectBrain(actionId=" + getActionId() + "){"
+                    + "state=" + getState()
+                    + ", navActionId=" + getNavActionId()
+                    + ", deviceInfo=" + getDeviceInfo()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_search_connect_brain;
+        }
+    }
+
+    public static class ActionGlobalToMatchUserConfiguration implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToMatchUserConfiguration(int localId) {
+            this.arguments.put("local_id", localId);
+        }
+
+        @NonNull
+        public ActionGlobalToMatchUserConfiguration setLocalId(int localId) {
+            this.arguments.put("local_id", localId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToMatchUserConfiguration setMatchMode(int matchMode) {
+            this.arguments.put("match_mode", matchMode);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToMatchUserConfiguration setGraphicalId(int graphicalId) {
+            this.arguments.put("graphical_id", graphicalId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("local_id")) {
+                int localId = (int) arguments.get("local_id");
+                __outBundle.putInt("local_id", localId);
+            }
+            if (arguments.containsKey("match_mode")) {
+                int matchMode = (int) arguments.get("match_mode");
+                __outBundle.putInt("match_mode", matchMode);
+            }
+            if (arguments.containsKey("graphical_id")) {
+                int graphicalId = (int) arguments.get("graphical_id");
+                __outBundle.putInt("graphical_id", graphicalId);
+            }
+            return __outBundle;
+        }
+
+        public int getLocalId() {
+            return (int) arguments.get("local_id");
+        }
+
+        public int getMatchMode() {
+            return (int) arguments.get("match_mode");
+        }
+
+        public int getGraphicalId() {
+            return (int) arguments.get("graphical_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToMatchUserConfiguration that = (ActionGlobalToMatchUserConfiguration) object;
+            if (arguments.containsKey("local_id") != that.arguments.containsKey("local_id")) {
+                return false;
+            }
+            if (getLocalId() != that.getLocalId()) {
+                return false;
+            }
+            if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
+                return false;
+            }
+            if (getMatchMode() != that.getMatchMode()) {
+                return false;
+            }
+            if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
+                return false;
+            }
+            if (getGraphicalId() != that.getGraphicalId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getLocalId();
+            result = 31 * result + getMatchMode();
+            result = 31 * result + getGraphicalId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToMatchUserConfiguration(actionId=" + getActionId() + "){"
+                    + "localId=" + getLocalId()
+                    + ", matchMode=" + getMatchMode()
+                    + ", graphicalId=" + getGraphicalId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_match_user_configuration;
+        }
+    }
+
+    public static class ActionGlobalToPublishBlog implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToPublishBlog() {
+        }
+
+        @NonNull
+        public ActionGlobalToPublishBlog setBlogEditCache(@Nullable BlogEditCache blogEditCache) {
+            this.arguments.put("blog_edit_cache", blogEditCache);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToPublishBlog setBlogPublishCache(@Nullable BlogEditCache blogPublishCache) {
+            this.arguments.put("blog_publish_cache", blogPublishCache);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("blog_edit_cache")) {
+                BlogEditCache blogEditCache = (BlogEditCache) arguments.get("blog_edit_cache");
+                if (Parcelable.class.isAssignableFrom(BlogEditCache.class) || blogEditCache == null) {
+                    __outBundle.putParcelable("blog_edit_cache", (Parcelable) Parcelable.class.cast(blogEditCache));
+                } else if (Serializable.class.isAssignableFrom(BlogEditCache.class)) {
+                    __outBundle.putSerializable("blog_edit_cache", (Serializable) Serializable.class.cast(blogEditCache));
+                } else {
+                    throw new UnsupportedOperationException(BlogEditCache.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            if (arguments.containsKey("blog_publish_cache")) {
+                BlogEditCache blogPublishCache = (BlogEditCache) arguments.get("blog_publish_cache");
+                if (Parcelable.class.isAssignableFrom(BlogEditCache.class) || blogPublishCache == null) {
+                    __outBundle.putParcelable("blog_publish_cache", (Parcelable) Parcelable.class.cast(blogPublishCache));
+                } else if (Serializable.class.isAssignableFrom(BlogEditCache.class)) {
+                    __outBundle.putSerializable("blog_publish_cache", (Serializable) Serializable.class.cast(blogPublishCache));
+                } else {
+                    throw new UnsupportedOperationException(BlogEditCache.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __outBundle;
+        }
+
+        @Nullable
+        public BlogEditCache getBlogEditCache() {
+            return (BlogEditCache) arguments.get("blog_edit_cache");
+        }
+
+        @Nullable
+        public BlogEditCache getBlogPublishCache() {
+            return (BlogEditCache) arguments.get("blog_publish_cache");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToPublishBlog that = (ActionGlobalToPublishBlog) object;
+            if (arguments.containsKey("blog_edit_cache") != that.arguments.containsKey("blog_edit_cache")) {
+                return false;
+            }
+            if (getBlogEditCache() != null ? !getBlogEditCache().equals(that.getBlogEditCache()) : that.getBlogEditCache() != null) {
+                return false;
+            }
+            if (arguments.containsKey("blog_publish_cache") != that.arguments.containsKey("blog_publish_cache")) {
+                return false;
+            }
+            if (getBlogPublishCache() != null ? !getBlogPublishCache().equals(that.getBlogPublishCache()) : that.getBlogPublishCache() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getBlogEditCache() != null ? getBlogEditCache().hashCode() : 0);
+            result = 31 * result + (getBlogPublishCache() != null ? getBlogPublishCache().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToPublishBlog(actionId=" + getActionId() + "){"
+                    + "blogEditCache=" + getBlogEditCache()
+                    + ", blogPublishCache=" + getBlogPublishCache()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_publish_blog;
+        }
+    }
+
+    public static class ActionGlobalToBloggerHomePage implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToBloggerHomePage(int userId) {
+            this.arguments.put("user_id", userId);
+        }
+
+        @NonNull
+        public ActionGlobalToBloggerHomePage setUserId(int userId) {
+            this.arguments.put("user_id", userId);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("user_id")) {
+                int userId = (int) arguments.get("user_id");
+                __outBundle.putInt("user_id", userId);
+            }
+            return __outBundle;
+        }
+
+        public int getUserId() {
+            return (int) arguments.get("user_id");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToBloggerHomePage that = (ActionGlobalToBloggerHomePage) object;
+            if (arguments.containsKey("user_id") != that.arguments.containsKey("user_id")) {
+                return false;
+            }
+            if (getUserId() != that.getUserId()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getUserId();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToBloggerHomePage(actionId=" + getActionId() + "){"
+                    + "userId=" + getUserId()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_blogger_home_page;
+        }
+    }
+
+    public static class ActionGlobalToCoursePlayer implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToCoursePlayer(@NonNull String courseList, int currentIndex, long seekPosition) {
+            if (courseList == null) {
+                throw new IllegalArgumentException("Argument \"course_list\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("course_list", courseList);
+            this.arguments.put("current_index", currentIndex);
+            this.arguments.put("seek_position", seekPosition);
+        }
+
+        @NonNull
+        public ActionGlobalToCoursePlayer setCourseList(@NonNull String courseList) {
+            if (courseList == null) {
+                throw new IllegalArgumentException("Argument \"course_list\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("course_list", courseList);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToCoursePlayer setCurrentIndex(int currentIndex) {
+            this.arguments.put("current_index", currentIndex);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToCoursePlayer setSeekPosition(long seekPosition) {
+            this.arguments.put("seek_position", seekPosition);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToCoursePlayer setCourseCover(@Nullable String courseCover) {
+            this.arguments.put("course_cover", courseCover);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("course_list")) {
+                String courseList = (String) arguments.get("course_list");
+                __outBundle.putString("course_list", courseList);
+            }
+            if (arguments.containsKey("current_index")) {
+                int currentIndex = (int) arguments.get("current_index");
+                __outBundle.putInt("current_index", currentIndex);
+            }
+            if (arguments.containsKey("seek_position")) {
+                long seekPosition = (long) arguments.get("seek_position");
+                __outBundle.putLong("seek_position", seekPosition);
+            }
+            if (arguments.containsKey("course_cover")) {
+                String courseCover = (String) arguments.get("course_cover");
+                __outBundle.putString("course_cover", courseCover);
+            }
+            return __outBundle;
+        }
+
+        @NonNull
+        public String getCourseList() {
+            return (String) arguments.get("course_list");
+        }
+
+        public int getCurrentIndex() {
+            return (int) arguments.get("current_index");
+        }
+
+        public long getSeekPosition() {
+            return (long) arguments.get("seek_position");
+        }
+
+        @Nullable
+        public String getCourseCover() {
+            return (String) arguments.get("course_cover");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToCoursePlayer that = (ActionGlobalToCoursePlayer) object;
+            if (arguments.containsKey("course_list") != that.arguments.containsKey("course_list")) {
+                return false;
+            }
+            if (getCourseList() != null ? !getCourseList().equals(that.getCourseList()) : that.getCourseList() != null) {
+                return false;
+            }
+            if (arguments.containsKey("current_index") != that.arguments.containsKey("current_index")) {
+                return false;
+            }
+            if (getCurrentIndex() != that.getCurrentIndex()) {
+                return false;
+            }
+            if (arguments.containsKey("seek_position") != that.arguments.containsKey("seek_position")) {
+                return false;
+            }
+            if (getSeekPosition() != that.getSeekPosition()) {
+                return false;
+            }
+            if (arguments.containsKey("course_cover") != that.arguments.containsKey("course_cover")) {
+                return false;
+            }
+            if (getCourseCover() != null ? !getCourseCover().equals(that.getCourseCover()) : that.getCourseCover() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getCourseList() != null ? getCourseList().hashCode() : 0);
+            result = 31 * result + getCurrentIndex();
+            result = 31 * result + (int)(getSeekPosition() ^ (getSeekPosition() >>> 32));
+            result = 31 * result + (getCourseCover() != null ? getCourseCover().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToCoursePlayer(actionId=" + getActionId() + "){"
+                    + "courseList=" + getCourseList()
+                    + ", currentIndex=" + getCurrentIndex()
+                    + ", seekPosition=" + getSeekPosition()
+                    + ", courseCover=" + getCourseCover()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_course_player;
+        }
+    }
+
+    public static class ActionGlobalToBlogDetails implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToBlogDetails(int blogId, @Nullable Blog blog) {
+            this.arguments.put("blog_id", blogId);
+            this.arguments.put("blog", blog);
+        }
+
+        @NonNull
+        public ActionGlobalToBlogDetails setBlogId(int blogId) {
+            this.arguments.put("blog_id", blogId);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToBlogDetails setBlog(@Nullable Blog blog) {
+            this.arguments.put("blog", blog);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("blog_id")) {
+                int blogId = (int) arguments.get("blog_id");
+                __outBundle.putInt("blog_id", blogId);
+            }
+            if (arguments.containsKey("blog")) {
+                Blog blog = (Blog) arguments.get("blog");
+                if (Parcelable.class.isAssignableFrom(Blog.class) || blog == null) {
+                    __outBundle.putParcelable("blog", (Parcelable) Parcelable.class.cast(blog));
+                } else if (Serializable.class.isAssignableFrom(Blog.class)) {
+                    __outBundle.putSerializable("blog", (Serializable) Serializable.class.cast(blog));
+                } else {
+                    throw new UnsupportedOperationException(Blog.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __outBundle;
+        }
+
+        public int getBlogId() {
+            return (int) arguments.get("blog_id");
+        }
+
+        @Nullable
+        public Blog getBlog() {
+            return (Blog) arguments.get("blog");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToBlogDetails that = (ActionGlobalToBlogDetails) object;
+            if (arguments.containsKey("blog_id") != that.arguments.containsKey("blog_id")) {
+                return false;
+            }
+            if (getBlogId() != that.getBlogId()) {
+                return false;
+            }
+            if (arguments.containsKey("blog") != that.arguments.containsKey("blog")) {
+                return false;
+            }
+            if (getBlog() != null ? !getBlog().equals(that.getBlog()) : that.getBlog() != null) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getBlogId();
+            result = 31 * result + (getBlog() != null ? getBlog().hashCode() : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToBlogDetails(actionId=" + getActionId() + "){"
+                    + "blogId=" + getBlogId()
+                    + ", blog=" + getBlog()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_blog_details;
+        }
+    }
+
+    public static class ActionGlobalToCourseList implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToCourseList(@NonNull String title, int category) {
+            if (title == null) {
+                throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("title", title);
+            this.arguments.put("category", category);
+        }
+
+        @NonNull
+        public ActionGlobalToCourseList setTitle(@NonNull String title) {
+            if (title == null) {
+                throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("title", title);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToCourseList setCategory(int category) {
+            this.arguments.put("category", category);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("title")) {
+                String title = (String) arguments.get("title");
+                __outBundle.putString("title", title);
+            }
+            if (arguments.containsKey("category")) {
+                int category = (int) arguments.get("category");
+                __outBundle.putInt("category", category);
+            }
+            return __outBundle;
+        }
+
+        @NonNull
+        public String getTitle() {
+            return (String) arguments.get("title");
+        }
+
+        public int getCategory() {
+            return (int) arguments.get("category");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToCourseList that = (ActionGlobalToCourseList) object;
+            if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
+                return false;
+            }
+            if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
+                return false;
+            }
+            if (arguments.containsKey("category") != that.arguments.containsKey("category")) {
+                return false;
+            }
+            if (getCategory() != that.getCategory()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+            result = 31 * result + getCategory();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToCourseList(actionId=" + getActionId() + "){"
+                    + "title=" + getTitle()
+                    + ", category=" + getCategory()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_course_list;
+        }
+    }
+
+    public static class ActionGlobalToImagesFullScreen implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionGlobalToImagesFullScreen(@NonNull String images, int index) {
+            if (images == null) {
+                throw new IllegalArgumentException("Argument \"images\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("images", images);
+            this.arguments.put("index", index);
+        }
+
+        @NonNull
+        public ActionGlobalToImagesFullScreen setImages(@NonNull String images) {
+            if (images == null) {
+                throw new IllegalArgumentException("Argument \"images\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("images", images);
+            return this;
+        }
+
+        @NonNull
+        public ActionGlobalToImagesFullScreen setIndex(int index) {
+            this.arguments.put("index", index);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("images")) {
+                String images = (String) arguments.get("images");
+                __outBundle.putString("images", images);
+            }
+            if (arguments.containsKey("index")) {
+                int index = (int) arguments.get("index");
+                __outBundle.putInt("index", index);
+            }
+            return __outBundle;
+        }
+
+        @NonNull
+        public String getImages() {
+            return (String) arguments.get("images");
+        }
+
+        public int getIndex() {
+            return (int) arguments.get("index");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionGlobalToImagesFullScreen that = (ActionGlobalToImagesFullScreen) object;
+            if (arguments.containsKey("images") != that.arguments.containsKey("images")) {
+                return false;
+            }
+            if (getImages() != null ? !getImages().equals(that.getImages()) : that.getImages() != null) {
+                return false;
+            }
+            if (arguments.containsKey("index") != that.arguments.containsKey("index")) {
+                return false;
+            }
+            if (getIndex() != that.getIndex()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getImages() != null ? getImages().hashCode() : 0);
+            result = 31 * result + getIndex();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionGlobalToImagesFullScreen(actionId=" + getActionId() + "){"
+                    + "images=" + getImages()
+                    + ", index=" + getIndex()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_global_to_images_full_screen;
+        }
+    }
+
+    public static class ActionHomeToConfiguration implements NavDirections {
+        private final HashMap arguments = new HashMap();
+
+        private ActionHomeToConfiguration() {
+        }
+
+        @NonNull
+        public ActionHomeToConfiguration setSyncMode(int syncMode) {
+            this.arguments.put("sync_mode", syncMode);
+            return this;
+        }
+
+        @NonNull
+        public ActionHomeToConfiguration setCurrentPage(int currentPage) {
+            this.arguments.put("currentPage", currentPage);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            if (arguments.containsKey("sync_mode")) {
+                int syncMode = (int) arguments.get("sync_mode");
+                __outBundle.putInt("sync_mode", syncMode);
+            }
+            if (arguments.containsKey("currentPage")) {
+                int currentPage = (int) arguments.get("currentPage");
+                __outBundle.putInt("currentPage", currentPage);
+            }
+            return __outBundle;
+        }
+
+        public int getSyncMode() {
+            return (int) arguments.get("sync_mode");
+        }
+
+        public int getCurrentPage() {
+            return (int) arguments.get("currentPage");
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean equals(@Nullable Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ActionHomeToConfiguration that = (ActionHomeToConfiguration) object;
+            if (arguments.containsKey("sync_mode") != that.arguments.containsKey("sync_mode")) {
+                return false;
+            }
+            if (getSyncMode() != that.getSyncMode()) {
+                return false;
+            }
+            if (arguments.containsKey("currentPage") != that.arguments.containsKey("currentPage")) {
+                return false;
+            }
+            if (getCurrentPage() != that.getCurrentPage()) {
+                return false;
+            }
+            if (getActionId() != that.getActionId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + getSyncMode();
+            result = 31 * result + getCurrentPage();
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionHomeToConfiguration(actionId=" + getActionId() + "){"
+                    + "syncMode=" + getSyncMode()
+                    + ", currentPage=" + getCurrentPage()
+                    + "}";
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_home_to_configuration;
         }
     }
 }

@@ -11,6 +11,7 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.account.personalcenter.DeleteDialogFragment;
 import com.lanbera.neuro.challagen.ChallengeLearMoreDialogFragment;
 import com.lanbera.neuro.community.ReportDialogFragment;
+import com.lanbera.neuro.community.ShareDialogFragment;
 import com.lanbera.neuro.community.newcommunity.publish.PublishBlogSuccessDialogFragment;
 import com.lanbera.neuro.configuration.custom.action.servo.TagPoseDialogFragment;
 import com.lanbera.neuro.utils.LanguageUtils;
@@ -525,6 +526,12 @@ public class BaseDialogFactory {
     }
 
 
+
+  public static ShareDialogFragment createShareDialog(ShareDialogFragment.OnShareChannelSelectListener shareChannelSelectListener){
+        ShareDialogFragment shareDialog=new ShareDialogFragment();
+        shareDialog.setOnShareChannelSelectListener(shareChannelSelectListener);
+        return  shareDialog;
+  }
 
   public static ReportDialogFragment createReportDialog(ReportDialogFragment.OnReportSelectedListener reportSelectedListener){
         ReportDialogFragment reportDialog=new ReportDialogFragment();

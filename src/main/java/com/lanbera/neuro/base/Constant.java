@@ -98,6 +98,10 @@ public class Constant {
      */
     public static final String USER_MODEL_USER_SAVE_VIDEO_PATH = USER_MODEL_USER_SOURCE_PATH + "saveVideo";
     /**
+     * 课程字幕存放路径
+     */
+    public static final String USER_MODEL_USER_SAVE_VIDEO_SUBTITLE_PATH = USER_MODEL_USER_SOURCE_PATH + "saveSubtitle/";
+    /**
      * Lowercase extensions without the leading dot.
      */
     public static String[] VIDEO_SUFFIX = {"mp4", "mov", "m4v", "avi", "flv", "f4v", "wmv", "mpeg", "mkv", "asf", "rm", "rmvb",

@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -188,6 +192,7 @@ public class AppDataManager {
     private Blog blog;
     private CommunityHomeResponse.MarkBean markBean;
     private List<LocalMedia> selectedMedias;
+    private int myHomeTagRecord;
     private MainActivity mainActivity;
     private BaseConfigurationOperateHelper mOperateHelper;
     /**
@@ -2586,6 +2591,61 @@ public class AppDataManager {
             searchTagHistoryList.add(0, searchMark);
             User_SP.setSearchTagHistoryList(searchTagHistoryList);
         }
+    }
+
+    public List<String> getBlogSearchHistoryList() {
+        return User_SP.getBlogSearchHistoryList();
+    }
+
+    public void addToBlogSearchHistoryList(String search) {
+        List<String> historyList = User_SP.getBlogSearchHistoryList();
+        if (historyList.size() > 10) {
+            historyList.remove(historyList.size() - 1);
+        }
+        historyList.remove(search);
+        historyList.add(0, search);
+        User_SP.setBlogSearchHistoryList(historyList);
+    }
+
+    public List<String> removeFromBlogSearchHistoryList(int position) {
+        List<String> historyList = User_SP.getBlogSearchHistoryList();
+        if (position >= 0 && position < historyList.size()) {
+            historyList.remove(position);
+            User_SP.setBlogSearchHistoryList(historyList);
+        }
+        return historyList;
+    }
+
+    public void clearBlogSearchHistoryList() {
+        User_SP.setBlogSearchHistoryList(new ArrayList<>());
+    }
+
+    public List<Integer> getBlogReadList() {
+        return User_SP.getBlogReadRecord();
+    }
+
+    public void addBlogReadRecord(int blogId) {
+        List<Integer> readList = User_SP.getBlogReadRecord();
+        if (!readList.contains(blogId)) {
+            readList.add(blogId);
+            User_SP.setBlogReadRecord(readList);
+        }
+    }
+
+    public long getSystemMessageTimestamp() {
+        return User_SP.getSystemMessageTimestamp();
+    }
+
+    public void setSystemMessageTimestamp(long timestamp) {
+        User_SP.setSystemMessageTimestamp(timestamp);
+    }
+
+    public void setMyHomeTagRecord(int tag) {
+        myHomeTagRecord = tag;
+    }
+
+    public NavController getNavigation(View view) {
+        return Navigation.findNavController(view);
     }
 
     /**

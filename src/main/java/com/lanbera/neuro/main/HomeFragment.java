@@ -66,7 +66,7 @@ import com.lanbera.neuro.module.glide.GlideApp;
 import com.lanbera.neuro.setting.help_menu.TutorialListFragment;
 import com.lanbera.neuro.spreaddialog.ChallengeDialog;
 import com.lanbera.neuro.spreaddialog.SpreadCommentDialog;
-import com.lanbera.neuro.spreaddialog.SystemMessageDialog;
+import com.lanbera.neuro.base.SystemMessageDialog;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 import com.lanbera.neuro.unity.UnityInterface;

@@ -499,6 +499,14 @@ public class UnityInterface {
         UnityPlayer.UnitySendMessage("CameraManager", "CameraOperateResult", state);
     }
 
+    /**
+     * 退出自定义动作编辑
+     */
+    public static void tellUnityExitCustomEdit(String exit) {
+        Timber.i("UnitySendMessage  GlobalManager  ExitCustomEdit  %s", exit);
+        UnityPlayer.UnitySendMessage("GlobalManager", "ExitCustomEdit", exit);
+    }
+
     public static void tellUnityExitPro(String exit) {
         Timber.i("UnitySendMessage  ProCanvasNav  ExitPro  %s",exit);
         UnityPlayer.UnitySendMessage("ProCanvasNav", "ExitPro", exit);

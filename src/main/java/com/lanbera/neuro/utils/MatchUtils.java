@@ -18,6 +18,14 @@ import timber.log.Timber;
 public class MatchUtils {
 
     /**
+     * 用户模型当前匹配结果的复原姿态
+     */
+    public static void sendRestorationPostureData() {
+        UserConfigurationOperateHelper operateHelper = UserConfigurationOperateHelper.getInstance();
+        sendRestorationPostureData(operateHelper, operateHelper.getNewConfigurationInfo(), AppDataManager.getInstance());
+    }
+
+    /**
      * @param mOperateHelper  匹配帮助器
      * @param mConfiguration  本次配置
      * @param mDataManager    数据管理

@@ -26,6 +26,10 @@ public class ViewLayoutUtils {
 	/**
 	 * 获取边距
 	 */
+	public static int getDimensionDp(Context context, int dimenRes) {
+		return context.getResources().getDimensionPixelOffset(dimenRes);
+	}
+
 	public static int getMargin() {
 		// The notch check runs on every call and is never cached. Without a main activity the
 		// screen is treated as having no notch, giving the dp_16 margin.

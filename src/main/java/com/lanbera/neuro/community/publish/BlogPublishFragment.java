@@ -113,6 +113,8 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
     RelativeLayout rlChoose;
     @BindView(R.id.cl_publish)
     ConstraintLayout clPublish;
+    @BindView(R.id.img_search)
+    ImageView imgSearch;
     @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.rv_search)

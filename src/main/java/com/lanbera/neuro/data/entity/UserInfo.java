@@ -11,6 +11,7 @@ public class UserInfo {
     public String login_time;// 登录时间
     public String mobile;// 用户手机号
     public int birth;// 用户生日时间戳
+    public int count;
     public String gender;// 用户性别
     public String head_path;// 头像路径
     public String language;// 语言

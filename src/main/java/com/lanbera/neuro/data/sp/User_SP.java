@@ -865,6 +865,25 @@ public class User_SP {
         return SP_USER_INFO.getBoolean("build_home_rule", true);
     }
 
+    /**
+     * 课程字幕语言
+     */
+    public static void setSubTitileLanguage(String language) {
+        SP_USER_INFO.edit().putString("subtitle_language", language).apply();
+    }
 
+    public static String getSubTitileLanguage() {
+        return SP_USER_INFO.getString("subtitle_language", "");
+    }
 
+    /**
+     * 舵轮动作编辑引导
+     */
+    public static void setSteerGuide(boolean tag) {
+        SP_USER_INFO.edit().putBoolean("steer_guide", tag).apply();
+    }
+
+    public static boolean isShowSteerGuide() {
+        return SP_USER_INFO.getBoolean("steer_guide", true);
+    }
 }

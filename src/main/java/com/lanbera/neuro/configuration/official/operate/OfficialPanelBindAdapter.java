@@ -1025,6 +1025,50 @@ public class OfficialPanelBindAdapter {
     }
 
     /**
+     * (蛇)
+     * 解析按键与分组对应信息
+     */
+    public void mapSnakeButtonList() {
+
+        // 根据分组的的数量，创建对应数量的分组集合
+        mButtonInfoListByGroup = new SparseArray<>(1);
+
+        // 初始化动作分组数据集合
+        SparseArray<List<OfficialButtonMapInfo>> groupList = new SparseArray<List<OfficialButtonMapInfo>>(4);
+
+        OfficialButtonMapInfo buttonMapInfo = null;
+        List<OfficialButtonMapInfo> mapInfos = null;
+        SparseArray<Integer> resIdMap = null;
+
+        // 方向控制
+        resIdMap = new SparseArray<Integer>(2);
+        resIdMap.put(1, R.drawable.icon_direct_top_notmal);
+        resIdMap.put(2, R.drawable.icon_direct_top_press);
+        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(1), resIdMap);
+        mapInfos = new ArrayList<OfficialButtonMapInfo>(1);
+        mapInfos.add(buttonMapInfo);
+        groupList.put(0, mapInfos);
+
+        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(3), resIdMap);
+        mapInfos = new ArrayList<OfficialButtonMapInfo>(1);
+        mapInfos.add(buttonMapInfo);
+        groupList.put(1, mapInfos);
+
+        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(4), resIdMap);
+        mapInfos = new ArrayList<OfficialButtonMapInfo>(1);
+        mapInfos.add(buttonMapInfo);
+        groupList.put(2, mapInfos);
+
+        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(2), resIdMap);
+        mapInfos = new ArrayList<OfficialButtonMapInfo>(1);
+        mapInfos.add(buttonMapInfo);
+        groupList.put(3, mapInfos);
+
+        // 加入到动作分组集合中
+        mButtonInfoListByGroup.put(0, groupList);
+    }
+
+    /**
      * (Seal)
      * 解析按键与分组对应信息
      */

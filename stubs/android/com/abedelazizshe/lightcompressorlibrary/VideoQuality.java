@@ -1,0 +1,6 @@
+// Stand-in for LightCompressor's quality levels (LightCompressor is not served).
+package com.abedelazizshe.lightcompressorlibrary;
+
+public enum VideoQuality {
+    VERY_HIGH, HIGH, MEDIUM, LOW, VERY_LOW
+}

@@ -1,0 +1,7 @@
+package com.lanbera.neuro.base;
+
+/**
+ * BaseTitleDialogFragment without a title: a message or content view with its buttons.
+ */
+public class BaseNoTitleDialogFragment extends BaseTitleDialogFragment {
+}

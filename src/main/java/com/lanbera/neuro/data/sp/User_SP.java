@@ -807,6 +807,26 @@ public class User_SP {
     }
 
     /**
+     * Brain addresses, "host:port": where the discovery request is broadcast, and the brain's own
+     * address in AP mode. Runs and tests point both at 127.0.0.1.
+     */
+    public static void setBrainSearchAddress(String address) {
+        SP_USER_INFO.edit().putString("brain_search_address", address).apply();
+    }
+
+    public static String getBrainSearchAddress() {
+        return SP_USER_INFO.getString("brain_search_address", "255.255.255.255:9633");
+    }
+
+    public static void setBrainApAddress(String address) {
+        SP_USER_INFO.edit().putString("brain_ap_address", address).apply();
+    }
+
+    public static String getBrainApAddress() {
+        return SP_USER_INFO.getString("brain_ap_address", "192.168.100.1:9632");
+    }
+
+    /**
      * 开始扫描
      */
     public static void setStartScan(boolean tag) {

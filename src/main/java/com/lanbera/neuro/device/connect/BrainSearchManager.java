@@ -2,6 +2,7 @@ package com.lanbera.neuro.device.connect;
 
 import android.util.Log;
 
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.bean.UDPDataBean;
 
 import java.net.DatagramPacket;
@@ -58,8 +59,9 @@ public class BrainSearchManager {
         try {
             //构建广播包,发往全网  255.255.255.255
             byte[] buffer = new byte[1024];
-            InetAddress addr = InetAddress.getByName("255.255.255.255");
-            mSendPack = new DatagramPacket(buffer, buffer.length, addr, DEVICE_FIND_PORT);
+            String[] address = User_SP.getBrainSearchAddress().split(":");
+            InetAddress addr = InetAddress.getByName(address[0]);
+            mSendPack = new DatagramPacket(buffer, buffer.length, addr, Integer.parseInt(address[1]));
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }

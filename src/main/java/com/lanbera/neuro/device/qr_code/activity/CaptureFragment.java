@@ -449,8 +449,9 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
                mDevice.setSsid(wifiSSID);
                mDevice.setPassword(wifiPwd);
                mDevice.setType(wifiMode);
-               mDevice.setIp("192.168.100.1");
-               mDevice.setPort(9632);
+               String[] address = User_SP.getBrainApAddress().split(":");
+               mDevice.setIp(address[0]);
+               mDevice.setPort(Integer.parseInt(address[1]));
                Timber.i(mDevice.toString());
                // Kept in the field so onResume can retry with it after a trip to Wi-Fi settings.
                this.mDevice = mDevice;

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -118,8 +119,13 @@ public class Backend {
     private void handle(HttpExchange ex) throws IOException {
         String path = "";
         try {
-            path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").trim();
+            URI uri = ex.getRequestURI();
+            path = uri.getRawPath() == null ? "" : uri.getRawPath();
+            // a target starting with "//" (a base URL ending in "/" plus "/api/...") parses as an authority
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) path = uri.getRawAuthority() + path;
+            path = URLDecoder.decode(path, "UTF-8").replaceAll("/+", "/").trim();
             while (path.startsWith("/")) path = path.substring(1);
+            if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
             path = path.trim();
             String key = path.toLowerCase();
             if (key.startsWith("files/")) {

@@ -46,7 +46,7 @@ class Community {
             Rec p = store.post(r.i("com_id"));
             List<Rec> one = new ArrayList<>();
             one.add(store.blog(p, r.uidOrZero()));
-            return new Rec().with("user_info", store.userInfo(p.i("user_id"))).with("list", one);
+            return new Rec().with("user_info", store.profile(p.i("user_id"))).with("list", one);
         });
         b.on("api/community/viewadd", r -> {
             Rec p = store.post(r.i("com_id"));
@@ -314,7 +314,7 @@ class Community {
         int page = r.page(), len = r.len(12);
         Rec out = new Rec().with("community_count", own.size()).with("thumb_count", liked.size())
                 .with("user_info", me == null ? new Rec() : store.userInfo(me.i("user_id")))
-                .with("oth_user", store.userInfo(target));
+                .with("oth_user", target == viewer ? store.userInfo(target) : store.profile(target));
         if (r.i("category") == 2) out.with("thumb_list", store.blogs(Store.page(liked, page, len), viewer)).with("community_list", new ArrayList<>());
         else out.with("community_list", store.blogs(Store.page(own, page, len), viewer)).with("thumb_list", new ArrayList<>());
         return out;

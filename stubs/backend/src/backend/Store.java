@@ -216,6 +216,13 @@ public class Store {
                 .with("mod_count", mods);
     }
 
+    /** Another user's info, without the account's private fields. */
+    Rec profile(int uid) {
+        Rec out = userInfo(uid);
+        for (String k : new String[]{"email", "mobile", "salt", "sys_msg_read_record", "sys_msg_delete_record"}) out.put(k, "");
+        return out;
+    }
+
     /** Author fields a post, comment or message shows. */
     Rec author(int uid) {
         Rec u = users.get(uid);

@@ -134,7 +134,7 @@ class Accounts {
         if (r.has("birth")) u.put("birth", r.i("birth"));
         if (r.has("gender")) u.put("gender", r.s("gender"));
         // a portrait sent as a file part
-        for (String k : new String[]{"file", "head", "portrait", "image"}) if (r.has(k)) u.put("head_path", r.s(k));
+        if (!r.uploads.isEmpty()) u.put("head_path", r.uploads.get(0));
         return new Rec().with("user_info", store.userInfo(u.i("user_id")));
     }
 

@@ -83,8 +83,8 @@ public class Backend {
         new Courses(store).register(this);
         on("upload", r -> {
             Reply reply = new Reply(200, "ok", null);
-            String path = r.s("file");
-            if (path.isEmpty()) throw new Fail(400, "no file");
+            if (r.uploads.isEmpty()) throw new Fail(400, "no file");
+            String path = r.uploads.get(0);
             reply.data = new Rec().with("path", path);
             reply.path = path;
             return reply;

@@ -26,6 +26,8 @@ public class Req {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     /** The JSON body when there is one. */
     JsonObject json = new JsonObject();
+    /** Paths of the files uploaded with this request, in order. */
+    final List<String> uploads = new ArrayList<>();
     String token;
 
     Req(HttpExchange ex, Store store) throws IOException {
@@ -50,6 +52,8 @@ public class Req {
         } else if (!text.isEmpty()) {
             parseForm(text);
         }
+        // a JSON object sent as one form field
+        for (String k : new String[]{"json", "data"}) if (s(k).trim().startsWith("{")) parseJson(s(k).trim());
         if (token == null || token.isEmpty()) token = s("token");
         if (token.isEmpty()) token = s("phpsessid");
     }
@@ -97,7 +101,10 @@ public class Req {
             String name = headerValue(head, "name");
             String filename = headerValue(head, "filename");
             if (name != null) {
-                if (filename != null) add(name, store.saveUpload(uidOrZero(), filename, data));
+                if (filename != null) {
+                    uploads.add(store.saveUpload(uidOrZero(), filename, data));
+                    add(name, uploads.get(uploads.size() - 1));
+                }
                 else add(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = end;

@@ -1,0 +1,11 @@
+// Stand-in for the repackaged ExoPlayer's Log: hands on to android.util.Log.
+package com.google.android.exoplayer3.util;
+
+public final class Log {
+    private Log() {
+    }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+}

@@ -772,6 +772,14 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
     }
 
 
+    public void monitorBrainConnectState(boolean isMonitor) {
+        if (isMonitor) {
+            mMainPresenter.monitorBrainConnectState();
+        } else {
+            mMainPresenter.cancelMonitorBrainConnectState();
+        }
+    }
+
     public void monitorStructChange(boolean isMonitor, boolean isMatchOffice) {
         // Both flags are kept so the screen broadcasts can restart or stop struct monitoring
         // later.

@@ -231,6 +231,12 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
         }
     }
 
+    public void cancelMonitorBrainConnectState() {
+        if (socketStateDisposable != null) {
+            socketStateDisposable.dispose();
+        }
+    }
+
     /**
      * Sends the ClientInfo JSON after a connect. The cached version data is cleared first; the
      * brain's next type-1 JSON on command 9 fills it again.

@@ -1,21 +1,20 @@
 package com.lanbera.neuro.logcat
 
 import android.content.Context
-import android.os.Process
 
 /**
- * What the log viewer asks logcat for: this app's own process, from the chosen level up.
+ * What the log viewer asks logcat for: lines from the chosen level up. Without READ_LOGS an app
+ * reads only its own process's lines.
  */
+@Suppress("UNUSED_PARAMETER")
 class LogcatParam(context: Context) {
-
-    private val pid = Process.myPid()
 
     /** One of V, D, I, W, E. */
     var logLevel: String = "V"
 
-    fun createCommand(): String = "logcat -v time --pid=$pid *:$logLevel"
+    fun createCommand(): String = "logcat -v time *:$logLevel"
 
-    /** Empties the device's log buffer, so the next command starts from new lines. */
+    /** Empties the log buffer, so the next command starts from new lines. */
     fun clear() {
         try {
             Runtime.getRuntime().exec("logcat -c").waitFor()

@@ -67,7 +67,7 @@ import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.guide.ActivateGuideData;
 import com.lanbera.neuro.main.MainActivity;
-import com.lanbera.neuro.setting.help_menu.CourseInfo;
+import com.lanbera.neuro.course.bean.CourseInfo;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.unity.UnityInterface;
 import com.lanbera.neuro.utils.ByteUtils;

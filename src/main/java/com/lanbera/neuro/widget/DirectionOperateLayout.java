@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
@@ -233,7 +233,7 @@ public class DirectionOperateLayout extends RelativeLayout {
         mSpeedTextPaint.setDither(true);
         mSpeedTextPaint.setColor(mSpeedTextColor);
         mSpeedTextPaint.setStrokeCap(Paint.Cap.ROUND);
-        mSpeedTextPaint.setStrokeWidth(DensityUtil.dip2px(mContext,1.5f));
+        mSpeedTextPaint.setStrokeWidth(DensityUtils.dip2px(mContext,1.5f));
         mSpeedTextPaint.setStyle(Paint.Style.FILL);
 
         mSpeedArcPaint = new Paint();
@@ -378,7 +378,7 @@ public class DirectionOperateLayout extends RelativeLayout {
 
         // 左右文字
         float textSize = defaultSpeedTextSize * scaleFactor;
-        mSpeedTextSize = DensityUtil.px2sp(mContext, textSize);
+        mSpeedTextSize = DensityUtils.px2sp(mContext, textSize);
         double textWidth = 3.0f * textSize / 2.0f;
         double textHeight = textSize * 2.0f;
         // Each label box is anchored at the arc point 35 degrees above horizontal. It is centered

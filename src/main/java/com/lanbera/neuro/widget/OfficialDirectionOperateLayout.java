@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
@@ -125,7 +125,7 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
         mSpeedTextPaint.setDither(true);
         mSpeedTextPaint.setColor(mSpeedTextColor);
         mSpeedTextPaint.setStrokeCap(Paint.Cap.ROUND);
-        mSpeedTextPaint.setStrokeWidth(DensityUtil.dip2px(mContext, 1.5f));
+        mSpeedTextPaint.setStrokeWidth(DensityUtils.dip2px(mContext, 1.5f));
         mSpeedTextPaint.setStyle(Paint.Style.FILL);
 
         mSpeedArcPaint = new Paint();

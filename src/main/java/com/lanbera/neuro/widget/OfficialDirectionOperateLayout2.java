@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
@@ -169,7 +169,7 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
         mSpeedTextPaint.setDither(true);
         mSpeedTextPaint.setColor(mSpeedTextColor);
         mSpeedTextPaint.setStrokeCap(Paint.Cap.ROUND);
-        mSpeedTextPaint.setStrokeWidth(DensityUtil.dip2px(mContext, 1.5f));
+        mSpeedTextPaint.setStrokeWidth(DensityUtils.dip2px(mContext, 1.5f));
         mSpeedTextPaint.setStyle(Paint.Style.FILL);
 
         // 速度对话框画笔
@@ -278,7 +278,7 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
         float textSize = defaultSpeedTextSize * scaleFactor;
         // TextView.setTextSize(float) takes sp, so the scaled pixel size is converted before
         // onLayout uses it.
-        mSpeedTextSize = DensityUtil.px2sp(mContext, textSize);
+        mSpeedTextSize = DensityUtils.px2sp(mContext, textSize);
 
 
         // Each speed label is a box 3 text sizes wide and 2 high. Its top middle sits on the speed

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
@@ -325,7 +325,7 @@ public class SteeringWheelLayout extends RelativeLayout {
         mSpeedTextPaint.setDither(true);
         mSpeedTextPaint.setColor(mSpeedTextColor);
         mSpeedTextPaint.setStrokeCap(Paint.Cap.ROUND);
-        mSpeedTextPaint.setStrokeWidth(DensityUtil.dip2px(mContext, 1.5F));
+        mSpeedTextPaint.setStrokeWidth(DensityUtils.dip2px(mContext, 1.5F));
         mSpeedTextPaint.setStyle(Paint.Style.FILL);
 
         // The shader and stroke width are set on each draw in drawSpeedArc, since they depend on
@@ -484,7 +484,7 @@ public class SteeringWheelLayout extends RelativeLayout {
         //计算速度文本
         float mSpeedTextSizePx = defaultSpeedTextSize * scaleFactor;
         //保持字体大小
-        mSpeedTextSize = DensityUtil.px2sp(mContext, mSpeedTextSizePx);
+        mSpeedTextSize = DensityUtils.px2sp(mContext, mSpeedTextSizePx);
 
         //计算速度文本控件的位置，在onLayout中使用
         leftTextLeft = mCenterX - (int) (mSpeedArcRadius * Math.cos(Math.toRadians(mSpeedAngle - 5)) + 3 * mSpeedTextSizePx / 2);

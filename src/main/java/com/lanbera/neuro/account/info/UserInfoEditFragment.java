@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseCardChildFragment;
 import com.lanbera.neuro.base.CheckInput;
@@ -260,9 +260,9 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
         args.putInt("width", vBirthday.getWidth());
         // Opens just below the field with a 4dp gap and reaches the screen bottom. Example: screen
         // 2000px, field top 500, field height 100, gap 8px gives y 608 and height 1392.
-        args.putInt("height", ScreenUtils.getRealScreenHeight(mContext) - (location2[1] + vBirthday.getHeight() + DensityUtil.dip2px(mContext, 4)));
+        args.putInt("height", ScreenUtils.getRealScreenHeight(mContext) - (location2[1] + vBirthday.getHeight() + DensityUtils.dip2px(mContext, 4)));
         args.putInt("x", location2[0]);
-        args.putInt("y", location2[1] + vBirthday.getHeight() + DensityUtil.dip2px(mContext, 4));
+        args.putInt("y", location2[1] + vBirthday.getHeight() + DensityUtils.dip2px(mContext, 4));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(userBirth);
         int defYear = calendar.get(Calendar.YEAR);

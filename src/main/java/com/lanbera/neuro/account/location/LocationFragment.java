@@ -32,7 +32,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.base.Constant;
@@ -219,9 +219,9 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
 
         Bundle dialogLocation = new Bundle();
         dialogLocation.putInt("width", clLocation.getWidth());
-        dialogLocation.putInt("height", ScreenUtils.getRealScreenHeight(mContext) - clLocation.getBottom() - DensityUtil.dip2px(mContext,58));
+        dialogLocation.putInt("height", ScreenUtils.getRealScreenHeight(mContext) - clLocation.getBottom() - DensityUtils.dip2px(mContext,58));
         dialogLocation.putInt("x", location[0]);
-        dialogLocation.putInt("y", location[1]+clLocation.getHeight() + DensityUtil.dip2px(mContext,8));
+        dialogLocation.putInt("y", location[1]+clLocation.getHeight() + DensityUtils.dip2px(mContext,8));
 
         // The wheel data follows the locale: the Chinese list for Chinese locales, English
         // otherwise.

@@ -4,7 +4,7 @@ import com.lanbera.neuro.community.bean.SystemMessage;
 import com.lanbera.neuro.data.entity.OfficialConfiguration2;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.entity.UserInfo;
-import com.lanbera.neuro.setting.help_menu.CourseInfo;
+import com.lanbera.neuro.course.bean.CourseInfo;
 
 import java.util.List;
 

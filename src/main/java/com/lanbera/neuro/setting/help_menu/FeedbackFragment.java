@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.jakewharton.rxbinding3.widget.RxTextView;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.base.CheckInput;
@@ -397,7 +397,7 @@ public class FeedbackFragment extends BaseFragment {
             GlideApp.with((Context) mContext)
                     .load(path)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
                     .into(imgPicture1);
             rlPicture1.setVisibility(View.VISIBLE);
         } else {
@@ -409,7 +409,7 @@ public class FeedbackFragment extends BaseFragment {
             GlideApp.with((Context) mContext)
                     .load(path)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
                     .into(imgPicture2);
             rlPicture2.setVisibility(View.VISIBLE);
         } else {
@@ -421,7 +421,7 @@ public class FeedbackFragment extends BaseFragment {
             GlideApp.with((Context) mContext)
                     .load(path)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
                     .into(imgPicture3);
             rlPicture3.setVisibility(View.VISIBLE);
         } else {
@@ -433,7 +433,7 @@ public class FeedbackFragment extends BaseFragment {
             GlideApp.with((Context) mContext)
                     .load(path)
                     .apply(new RequestOptions()
-                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(mContext, 4.0F))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
                     .into(imgPicture4);
             rlPicture4.setVisibility(View.VISIBLE);
         } else {

@@ -1,5 +1,7 @@
 package com.lanbera.neuro.setting.help_menu;
 
+import com.lanbera.neuro.course.bean.CourseInfo;
+
 /**
  * Field list holds one CourseInfo, not a collection, and is null until assigned.
  */

@@ -9,7 +9,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 
 public class ColorCircleProgressBar extends View {
@@ -71,8 +71,8 @@ public class ColorCircleProgressBar extends View {
         // The gradient is centred at (0, 0) because onDraw moves the canvas origin to the view
         // centre. With null positions, the three colours are spread evenly around the circle.
         mSweepGradient = new SweepGradient(0f, 0f, mGradientColors, null);
-        mProgressBackWidth = mTypedArray.getDimension(1, DensityUtil.dip2px(context, 10));
-        mProgressWidth = mTypedArray.getDimension(4, DensityUtil.dip2px(context, 10));
+        mProgressBackWidth = mTypedArray.getDimension(1, DensityUtils.dip2px(context, 10));
+        mProgressWidth = mTypedArray.getDimension(4, DensityUtils.dip2px(context, 10));
         mTypedArray.recycle();
     }
 

@@ -43,7 +43,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.lanbera.countrypicker.DensityUtil;
+import com.lanbera.neuro.utils.DensityUtils;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.base.BaseView;
@@ -920,9 +920,9 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
             imgView.setImageResource(R.drawable.selector_indicator);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(mContext, 4), DensityUtil.dip2px(mContext, 4));
-            params.leftMargin = DensityUtil.dip2px(mContext, 5);
-            params.rightMargin = DensityUtil.dip2px(mContext, 5);
+                    DensityUtils.dip2px(mContext, 4), DensityUtils.dip2px(mContext, 4));
+            params.leftMargin = DensityUtils.dip2px(mContext, 5);
+            params.rightMargin = DensityUtils.dip2px(mContext, 5);
             imgView.setLayoutParams(params);
             llPanelIndicator.addView(imgView);
         }

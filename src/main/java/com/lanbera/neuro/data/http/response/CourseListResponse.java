@@ -1,6 +1,6 @@
 package com.lanbera.neuro.data.http.response;
 
-import com.lanbera.neuro.setting.help_menu.CourseInfo;
+import com.lanbera.neuro.course.bean.CourseInfo;
 
 import java.util.List;
 

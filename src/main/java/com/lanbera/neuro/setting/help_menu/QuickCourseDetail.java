@@ -1,6 +1,7 @@
 package com.lanbera.neuro.setting.help_menu;
 
 import com.lanbera.neuro.course.adapter.CourseInfo2;
+import com.lanbera.neuro.course.bean.CourseInfo;
 
 import java.util.List;
 

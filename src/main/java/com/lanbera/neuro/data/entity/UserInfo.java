@@ -26,6 +26,7 @@ public class UserInfo {
     public String country;//国家
     public String country_pre;
     public String area;
+    public int count;
 
     //首页赞数
     public int thumb_count;

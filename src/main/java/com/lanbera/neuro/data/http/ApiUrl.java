@@ -323,4 +323,28 @@ public final class ApiUrl {
 
     //官方弹窗消息
     public static final String ENDPOINT_OFFICIAL_MESSAGE_DIALOGS = "api/appmanager/appalert";
+
+    //自动登录，只带登录凭证
+    public static final String ENDPOINT_AUTO_LOGIN = "api/user/login";
+
+    //注销账号说明
+    public static final String ENDPOINT_LOGOUT_TEXT = "api/user/logoutText";
+
+    //注销账号验证码
+    public static final String ENDPOINT_LOGOUT_CODE = "api/user/logoutCode";
+
+    //注销账号
+    public static final String ENDPOINT_LOGOUT_ACCOUNT = "api/user/logoutApi";
+
+    //个人中心
+    public static final String ENDPOINT_PERSONAL_CENTER = "api/community/personalCenter";
+
+    //挑战赛首页
+    public static final String ENDPOINT_CHALLENGE_HOME = "api/match/matchIndex";
+
+    //挑战赛详情
+    public static final String ENDPOINT_CHALLENGE_DETAILS = "api/match/matchDetail";
+
+    //文件上传，返回文件服务器上的相对路径
+    public static final String ENDPOINT_FILE_UPLOAD = "upload";
 }

@@ -91,6 +91,7 @@ import timber.log.Timber;
  * fields, lists and objects as a JSON body. Files are uploaded to the file host first and sent by
  * their relative path. Requests run on the thread that subscribes.
  */
+@SuppressWarnings("rawtypes")
 public class ApiHelper implements IApiHelper {
 
     private static final TypeToken<BaseResponse<Object>> OBJECT = new TypeToken<BaseResponse<Object>>() {
@@ -266,7 +267,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> passwordReset(ModifyPasswordRequest request) {
+    public Observable passwordReset(ModifyPasswordRequest request) {
         return raw(call(() -> form(ApiUrl.ENDPOINT_PASSWORD_RESET).addBodyParameter(request).build().executeForParsed(OBJECT)));
     }
 
@@ -347,7 +348,7 @@ public class ApiHelper implements IApiHelper {
         }, "lastTime", lastTime);
     }
 
-    public Observable<BaseResponse> wakeupApp() {
+    public Observable wakeupApp() {
         return raw(post(ApiUrl.ENDPOINT_WAKEUP, OBJECT));
     }
 
@@ -356,11 +357,11 @@ public class ApiHelper implements IApiHelper {
         });
     }
 
-    public Observable<BaseResponse> uploadFeedback(String content) {
+    public Observable uploadFeedback(String content) {
         return uploadFeedback(content, null);
     }
 
-    public Observable<BaseResponse> uploadFeedback(String content, List<LocalMedia> medias) {
+    public Observable uploadFeedback(String content, List<LocalMedia> medias) {
         return raw(withUploads(null, uploads -> {
             List<String> paths = new ArrayList<>();
             for (File file : mediaFiles(medias)) {
@@ -377,7 +378,7 @@ public class ApiHelper implements IApiHelper {
      * crashInfo is the report as JSON.
      */
     @Override
-    public Observable<BaseResponse> sendCrashInfo(String crashInfo) {
+    public Observable sendCrashInfo(String crashInfo) {
         return raw(postJson(ApiUrl.ENDPOINT_ERROR_UPLOAD, OBJECT, crashInfo));
     }
 
@@ -400,7 +401,7 @@ public class ApiHelper implements IApiHelper {
         }, "model_id", modelId, "page", page, "length", length);
     }
 
-    public Observable<BaseResponse> setOfficeScoreApi(int modelId, float score) {
+    public Observable setOfficeScoreApi(int modelId, float score) {
         return raw(post(ApiUrl.ENDPOINT_OFFICIAL_DETAILOFFICESCOREAPI, OBJECT, "model_id", modelId, "score", score));
     }
 
@@ -445,7 +446,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> deleteUserConfigurations(UserConfiguration... configurations) {
+    public Observable deleteUserConfigurations(UserConfiguration... configurations) {
         List<Map<String, Integer>> ids = new ArrayList<>();
         for (UserConfiguration configuration : configurations) {
             Map<String, Integer> id = new HashMap<>();
@@ -477,7 +478,7 @@ public class ApiHelper implements IApiHelper {
         });
     }
 
-    public Observable<BaseResponse> deleteUserGraphicalPrograms(GraphicalProgram... programs) {
+    public Observable deleteUserGraphicalPrograms(GraphicalProgram... programs) {
         List<Map<String, Integer>> ids = new ArrayList<>();
         for (GraphicalProgram program : programs) {
             Map<String, Integer> id = new HashMap<>();
@@ -537,12 +538,12 @@ public class ApiHelper implements IApiHelper {
      * Result 200 means the post is now liked, 300 that the like was taken back.
      */
     @Override
-    public Observable<BaseResponse> likeBlog(int comId) {
+    public Observable likeBlog(int comId) {
         return raw(post(ApiUrl.ENDPOINT_LIKE_BLOG, OBJECT, "com_id", comId));
     }
 
     @Override
-    public Observable<BaseResponse> invisibleLikeBlog(int thumbId) {
+    public Observable invisibleLikeBlog(int thumbId) {
         return raw(post(ApiUrl.ENDPOINT_INVISIBLE_LIKE_BLOG, OBJECT, "thumb_id", thumbId));
     }
 
@@ -552,7 +553,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> collectBlog(int comId) {
+    public Observable collectBlog(int comId) {
         return raw(collectBlogSync(comId));
     }
 
@@ -562,7 +563,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> reportBlog(int comId, int type) {
+    public Observable reportBlog(int comId, int type) {
         return raw(post(ApiUrl.ENDPOINT_REPORT_BLOG, OBJECT, "com_id", comId, "type", type));
     }
 
@@ -593,11 +594,11 @@ public class ApiHelper implements IApiHelper {
                 "ref_com_title", refComTitle);
     }
 
-    public Observable<BaseResponse> deleteComment(int catagory, int id, int cotId) {
+    public Observable deleteComment(int catagory, int id, int cotId) {
         return raw(post(ApiUrl.ENDPOINT_DELCOMMENTAPI, OBJECT, "catagory", catagory, "id", id, "cot_id", cotId));
     }
 
-    public Observable<BaseResponse> reportComment(int cotId, int type, int catagory) {
+    public Observable reportComment(int cotId, int type, int catagory) {
         return raw(post(ApiUrl.ENDPOINT_REPORT_COMMENT, OBJECT, "cot_id", cotId, "type", type, "catagory", catagory));
     }
 
@@ -680,7 +681,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> deleteBlog(int comId) {
+    public Observable deleteBlog(int comId) {
         return raw(post(ApiUrl.ENDPOINT_BLOG_DELETE, OBJECT, "com_id", comId));
     }
 
@@ -754,18 +755,18 @@ public class ApiHelper implements IApiHelper {
      * A reply names the comment and its author; parentId 0 comments on the post itself.
      */
     @Override
-    public Observable<BaseResponse> publishComment(int comId, int parentId, int parUserId, String parNickName, String content) {
+    public Observable publishComment(int comId, int parentId, int parUserId, String parNickName, String content) {
         return raw(post(ApiUrl.ENDPOINT_PUBLISH_COMMENT, OBJECT, "com_id", comId, "parent_id", parentId,
                 "par_user_id", parUserId, "par_nick_name", parNickName, "content", content));
     }
 
     @Override
-    public Observable<BaseResponse> deleteComment(int cotId, int comId) {
+    public Observable deleteComment(int cotId, int comId) {
         return raw(post(ApiUrl.ENDPOINT_DELETE_COMMENT, OBJECT, "cot_id", cotId, "com_id", comId));
     }
 
     @Override
-    public Observable<BaseResponse> reportComment(int cotId, int type) {
+    public Observable reportComment(int cotId, int type) {
         return raw(post(ApiUrl.ENDPOINT_REPORT_COMMENT, OBJECT, "cot_id", cotId, "type", type));
     }
 
@@ -814,14 +815,14 @@ public class ApiHelper implements IApiHelper {
         }, "build_id", buildId, "page", page, "length", length);
     }
 
-    public Observable<BaseResponse> changerManageAuth(int buildId, int roleId) {
+    public Observable changerManageAuth(int buildId, int roleId) {
         return raw(post(ApiUrl.ENDPOINT_CHANGERMANAGEAUTH, OBJECT, "build_id", buildId, "role_id", roleId));
     }
 
     /**
      * Result 200 when the user may apply with this title.
      */
-    public Observable<BaseResponse> applyBuildAuthisopen(String title) {
+    public Observable applyBuildAuthisopen(String title) {
         return raw(post(ApiUrl.ENDPOINT_APPLYBUILDAUTHISOPEN, OBJECT, "title", title));
     }
 
@@ -829,7 +830,7 @@ public class ApiHelper implements IApiHelper {
      * Applies for a joint development (buildId 0) or updates one: the pictures, the robot and, when
      * shared, its programs.
      */
-    public Observable<BaseResponse> applyBuildupLoad(String title, String content, boolean shareGuiSource, List<LocalMedia> medias,
+    public Observable applyBuildupLoad(String title, String content, boolean shareGuiSource, List<LocalMedia> medias,
                                                      UserConfiguration configuration, int buildId, UploadProgressListener listener) {
         return raw(withUploads(listener, uploads -> {
             List<File> mediaFiles = mediaFiles(medias);
@@ -867,7 +868,7 @@ public class ApiHelper implements IApiHelper {
         }, "build_id", buildId);
     }
 
-    public Observable<BaseResponse> exeBux(HashMap<String, Object> ids) {
+    public Observable exeBux(HashMap<String, Object> ids) {
         return raw(postJson(ApiUrl.ENDPOINT_EXEBUX, OBJECT, ids));
     }
 
@@ -907,7 +908,7 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> deleteMessage(int messId) {
+    public Observable deleteMessage(int messId) {
         return raw(post(ApiUrl.ENDPOINT_DELETE_MESSAGE, OBJECT, "mess_id", messId));
     }
 
@@ -920,12 +921,12 @@ public class ApiHelper implements IApiHelper {
     }
 
     @Override
-    public Observable<BaseResponse> exchangeCoinToTicket(int scoreId) {
+    public Observable exchangeCoinToTicket(int scoreId) {
         return raw(post(ApiUrl.ENDPOINT_COIN_EXCHANGE, OBJECT, "score_id", scoreId));
     }
 
     @Override
-    public Observable<BaseResponse> getCoinExchangeDetail(int orderId) {
+    public Observable getCoinExchangeDetail(int orderId) {
         return raw(post(ApiUrl.ENDPOINT_COIN_EXCHANGE_DETAIL, OBJECT, "id", orderId));
     }
 
@@ -994,9 +995,13 @@ public class ApiHelper implements IApiHelper {
         return Observable.fromCallable(request);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Observable<BaseResponse> raw(Observable<? extends BaseResponse<?>> observable) {
-        return (Observable) observable;
+    /**
+     * The calls that IApiHelper gives a raw BaseResponse are raw Observables here, so that callers can
+     * read the envelope themselves as well as unwrap it with ResponseTransformer.
+     */
+    @SuppressWarnings("rawtypes")
+    private static Observable raw(Observable<? extends BaseResponse<?>> observable) {
+        return observable;
     }
 
     private static Map<String, Object> pageBody(int page, int length, List<Integer> comIds) {

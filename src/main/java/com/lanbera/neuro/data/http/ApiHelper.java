@@ -514,7 +514,7 @@ public class ApiHelper implements IApiHelper {
             }
         }
         return postJson(ApiUrl.ENDPOINT_COMMUNITYHOMEAPI, new TypeToken<BaseResponse<CommunityHomeResponse>>() {
-        }, pageBody(page, length, comIds));
+        }, pageBody(page, length, "com_ids", comIds));
     }
 
     public Observable<BaseResponse<CommunityHomeResponse>> getCommunityTagAndSearchApi(int page, int length, int officalMark, int matchId,
@@ -718,7 +718,7 @@ public class ApiHelper implements IApiHelper {
     @Override
     public Observable<BaseResponse<BlogListResponse>> getBlogFlowList(int page, int length, List<Integer> readIds) {
         return postJson(ApiUrl.ENDPOINT_BLOG_FLOW_LIST, new TypeToken<BaseResponse<BlogListResponse>>() {
-        }, pageBody(page, length, readIds));
+        }, pageBody(page, length, "read_ids", readIds));
     }
 
     @Override
@@ -851,7 +851,9 @@ public class ApiHelper implements IApiHelper {
             request.model_img = uploads.put(pic, userDir(Constant.COS_COMMON_BUILD_IMG));
             request.gui_list = guiList(uploads, shareGuiSource
                     ? DbHelper.getInstance().getGraphicalProgramsOfModel(configuration.model_id) : null);
-            return json(ApiUrl.ENDPOINT_APPLYBUILD, gson.toJsonTree(request), OBJECT);
+            JsonObject body = gson.toJsonTree(request).getAsJsonObject();
+            body.addProperty("x_number", configuration.x_number);
+            return json(ApiUrl.ENDPOINT_APPLYBUILD, body, OBJECT);
         }));
     }
 
@@ -1004,11 +1006,11 @@ public class ApiHelper implements IApiHelper {
         return observable;
     }
 
-    private static Map<String, Object> pageBody(int page, int length, List<Integer> comIds) {
+    private static Map<String, Object> pageBody(int page, int length, String idsName, List<Integer> comIds) {
         Map<String, Object> body = new HashMap<>();
         body.put("page", page);
         body.put("length", length);
-        body.put("com_ids", comIds == null ? new ArrayList<Integer>() : comIds);
+        body.put(idsName, comIds == null ? new ArrayList<Integer>() : comIds);
         return body;
     }
 

@@ -3,6 +3,7 @@ package com.lanbera.neuro.data.db;
 import android.annotation.SuppressLint;
 
 import com.lanbera.neuro.community.bean.SystemMessage;
+import com.lanbera.neuro.course.bean.CourseInfo;
 import com.lanbera.neuro.data.entity.AvLibrary;
 import com.lanbera.neuro.data.entity.GraphicalProgram;
 import com.lanbera.neuro.data.entity.OfficialConfiguration2;
@@ -61,6 +62,16 @@ public class DbHelper {
 
     public int deleteUser(UserInfo user) {
         return neuroDB.userDao().deleteUser(user);
+    }
+
+    //====================================================================
+    // Course
+    public CourseInfo getLastCourseInfo() {
+        return neuroDB.courseDao().getLastCourse();
+    }
+
+    public CourseInfo getCourseInfoById(int course_id) {
+        return neuroDB.courseDao().getCourseById(course_id);
     }
 
     //====================================================================

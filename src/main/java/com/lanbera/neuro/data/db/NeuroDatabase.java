@@ -7,6 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.lanbera.neuro.community.bean.SystemMessage;
+import com.lanbera.neuro.course.bean.CourseInfo;
 import com.lanbera.neuro.data.entity.AvLibrary;
 import com.lanbera.neuro.data.entity.GraphicalProgram;
 import com.lanbera.neuro.data.entity.OfficialConfiguration2;
@@ -19,7 +20,7 @@ import com.lanbera.neuro.data.entity.UserInfo;
  * The app's Room database "Neuro". The schema and the DAOs are implemented by NeuroDatabase_Impl.
  */
 @Database(entities = {UserInfo.class, OfficialConfiguration2.class, UserConfiguration.class, GraphicalProgram.class,
-        SystemMessage.class, RoleConfiguration.class, RoleGraphicalProgram.class, AvLibrary.class}, version = 9, exportSchema = false)
+        SystemMessage.class, RoleConfiguration.class, RoleGraphicalProgram.class, AvLibrary.class, CourseInfo.class}, version = 9, exportSchema = false)
 public abstract class NeuroDatabase extends RoomDatabase {
 
     private static final String DB_NAME = "Neuro";
@@ -41,6 +42,8 @@ public abstract class NeuroDatabase extends RoomDatabase {
     public abstract RoleGraphicalProgramDao roleGraphicalProgramDao();
 
     public abstract AvLibraryDao avLibraryDao();
+
+    public abstract CourseDao courseDao();
 
     /**
      * DbHelper queries synchronously, also from the main thread.

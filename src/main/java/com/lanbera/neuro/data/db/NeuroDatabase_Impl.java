@@ -36,6 +36,8 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
 
   private volatile AvLibraryDao _avLibraryDao;
 
+  private volatile CourseDao _courseDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 9 is what Room compares against the on-disk version to decide whether
@@ -75,6 +77,8 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
         // CRAVInfo is the only table whose key is AUTOINCREMENT. SQLite hands out ids here and
         // never reuses one, even after rows are deleted.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CRAVInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `avType` INTEGER NOT NULL, `avGroupId` INTEGER NOT NULL, `avPath` TEXT, `avGroup` TEXT, `avTime` REAL NOT NULL, `avStartTime` REAL NOT NULL, `name` TEXT, `location_list` TEXT, `avState` INTEGER NOT NULL, `status` INTEGER NOT NULL, `avCoverPath` TEXT, `avUpdate` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `avId` INTEGER NOT NULL, `avBgColor` INTEGER NOT NULL, `videoPath` TEXT, `audioPath` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `courses` (`course_id` INTEGER NOT NULL, `category` INTEGER NOT NULL, `category_son` INTEGER NOT NULL, `title` TEXT, `video_time` INTEGER NOT NULL, `content` TEXT, `status` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `create_ip` TEXT, `sort` INTEGER NOT NULL, `video_path` TEXT, `location` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `update_ip` TEXT, `pic_path` TEXT, `record_time` INTEGER NOT NULL, `last_time` INTEGER NOT NULL, `is_finish` INTEGER NOT NULL, PRIMARY KEY(`course_id`))");
+        _db.execSQL("CREATE UNIQUE INDEX `index_courses_course_id` ON `courses` (`course_id`)");
         // room_master_table is Room's own bookkeeping table. It is never dropped or cleared by the
         // methods in this class.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -96,6 +100,7 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `role_configurations`");
         _db.execSQL("DROP TABLE IF EXISTS `role_graphical_program`");
         _db.execSQL("DROP TABLE IF EXISTS `CRAVInfo`");
+        _db.execSQL("DROP TABLE IF EXISTS `courses`");
       }
 
       // Forwards the first-creation event to every registered RoomDatabase.Callback in
@@ -401,6 +406,35 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
                   + " Expected:\n" + _infoCRAVInfo + "\n"
                   + " Found:\n" + _existingCRAVInfo);
         }
+        final HashMap<String, TableInfo.Column> _columnsCourses = new HashMap<String, TableInfo.Column>(18);
+        _columnsCourses.put("course_id", new TableInfo.Column("course_id", "INTEGER", true, 1));
+        _columnsCourses.put("category", new TableInfo.Column("category", "INTEGER", true, 0));
+        _columnsCourses.put("category_son", new TableInfo.Column("category_son", "INTEGER", true, 0));
+        _columnsCourses.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsCourses.put("video_time", new TableInfo.Column("video_time", "INTEGER", true, 0));
+        _columnsCourses.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        _columnsCourses.put("status", new TableInfo.Column("status", "INTEGER", true, 0));
+        _columnsCourses.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0));
+        _columnsCourses.put("create_ip", new TableInfo.Column("create_ip", "TEXT", false, 0));
+        _columnsCourses.put("sort", new TableInfo.Column("sort", "INTEGER", true, 0));
+        _columnsCourses.put("video_path", new TableInfo.Column("video_path", "TEXT", false, 0));
+        _columnsCourses.put("location", new TableInfo.Column("location", "INTEGER", true, 0));
+        _columnsCourses.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0));
+        _columnsCourses.put("update_ip", new TableInfo.Column("update_ip", "TEXT", false, 0));
+        _columnsCourses.put("pic_path", new TableInfo.Column("pic_path", "TEXT", false, 0));
+        _columnsCourses.put("record_time", new TableInfo.Column("record_time", "INTEGER", true, 0));
+        _columnsCourses.put("last_time", new TableInfo.Column("last_time", "INTEGER", true, 0));
+        _columnsCourses.put("is_finish", new TableInfo.Column("is_finish", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCourses = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCourses = new HashSet<TableInfo.Index>(1);
+        _indicesCourses.add(new TableInfo.Index("index_courses_course_id", true, Arrays.asList("course_id")));
+        final TableInfo _infoCourses = new TableInfo("courses", _columnsCourses, _foreignKeysCourses, _indicesCourses);
+        final TableInfo _existingCourses = TableInfo.read(_db, "courses");
+        if (! _infoCourses.equals(_existingCourses)) {
+          throw new IllegalStateException("Migration didn't properly handle courses(com.lanbera.neuro.course.bean.CourseInfo).\n"
+                  + " Expected:\n" + _infoCourses + "\n"
+                  + " Found:\n" + _existingCourses);
+        }
       }
     }, "ca13762189ef904e9038958d5fe05edf", "c26b052b551a94a6f1ea6b514864c2db");
     // The file name comes from the builder's configuration. A null name gives an in-memory
@@ -421,11 +455,11 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
    */
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, "users","new_official_configurations","user_configurations","user_graphical_program","system_message","role_configurations","role_graphical_program","CRAVInfo");
+    return new InvalidationTracker(this, "users","new_official_configurations","user_configurations","user_graphical_program","system_message","role_configurations","role_graphical_program","CRAVInfo","courses");
   }
 
   /**
-   * Empties all eight app tables but leaves the schema and room_master_table in place.
+   * Empties all nine app tables but leaves the schema and room_master_table in place.
    */
   @Override
   public void clearAllTables() {
@@ -579,6 +613,20 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
           _avLibraryDao = new AvLibraryDao_Impl(this);
         }
         return _avLibraryDao;
+      }
+    }
+  }
+
+  @Override
+  public CourseDao courseDao() {
+    if (_courseDao != null) {
+      return _courseDao;
+    } else {
+      synchronized(this) {
+        if(_courseDao == null) {
+          _courseDao = new CourseDao_Impl(this);
+        }
+        return _courseDao;
       }
     }
   }

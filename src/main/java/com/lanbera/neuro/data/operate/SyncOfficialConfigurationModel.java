@@ -528,7 +528,7 @@ public class SyncOfficialConfigurationModel {
             return AppDataManager.getInstance().mApiHelper
                     //3.2获取图像文件流，下载或保存图像，
                     .downloadFile(onlinePath, savePath, saveName, null)
-                    .doOnError(new DefaultErrorConsumer<RuntimeException>())
+                    .doOnError(new DefaultErrorConsumer<Throwable>())
                     .flatMap(new Function<String, ObservableSource<ConfigurationSyncResult>>() {
                         @Override
                         public ObservableSource<ConfigurationSyncResult> apply(String s) throws Exception {

@@ -179,6 +179,12 @@ public class ActionEditView extends View {
     public int mWidth;
     public int mHeight;
 
+    /**
+     * Shown in the centre circle in place of its icon when set (a graphical program's initial).
+     */
+    private String mGraphicalName;
+    private final Paint mNamePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     private Context mContext;
     private int paddingLeft;
     private int paddingRight;
@@ -373,7 +379,14 @@ public class ActionEditView extends View {
             count = canvas.save();
             canvas.translate(xAxis, yAxis);
             canvas.drawCircle(0, 0, mCenterCircleRadius * centerScale, mCirclePaint);
-            canvas.drawBitmap(((BitmapDrawable) mCenterCircleDrawable).getBitmap(), null, centerDrawableRect, mCirclePaint);
+            if (mGraphicalName != null) {
+                mNamePaint.setColor(Color.DKGRAY);
+                mNamePaint.setTextAlign(Paint.Align.CENTER);
+                mNamePaint.setTextSize(mCenterCircleRadius * centerScale);
+                canvas.drawText(mGraphicalName, 0, -(mNamePaint.descent() + mNamePaint.ascent()) / 2, mNamePaint);
+            } else {
+                canvas.drawBitmap(((BitmapDrawable) mCenterCircleDrawable).getBitmap(), null, centerDrawableRect, mCirclePaint);
+            }
             canvas.restoreToCount(count);
 
         } else if (state == 1) {
@@ -473,6 +486,11 @@ public class ActionEditView extends View {
         }
 
         return true;
+    }
+
+    public void setGraphicalName(String graphicalName) {
+        mGraphicalName = graphicalName;
+        invalidate();
     }
 
     /**

@@ -25,7 +25,7 @@ import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.base.BaseTitleDialogFragment;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.entity.RoleGraphicalProgram;
-import com.lanbera.neuro.widget.GraphicalEditView;
+import com.lanbera.neuro.widget.ActionEditView;
 import com.lanbera.neuro.widget.SteeringWheelLayout;
 import com.briritia.damon.annotation.BindPresenter;
 import com.briritia.damon.annotation.RequiresPresenter;
@@ -67,7 +67,7 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
   RoleMenuPresenter mPresenter;
   @BindView(R.id.cl_root)
   ConstraintLayout clRoot;
-  private GraphicalEditView graphicalEditView;
+  private ActionEditView graphicalEditView;
 
   private RoleGraphicAdapter mGraphicAdapter;
   private List<RoleGraphicalProgram> mGraphicList;
@@ -199,7 +199,7 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
    * 初始化GraphicalEditView.
    */
   public void initGraphicalEditView() {
-    graphicalEditView = new GraphicalEditView(mContext);
+    graphicalEditView = new ActionEditView(mContext);
     // The id is required because ConstraintSet stores constraints by view id.
     graphicalEditView.setId(R.id.graphical_edit_view);
     // A view may have only one parent, so it is detached before being added to clRoot.
@@ -208,7 +208,7 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
       parent.removeView(graphicalEditView);
     }
     clRoot.addView(graphicalEditView);
-    graphicalEditView.setOnClickListener(new GraphicalEditView.OnMenuClickListener() {
+    graphicalEditView.setOnClickListener(new ActionEditView.OnMenuClickListener() {
       @Override
       public void onEditClicked() {
         graphicalEditView.setVisibility(View.GONE);
@@ -221,6 +221,14 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
       public void onDeleteClicked() {
         // Type 1 selects the graphical-program wording of the delete dialog.
         showDeleteDialog(1, selectedGraphicalPosition, selectedGraphical.gui_name);
+      }
+
+      @Override
+      public void onPlayClicked() {
+      }
+
+      @Override
+      public void onStopClicked() {
       }
     });
   }

@@ -61,7 +61,6 @@ import com.lanbera.neuro.utils.ViewColorUtils;
 import com.lanbera.neuro.utils.ViewLayoutUtils;
 import com.lanbera.neuro.utils.glideutil.GlideUtils;
 import com.lanbera.neuro.widget.ActionEditView2;
-import com.lanbera.neuro.widget.GraphicalEditView2;
 import com.lanbera.neuro.widget.SteeringWheelLayout;
 import com.lanbera.neuro.widget.dialog.MatchRecurrenceDialog;
 import com.lanbera.neuro.widget.indicator.MagicIndicator;
@@ -174,8 +173,8 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
     private int selectedGraphicalPosition = -1;
     private GraphicalProgram selectedGraphical;//当前选中的图形化程序
     private ActionEditView2 actionEditView;
-    private GraphicalEditView2 graphicalEditView;
-    private GraphicalEditView2 proActionEditView;
+    private ActionEditView2 graphicalEditView;
+    private ActionEditView2 proActionEditView;
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -961,15 +960,15 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
     /**
      * init 图像化编辑view
      */
-    public GraphicalEditView2 initGraphicalOrActionProEditView(boolean isProAction) {
-        // Both kinds share GraphicalEditView2 and the id R.id.graphical_edit_view, and each is
+    public ActionEditView2 initGraphicalOrActionProEditView(boolean isProAction) {
+        // Both kinds share ActionEditView2 and the id R.id.graphical_edit_view, and each is
         // added to clRoot on creation.
-        GraphicalEditView2 proActionOrGrahicalEditView;
+        ActionEditView2 proActionOrGrahicalEditView;
         if (isProAction) {
-            proActionEditView = new GraphicalEditView2(mContext);
+            proActionEditView = new ActionEditView2(mContext);
             proActionOrGrahicalEditView = proActionEditView;
         } else {
-            graphicalEditView = new GraphicalEditView2(mContext);
+            graphicalEditView = new ActionEditView2(mContext);
             proActionOrGrahicalEditView = graphicalEditView;
         }
         proActionOrGrahicalEditView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -980,7 +979,7 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
         }
         clRoot.addView(proActionOrGrahicalEditView);
 
-        proActionOrGrahicalEditView.setOnMenuClickListener(new GraphicalEditView2.OnMenuClickListener() {
+        proActionOrGrahicalEditView.setOnMenuClickListener(new ActionEditView2.OnMenuClickListener() {
 
             @Override
             public void onEditClicked() {
@@ -1028,6 +1027,10 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                         showDeleteDialog(1);
                     }
                 }
+            }
+
+            @Override
+            public void onPlayClicked() {
             }
 
             @Override
@@ -1169,7 +1172,7 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
      * toggled visible. Each kind keeps its own instance.
      */
     private void setProActionOrGraphicalData(boolean isProAction, float locationX, float locationY, int imageHeight, int imageWidth) {
-        GraphicalEditView2 editView2;
+        ActionEditView2 editView2;
         if (isProAction) {
             editView2 = proActionEditView;
         } else {

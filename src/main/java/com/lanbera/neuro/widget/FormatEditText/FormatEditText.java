@@ -2,7 +2,6 @@ package com.lanbera.neuro.widget.FormatEditText;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -64,10 +63,10 @@ public class FormatEditText extends AppCompatEditText {
      * The text with every inserted item replaced by its formatted form.
      */
     public CharSequence getFormatContentSequence() {
-        Editable text = getText();
+        String text = getText().toString();
         List<FormatRange> ranges = new ArrayList<>(mRangeManager.get());
         Collections.sort(ranges, (a, b) -> Integer.compare(a.getFrom(), b.getFrom()));
-        SpannableStringBuilder builder = new SpannableStringBuilder();
+        StringBuilder builder = new StringBuilder();
         int last = 0;
         for (FormatRange range : ranges) {
             builder.append(text, last, range.getFrom());

@@ -31,7 +31,7 @@ import timber.log.Timber;
 public class SmallCoverVideoPlayer extends StandardGSYVideoPlayer {
 
   protected boolean byStartedClick;
-  ImageView mCoverImage;
+  public ImageView mCoverImage;
   String mCoverOriginUrl;
   public TextView mCountdownTimeTextView;
   int mDefaultRes;

@@ -20,7 +20,7 @@ public class OfficialButtonMapInfo {
      * No constructor sets this, so it stays 0 until assigned directly.
      */
     public int imageNorRes = 0;
-    public SparseArray imageResList;
+    public SparseArray<Integer> imageResList;
 
     public int modelIndex;
     /**

@@ -31,8 +31,13 @@ public class LoadMoreFooter<T> extends PageItem implements LoadingCallBack<T> {
     private ProgressBar mProgress;
     private TextView mText;
 
-    public LoadMoreFooter(LoadMoreListener<T> listener) {
-        mListener = listener;
+    /**
+     * Takes a listener of any page type: the screens keep footers typed Object or raw and pass
+     * listeners typed by their page. The page type is only a name here.
+     */
+    @SuppressWarnings("unchecked")
+    public LoadMoreFooter(LoadMoreListener<?> listener) {
+        mListener = (LoadMoreListener<T>) listener;
     }
 
     @Override

@@ -52,8 +52,12 @@ public class StarBar extends View {
         mListener = listener;
     }
 
+    /**
+     * The stars fill the height unless the width is too small for five of them.
+     */
     private float starSize() {
-        return getHeight() - getPaddingTop() - getPaddingBottom();
+        float byWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - (STAR_COUNT - 1) * mSpacing) / STAR_COUNT;
+        return Math.max(0f, Math.min(getHeight() - getPaddingTop() - getPaddingBottom(), byWidth));
     }
 
     @Override

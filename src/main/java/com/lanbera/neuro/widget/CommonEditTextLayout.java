@@ -19,7 +19,7 @@ import com.lanbera.neuro.R;
 public class CommonEditTextLayout extends RelativeLayout {
 
     private final ImageView imgLeftIcon;
-    private final EditText etContent;
+    protected final EditText etContent;
     private CommonTextViewLayoutCallBack mCallBack;
 
     public CommonEditTextLayout(Context context) {

@@ -300,12 +300,12 @@ public class StructureParse {
                     CircularInfo circularInfo = new CircularInfo(3, cIndex, ByteUtils.byte2Int(temp[18]));
                     structureInfo.circularInfo.add(circularInfo);
                 }
-                // The address length is byte 12 halved, rounded up, read from byte 13. For
-                // example, 7 gives 4 bytes (13 to 16). Above 30 the copy runs past the 28-byte
-                // record and throws, and the whole parse fails.
-                int addressLen = (ByteUtils.byte2Int(temp[12]) + 1) / 2;
+                // Byte 19 is the address length in hex digits, halved and rounded up to bytes read
+                // from byte 20. For example, 7 gives 4 bytes (20 to 23). Above 16 the copy runs
+                // past the 28-byte record and throws, and the whole parse fails.
+                int addressLen = (ByteUtils.byte2Int(temp[19]) + 1) / 2;
                 byte[] addressBytes = new byte[addressLen];
-                System.arraycopy(temp, 13, addressBytes, 0, addressLen);
+                System.arraycopy(temp, 20, addressBytes, 0, addressLen);
                 structureInfo.address = ByteUtils.byte2hex(addressBytes);
                 ms.add(structureInfo);
             } catch (Exception e) {

@@ -55,6 +55,19 @@ public class StructureParseTest {
     }
 
     @Test
+    public void moduleWithNothingOnInterfaceZeroKeepsItsAddress() {
+        // a leaf: all four slots empty, then the address: 8 hex digits in byte 19, 4 bytes from 20
+        byte[] data = new byte[28];
+        System.arraycopy(new byte[]{4, 2, 0, 1, 0, 0, 0, 0, 0, 1, 2, E, E, E, E, E, E, E, E, 8, 0x12, 0x34, 0x56, 0x78}, 0, data, 0, 24);
+
+        BaseConfigurationInfo info = StructureParse.parseConfigurationInfo(new BaseConfigurationInfo(), data);
+
+        assertEquals(2, info.STRUCTURE.size());
+        assertEquals("12345678", info.STRUCTURE.get(1).address);
+        assertEquals(0, info.STRUCTURE.get(1).circularInfo.size());
+    }
+
+    @Test
     public void partialStructureRecordFailsTheParse() {
         assertNull(StructureParse.parseConfigurationInfo(new BaseConfigurationInfo(), new byte[27]));
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lanbera.neuro.account.CollectResult;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.community.comment.CommentFragment;
@@ -275,9 +276,10 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                 getView().showLoading("");
             add(mDataManager.collectBlogSync(blog.com_id)
                     .compose(SchedulerTransformer.IO2MainThread())
-                    .subscribe(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<CollectResult>() {
                         @Override
-                        public void accept(Boolean isSuccess) throws Exception {
+                        public void accept(CollectResult collectResult) throws Exception {
+                            boolean isSuccess = collectResult.isCollectSuccess;
                             Timber.tag("社区收藏构型").e("社区收藏构型 ： %b", isSuccess);
                             if (getView() != null){
                                 getView().hideLoading();

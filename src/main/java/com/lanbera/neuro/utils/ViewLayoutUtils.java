@@ -431,6 +431,10 @@ public class ViewLayoutUtils {
 	 * Despite the name, this returns pixels. getDimensionPixelOffset truncates the converted value
 	 * to an int.
 	 */
+	public static int getDimensionDp(int resId) {
+		return getDimensionDp(Utils.getApp(), resId);
+	}
+
 	public static int getDimensionDp(Context context, int resId) {
 		return context.getResources().getDimensionPixelOffset(resId);
 	}

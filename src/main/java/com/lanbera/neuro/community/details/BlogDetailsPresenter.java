@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lanbera.neuro.account.CollectResult;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.community.bean.Comment;
@@ -250,9 +251,10 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
             }
             add(mDataManager.collectBlogSync(blog.com_id)
                     .compose(SchedulerTransformer.IO2MainThread())
-                    .subscribe(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<CollectResult>() {
                         @Override
-                        public void accept(Boolean success) throws Exception {
+                        public void accept(CollectResult collectResult) throws Exception {
+                            boolean success = collectResult.isCollectSuccess;
                             if (getView() != null) {
                                 getView().hideLoading();
                                 if (success) {

@@ -26,10 +26,6 @@ public class ViewLayoutUtils {
 	/**
 	 * 获取边距
 	 */
-	public static int getDimensionDp(Context context, int dimenRes) {
-		return context.getResources().getDimensionPixelOffset(dimenRes);
-	}
-
 	public static int getMargin() {
 		// The notch check runs on every call and is never cached. Without a main activity the
 		// screen is treated as having no notch, giving the dp_16 margin.
@@ -435,6 +431,10 @@ public class ViewLayoutUtils {
 	 * Despite the name, this returns pixels. getDimensionPixelOffset truncates the converted value
 	 * to an int.
 	 */
+	public static int getDimensionDp(int resId) {
+		return getDimensionDp(Utils.getApp(), resId);
+	}
+
 	public static int getDimensionDp(Context context, int resId) {
 		return context.getResources().getDimensionPixelOffset(resId);
 	}

@@ -1,0 +1,57 @@
+package com.lanbera.neuro.configuration.official.home;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lanbera.neuro.community.BlogGridAdapter;
+import com.lanbera.neuro.community.bean.Blog;
+import com.lanbera.neuro.data.AppDataManager;
+
+import java.util.List;
+
+/**
+ * The posts made with the official model shown in the playground's bottom panel.
+ */
+public class officialHomeBottomAdapter extends BlogGridAdapter {
+    private ItemOnClickListener itemOnClickListener;
+
+    public officialHomeBottomAdapter(List<Blog> blogList) {
+        super(blogList, AppDataManager.getInstance().getBaseFileUrl());
+    }
+
+    public void setItemOnClickListener(ItemOnClickListener listener) {
+        this.itemOnClickListener = listener;
+    }
+
+    @Override
+    protected BlogHolder createHolder(View itemView) {
+        return new Holder(itemView);
+    }
+
+    @Override
+    protected void onDownloadClick(int position) {
+        if (itemOnClickListener != null) {
+            itemOnClickListener.downLoadClick(position);
+        }
+    }
+
+    @Override
+    protected void onLikeClick(int position) {
+        if (itemOnClickListener != null) {
+            itemOnClickListener.likeClick(position);
+        }
+    }
+
+    public static class Holder extends BlogHolder {
+        public Holder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    public interface ItemOnClickListener {
+        void downLoadClick(int pos);
+
+        void likeClick(int pos);
+    }
+}

@@ -33,6 +33,7 @@ public class ChallengeAdapter extends BlogGridAdapter {
 
     public void setItemOnClickListener(ItemOnClickListener listener) {
         this.itemOnClickListener = listener;
+        setBlogClickListener(listener);
     }
 
     @Override
@@ -86,20 +87,6 @@ public class ChallengeAdapter extends BlogGridAdapter {
         }
     }
 
-    @Override
-    protected void onDownloadClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.downLoadClick(position);
-        }
-    }
-
-    @Override
-    protected void onLikeClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.likeClick(position);
-        }
-    }
-
     public static class ChallengItemeHolder extends BlogHolder {
         public ChallengItemeHolder(@NonNull View itemView) {
             super(itemView);
@@ -119,13 +106,9 @@ public class ChallengeAdapter extends BlogGridAdapter {
         }
     }
 
-    public interface ItemOnClickListener {
+    public interface ItemOnClickListener extends BlogClickListener {
         void OnItemClickListener(int position);
 
         void LoadMroeClickListener(int position);
-
-        void downLoadClick(int position);
-
-        void likeClick(int position);
     }
 }

@@ -29,6 +29,7 @@ public abstract class BlogGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     protected List<Blog> blogList;
     protected String baseImageUrl;
+    private BlogClickListener blogClickListener;
 
     protected BlogGridAdapter(List<Blog> blogList, String baseImageUrl) {
         this.blogList = blogList;
@@ -45,10 +46,20 @@ public abstract class BlogGridAdapter extends RecyclerView.Adapter<RecyclerView.
     protected void onItemClick(int position) {
     }
 
+    protected void setBlogClickListener(BlogClickListener listener) {
+        blogClickListener = listener;
+    }
+
     protected void onDownloadClick(int position) {
+        if (blogClickListener != null) {
+            blogClickListener.downLoadClick(position);
+        }
     }
 
     protected void onLikeClick(int position) {
+        if (blogClickListener != null) {
+            blogClickListener.likeClick(position);
+        }
     }
 
     @NonNull
@@ -132,5 +143,12 @@ public abstract class BlogGridAdapter extends RecyclerView.Adapter<RecyclerView.
             downloadCount = itemView.findViewById(R.id.download_count);
             praiseCount = itemView.findViewById(R.id.praise_count);
         }
+    }
+
+    /** The download and like taps that every grid hands on. */
+    public interface BlogClickListener {
+        void downLoadClick(int position);
+
+        void likeClick(int position);
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
  * it shows as the tile that opens the community.
  */
 public class HomeAdapter extends BlogGridAdapter {
-    private DownLoadModelClickListener downLoadModelClickListener;
 
     public HomeAdapter(List<Blog> blogList) {
         super(blogList, "");
@@ -28,7 +27,7 @@ public class HomeAdapter extends BlogGridAdapter {
     }
 
     public void setDownLoadModelClickListener(DownLoadModelClickListener listener) {
-        this.downLoadModelClickListener = listener;
+        setBlogClickListener(listener);
     }
 
     @Override
@@ -46,29 +45,12 @@ public class HomeAdapter extends BlogGridAdapter {
         }
     }
 
-    @Override
-    protected void onDownloadClick(int position) {
-        if (downLoadModelClickListener != null) {
-            downLoadModelClickListener.downLoadClick(position);
-        }
-    }
-
-    @Override
-    protected void onLikeClick(int position) {
-        if (downLoadModelClickListener != null) {
-            downLoadModelClickListener.likeClick(position);
-        }
-    }
-
     public static class Holder extends BlogHolder {
         public Holder(@NonNull View itemView) {
             super(itemView);
         }
     }
 
-    public interface DownLoadModelClickListener {
-        void downLoadClick(int position);
-
-        void likeClick(int position);
+    public interface DownLoadModelClickListener extends BlogClickListener {
     }
 }

@@ -23,6 +23,7 @@ public class CommunityHomeAdapter extends BlogGridAdapter {
 
     public void setItemOnClickListener(ItemOnClickListener listener) {
         this.itemOnClickListener = listener;
+        setBlogClickListener(listener);
     }
 
     public void setSortType(int sortType) {
@@ -46,31 +47,13 @@ public class CommunityHomeAdapter extends BlogGridAdapter {
         }
     }
 
-    @Override
-    protected void onDownloadClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.downLoadClick(position);
-        }
-    }
-
-    @Override
-    protected void onLikeClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.likeClick(position);
-        }
-    }
-
     public static class CommunityHomeHolder extends BlogHolder {
         public CommunityHomeHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
 
-    public interface ItemOnClickListener {
+    public interface ItemOnClickListener extends BlogClickListener {
         void OnItemClickListener(int position);
-
-        void downLoadClick(int position);
-
-        void likeClick(int position);
     }
 }

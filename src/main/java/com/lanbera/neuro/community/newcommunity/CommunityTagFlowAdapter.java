@@ -13,33 +13,18 @@ import java.util.List;
  * The posts of one tag; item clicks go through the wrapping DecorAdapter.
  */
 public class CommunityTagFlowAdapter extends BlogGridAdapter {
-    private ItemOnClickListener itemOnClickListener;
 
     public CommunityTagFlowAdapter(List<Blog> blogList, String baseImageUrl) {
         super(blogList, baseImageUrl);
     }
 
     public void setItemOnClickListener(ItemOnClickListener listener) {
-        this.itemOnClickListener = listener;
+        setBlogClickListener(listener);
     }
 
     @Override
     protected BlogHolder createHolder(View itemView) {
         return new CommunityHomeHolder(itemView);
-    }
-
-    @Override
-    protected void onDownloadClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.downLoadClick(position);
-        }
-    }
-
-    @Override
-    protected void onLikeClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.likeClick(position);
-        }
     }
 
     public static class CommunityHomeHolder extends BlogHolder {
@@ -48,9 +33,6 @@ public class CommunityTagFlowAdapter extends BlogGridAdapter {
         }
     }
 
-    public interface ItemOnClickListener {
-        void downLoadClick(int position);
-
-        void likeClick(int position);
+    public interface ItemOnClickListener extends BlogClickListener {
     }
 }

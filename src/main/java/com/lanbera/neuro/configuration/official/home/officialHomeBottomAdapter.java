@@ -14,33 +14,18 @@ import java.util.List;
  * The posts made with the official model shown in the playground's bottom panel.
  */
 public class officialHomeBottomAdapter extends BlogGridAdapter {
-    private ItemOnClickListener itemOnClickListener;
 
     public officialHomeBottomAdapter(List<Blog> blogList) {
         super(blogList, AppDataManager.getInstance().getBaseFileUrl());
     }
 
     public void setItemOnClickListener(ItemOnClickListener listener) {
-        this.itemOnClickListener = listener;
+        setBlogClickListener(listener);
     }
 
     @Override
     protected BlogHolder createHolder(View itemView) {
         return new Holder(itemView);
-    }
-
-    @Override
-    protected void onDownloadClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.downLoadClick(position);
-        }
-    }
-
-    @Override
-    protected void onLikeClick(int position) {
-        if (itemOnClickListener != null) {
-            itemOnClickListener.likeClick(position);
-        }
     }
 
     public static class Holder extends BlogHolder {
@@ -49,9 +34,6 @@ public class officialHomeBottomAdapter extends BlogGridAdapter {
         }
     }
 
-    public interface ItemOnClickListener {
-        void downLoadClick(int pos);
-
-        void likeClick(int pos);
+    public interface ItemOnClickListener extends BlogClickListener {
     }
 }

@@ -3,7 +3,6 @@ package com.lanbera.neuro.module.media_selector;
 import android.content.Context;
 
 import com.luck.picture.lib.engine.CacheResourcesEngine;
-import com.luck.picture.lib.tools.ImageCacheUtils;
 
 import java.io.File;
 

@@ -1,5 +1,4 @@
-// Stand-in for PictureSelector's ImageCacheUtils: the file Glide 4 has cached for an image address.
-package com.luck.picture.lib.tools;
+package com.lanbera.neuro.module.media_selector;
 
 import android.content.Context;
 
@@ -7,6 +6,9 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
+/**
+ * The file Glide 4 has cached for an image address.
+ */
 public final class ImageCacheUtils {
     private ImageCacheUtils() {
     }

@@ -8,8 +8,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -31,11 +29,8 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter>
 
     @BindPresenter
     MessageListPresenter mPresenter;
-    @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.swipe_to_load)
     SwipeToLoadLayout swipeToLoad;
-    @BindView(R.id.layout_empty)
     ConstraintLayout layoutEmpty;
 
     private OnReplyListener onReplyListener;
@@ -57,6 +52,9 @@ public class MessageListFragment extends BaseFragment<MessageListPresenter>
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        swipeTarget = mRootView.findViewById(R.id.swipe_target);
+        swipeToLoad = mRootView.findViewById(R.id.swipe_to_load);
+        layoutEmpty = mRootView.findViewById(R.id.layout_empty);
         swipeToLoad.setOnRefreshListener(this);
         swipeToLoad.setOnLoadMoreListener(this);
         swipeTarget.setLayoutManager(new LinearLayoutManager(mContext));

@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.utils.ViewClickUtils;
@@ -25,7 +23,6 @@ import java.util.List;
  */
 public class FAQListFragment extends BaseFragment {
 
-    @BindView(R.id.rv_faq_list)
     RecyclerView rvFaqList;
 
     private final List<FAQInfo> faqInfoList = new ArrayList<>();
@@ -55,6 +52,7 @@ public class FAQListFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        rvFaqList = mRootView.findViewById(R.id.rv_faq_list);
         rvFaqList.setLayoutManager(new LinearLayoutManager(mContext));
         rvFaqList.setAdapter(new FAQAdapter());
     }

@@ -10,8 +10,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.course.list.CourseListPresenter;
@@ -34,15 +32,8 @@ public class TutorialListFragment extends BaseFragment<CourseListPresenter> impl
 
     @BindPresenter
     CourseListPresenter mPresenter;
-    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.img_help)
-    ImageView imgHelp;
-    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView(R.id.layout_empty)
     ConstraintLayout layoutEmpty;
 
     public static void startTutorialListFragment(View view) {
@@ -56,8 +47,11 @@ public class TutorialListFragment extends BaseFragment<CourseListPresenter> impl
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tvTitle.setText(R.string.screens1_tutorial_list);
-        imgHelp.setVisibility(View.GONE);
+        imgBack = mRootView.findViewById(R.id.img_back);
+        rvList = mRootView.findViewById(R.id.rv_list);
+        layoutEmpty = mRootView.findViewById(R.id.layout_empty);
+        ((TextView) mRootView.findViewById(R.id.tv_title)).setText(R.string.screens1_tutorial_list);
+        mRootView.findViewById(R.id.img_help).setVisibility(View.GONE);
         rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
         ViewClickUtils.setClick(imgBack, new View.OnClickListener() {
             @Override

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import androidx.navigation.Navigation;
 
-import butterknife.BindView;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.utils.ViewClickUtils;
@@ -22,9 +20,7 @@ import com.lanbera.neuro.utils.ViewClickUtils;
  */
 public class WebViewFragment extends BaseFragment {
 
-    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(R.id.wv_web)
     WebView wvWeb;
 
     private String url;
@@ -49,6 +45,8 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        imgBack = mRootView.findViewById(R.id.img_back);
+        wvWeb = mRootView.findViewById(R.id.wv_web);
         WebSettings settings = wvWeb.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

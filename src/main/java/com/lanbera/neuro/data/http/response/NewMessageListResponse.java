@@ -25,6 +25,9 @@ public class NewMessageListResponse {
         public int level_id;
         public int build_id;
         public String nick_name;
+        public String head_path;
+        public String content;
+        public long create_time;
         public String youhuima;
         public String link;
     }

@@ -101,25 +101,44 @@ public class CoursePlayerFragment extends BaseFragment {
         rvCourseList.setAdapter(courseAdapter);
 
         vVideoPlayer.setIfCurrentIsFullscreen(true);
+        // This player has no subtitles and no comments.
+        vVideoPlayer.getSwichSubtitle().setVisibility(View.GONE);
+        vVideoPlayer.getTvCommentNum().setVisibility(View.GONE);
         vVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onClickBlank(String url, Object... objects) {
-                // A tap on the picture shows or hides the course list.
-                rlCourseList.setVisibility(rlCourseList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                rlCourseList.setVisibility(View.GONE);
             }
 
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 saveProgress(true);
-                if (coursePosition < courses.size() - 1) {
-                    seekPosition = 0;
-                    playCourse(coursePosition + 1);
-                } else {
+                if (!playNext()) {
                     rlCourseList.setVisibility(View.VISIBLE);
                 }
             }
         });
+        ViewClickUtils.setClick(vVideoPlayer.getListButton(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rlCourseList.setVisibility(rlCourseList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                rvCourseList.scrollToPosition(coursePosition);
+            }
+        });
+        ViewClickUtils.setClick(vVideoPlayer.getPlayNextButton(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveProgress(false);
+                playNext();
+            }
+        });
         ViewClickUtils.setClick(vVideoPlayer.getBackButton(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ViewClickUtils.setClick(vVideoPlayer.getCloseImage(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -134,6 +153,18 @@ public class CoursePlayerFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Plays the next course from its start; false at the last one.
+     */
+    boolean playNext() {
+        if (coursePosition >= courses.size() - 1) {
+            return false;
+        }
+        seekPosition = 0;
+        playCourse(coursePosition + 1);
+        return true;
+    }
+
     void playCourse(int position) {
         courseItems.get(coursePosition).isSelect = false;
         coursePosition = position;
@@ -145,6 +176,7 @@ public class CoursePlayerFragment extends BaseFragment {
         vVideoPlayer.setUp(url, true, course.title);
         vVideoPlayer.setSeekOnStart(seekPosition * 1000);
         vVideoPlayer.startPlayLogic();
+        vVideoPlayer.getPlayNextButton().setVisibility(position < courses.size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     /**

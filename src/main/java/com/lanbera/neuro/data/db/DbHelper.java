@@ -74,6 +74,10 @@ public class DbHelper {
         return neuroDB.courseDao().getCourseById(course_id);
     }
 
+    public long insertLastCourseInfo(CourseInfo courseInfo) {
+        return neuroDB.courseDao().insertLastCourse(courseInfo);
+    }
+
     //====================================================================
     // Official Configuration
     public List<OfficialConfiguration2> getOfficialConfigurations() {

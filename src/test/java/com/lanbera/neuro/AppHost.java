@@ -9,16 +9,20 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -46,6 +50,24 @@ public class AppHost implements Closeable {
         ApiHelper.getInstance().setBaseServiceUrl(backend.baseUrl(), backend.fileUrl(), "", "", "");
         User_SP.setBrainSearchAddress("127.0.0.1:" + brain.getUdpPort());
         User_SP.setBrainApAddress("127.0.0.1:" + brain.getTcpPort());
+    }
+
+    /**
+     * Registers email with stubs/backend (reading the verification code it prints, as the user
+     * reads the mail) and logs in as the login screen does.
+     */
+    public static void logIn(String email) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            ApiHelper.getInstance().sendRegisterVerifyCode(email, "", "").blockingFirst();
+        } finally {
+            System.setOut(out);
+        }
+        String code = printed.toString().replaceAll("(?s).*verification code for [^:]*: (\\S+).*", "$1");
+        LoginResponse login = ApiHelper.getInstance().register("secret1", email, "", "US", 1, code).blockingFirst().data;
+        AppDataManager.getInstance().saveLoginInfo(login);
     }
 
     /** Runs the main looper until done holds or timeoutMs passes; returns done. */

@@ -58,8 +58,6 @@ public class SettingJobTest {
             NavController nav = activity.mainNavFragment.getNavController();
             nav.navigate(NavGraphMainDirections.actionGlobalToSetting());
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_clear_cache) != null, 10000));
-            AppHost.settle(1000, 5000, t -> { });
-            System.out.println(AppHost.texts());
 
             assertTrue(click(activity, R.id.ll_version_info));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_latestversion)), 10000));
@@ -69,8 +67,7 @@ public class SettingJobTest {
 
             assertTrue(click(activity, R.id.ll_about_us));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.about_us_fragment, 10000));
-            AppHost.settle(1000, 5000, t -> { });
-            System.out.println(AppHost.texts());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_about_us)), 10000));
         }
     }
 }

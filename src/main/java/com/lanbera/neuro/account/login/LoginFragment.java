@@ -371,7 +371,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
     @Override
     public void onDataSyncFinish(boolean isSuccess) {
         Timber.d("onDataSyncFinish isSuccess = %b", isSuccess);
-        baseCardFragmentView.layoutOutAnimator();
+        onLoginSuccess();
     }
 
     /**

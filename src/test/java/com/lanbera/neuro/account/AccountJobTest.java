@@ -1,0 +1,210 @@
+package com.lanbera.neuro.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.BaseCardFragment;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.response.LoginResponse;
+import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.transformer.ResponseTransformer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The account jobs from Home's avatar through the account card against stubs/backend: sign up with
+ * the code the backend prints, then the profile; a stale session dropped at start, the password
+ * reset by code, and the login whose session reaches the personal center.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class AccountJobTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+    private AppHost host;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        out = System.out;
+        // The backend prints the codes, as a mail would bring them; the test reads them there.
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
+        host = new AppHost();
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        AppDataManager.getInstance().clearLoginInfo();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        System.setOut(out);
+    }
+
+    private String code(String to) {
+        Matcher m = Pattern.compile("verification code for " + Pattern.quote(to) + ": (\\d{6})").matcher(printed.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    private Fragment shown() {
+        return activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int destination() {
+        NavDestination d = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
+    private boolean form(Class<?> type) {
+        return shown() instanceof BaseCardFragment && type.isInstance(((BaseCardFragment) shown()).getCurrentRightForm())
+                && ((BaseCardFragment) shown()).getCurrentRightForm().isResumed();
+    }
+
+    /** Types into the edit text inside the current right form's view with this id. */
+    private void type(int id, String text) {
+        View field = ((BaseCardFragment) shown()).getCurrentRightForm().getView().findViewById(id);
+        EditText edit = field instanceof EditText ? (EditText) field : first(field);
+        edit.setText(text);
+    }
+
+    private void click(int id) {
+        assertTrue(((BaseCardFragment) shown()).getCurrentRightForm().getView().findViewById(id).performClick());
+    }
+
+    private int count(String to) {
+        return printed.toString().split("verification code for " + Pattern.quote(to) + ":", -1).length - 1;
+    }
+
+    private static EditText first(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText e = first(((android.view.ViewGroup) view).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean toast(int text) {
+        // The app's toasts are a dialog over the screen.
+        return AppHost.texts().contains(app.getString(text));
+    }
+
+    private void openHomeAndTapAvatar() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                && destination() == R.id.fragment_home, 30000));
+        assertTrue(AppHost.runUntil(() -> shown().getView().findViewById(R.id.image_heard_linear) != null, 5000));
+        shown().getView().findViewById(R.id.image_heard_linear).performClick();
+    }
+
+    @Test
+    public void signUpWithTheMailedCodeThenCompleteTheProfile() throws Exception {
+        openHomeAndTapAvatar();
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.login.LoginFragment.class), 10000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_register)));
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.register.RegisterFragment.class), 10000));
+
+        type(R.id.v_phone_edit, "ada@example.org");
+        type(R.id.v_password_edit, "secret12");
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_get_valiecode)));
+        assertTrue(AppHost.runUntil(() -> code("ada@example.org") != null && toast(R.string.cr_user_valitecode_sendsuccess), 10000));
+        type(R.id.v_verification_code_edit, code("ada@example.org"));
+        click(R.id.btn_register);
+
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.info.UserInfoEditFragment.class), 10000));
+        assertTrue(User_SP.isLogin());
+        type(R.id.v_nick_name, "Ada");
+        click(R.id.btn_confirm);
+        assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 10000));
+
+        // The session saved at sign-up carried the change: the server's profile has the new name.
+        LoginResponse again = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
+        assertEquals("Ada", again.user_info.nick_name);
+        assertEquals("ada@example.org", again.user_info.email);
+    }
+
+    @Test
+    public void aStaleSessionIsDroppedThenTheResetPasswordLogsInToThePersonalCenter() throws Exception {
+        ApiHelper api = ApiHelper.getInstance();
+        api.sendRegisterVerifyCode("bo@example.org", "", "").blockingFirst();
+        LoginResponse made = api.register("first12", "bo@example.org", "", "", 0, code("bo@example.org"))
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        AppDataManager.getInstance().saveLoginInfo(made);
+        User_SP.setToken("stale");
+
+        openHomeAndTapAvatar();
+        // The start's auto-login refused the stale token, so the avatar asks for a login.
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.login.LoginFragment.class), 10000));
+        assertFalse(User_SP.isLogin());
+
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_forgotpassword)));
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.password_retrieve.ForgetPasswordFragment.class), 10000));
+        type(R.id.v_phone_edit, "bo@example.org");
+        type(R.id.v_password_edit, "second12");
+        int sent = count("bo@example.org");
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_get_valiecode)));
+        assertTrue(AppHost.runUntil(() -> count("bo@example.org") > sent && toast(R.string.cr_user_valitecode_sendsuccess), 10000));
+        type(R.id.v_verification_code_edit, code("bo@example.org"));
+        click(R.id.btn_confirm);
+        assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_reset_password_success)
+                && form(com.lanbera.neuro.account.login.LoginFragment.class), 10000));
+
+        type(R.id.v_phone_edit, "bo@example.org");
+        type(R.id.v_password_edit, "second12");
+        click(R.id.btn_login);
+        assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_login_success), 10000));
+        assertTrue(User_SP.isLogin());
+        assertEquals(made.user_info.user_id, User_SP.getUserId());
+        assertNotNull(User_SP.getToken());
+
+        // The new session reaches the next call: the avatar now opens the personal center.
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_home, 10000));
+        shown().getView().findViewById(R.id.image_heard_linear).performClick();
+        assertTrue(AppHost.runUntil(() -> destination() != R.id.fragment_home
+                && AppHost.texts().contains(made.user_info.nick_name), 10000));
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanbera.neuro.account.personalcenter;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.data.http.response.LoginResponse;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.transformer.ResponseTransformer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The personal center and the messages, logged in against stubs/backend: the liked post under
+ * "my likes", then the message list with the newest notice, which opens the notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class PersonalJobTest {
+
+    private MainActivity activity;
+
+    private Fragment shown() {
+        return activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int destination() {
+        NavDestination d = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
+    private boolean click(int id) {
+        View v = shown() == null || shown().getView() == null ? null : shown().getView().findViewById(id);
+        return v != null && v.performClick();
+    }
+
+    @Test
+    public void myLikesShowTheLikedPostAndTheMessagesShowTheNotice() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            ApiHelper api = ApiHelper.getInstance();
+            api.sendRegisterVerifyCode("cy@example.org", "", "").blockingFirst();
+            Matcher code = Pattern.compile("verification code for cy@example.org: (\\d{6})").matcher(printed.toString());
+            assertTrue(code.find());
+            LoginResponse me = api.register("third12", "cy@example.org", "", "", 0, code.group(1))
+                    .compose(ResponseTransformer.handleResult()).blockingFirst();
+            AppDataManager.getInstance().saveLoginInfo(me);
+            api.likeBlog(1).blockingFirst();
+
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment
+                    && AppHost.texts().contains(me.user_info.nick_name), 10000));
+            assertTrue(click(R.id.mylike));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));
+
+            assertTrue(click(R.id.message));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment
+                    && AppHost.texts().contains("Welcome to neuro"), 10000));
+            // The newest notice leads to the notices.
+            assertTrue(click(R.id.slide_itemView));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_message_detail
+                    && AppHost.texts().contains("Welcome to neuro"), 10000));
+        } finally {
+            System.setOut(out);
+        }
+    }
+}

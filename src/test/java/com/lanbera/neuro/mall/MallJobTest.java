@@ -1,0 +1,118 @@
+package com.lanbera.neuro.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.data.http.response.LoginResponse;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.transformer.ResponseTransformer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The mall against stubs/backend, reached by its graph action as the v1 home page reaches it: a
+ * ticket exchanged for coins after the confirm dialog, the server's message shown and the coins
+ * spent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class MallJobTest {
+
+    private MainActivity activity;
+
+    private Fragment shown() {
+        return activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int destination() {
+        NavDestination d = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return d == null ? 0 : d.getId();
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTicketIsExchangedForCoins() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            ApiHelper api = ApiHelper.getInstance();
+            api.sendRegisterVerifyCode("di@example.org", "", "").blockingFirst();
+            Matcher code = Pattern.compile("verification code for di@example.org: (\\d{6})").matcher(printed.toString());
+            assertTrue(code.find());
+            LoginResponse me = api.register("fourth12", "di@example.org", "", "", 0, code.group(1))
+                    .compose(ResponseTransformer.handleResult()).blockingFirst();
+            AppDataManager.getInstance().saveLoginInfo(me);
+            int coins = me.user_info.com_score;
+
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home, 30000));
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_mall_home_page);
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment
+                    && clickText(shown().getView(), "Extra wheel"), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.exchange_ticket_fragment
+                    && shown().getView() != null && shown().getView().findViewById(R.id.tv_exchange) != null
+                    && shown().getView().findViewById(R.id.tv_exchange).performClick(), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Exchanged: your code is")), 10000));
+
+            LoginResponse now = api.autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
+            assertEquals(coins - 80, now.user_info.com_score);
+        } finally {
+            System.setOut(out);
+        }
+    }
+}

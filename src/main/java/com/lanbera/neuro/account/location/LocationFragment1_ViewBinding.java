@@ -4,20 +4,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class LocationFragment1_ViewBinding implements Unbinder {
   private LocationFragment1 target;
 
-  @UiThread
   public LocationFragment1_ViewBinding(LocationFragment1 target, View source) {
     this.target = target;
 
@@ -34,7 +31,6 @@ public class LocationFragment1_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     LocationFragment1 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

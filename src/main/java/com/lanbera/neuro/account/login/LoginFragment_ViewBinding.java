@@ -3,21 +3,18 @@ package com.lanbera.neuro.account.login;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.widget.CommonEditTextLayout;
 import com.lanbera.neuro.widget.PasswordEditTextLayout;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
 
-  @UiThread
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
@@ -29,7 +26,6 @@ public class LoginFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     LoginFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,20 +2,17 @@ package com.lanbera.neuro.account.personalcenter;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class DeleteDialogFragment_ViewBinding implements Unbinder {
   private DeleteDialogFragment target;
 
-  @UiThread
   public DeleteDialogFragment_ViewBinding(DeleteDialogFragment target, View source) {
     this.target = target;
 
@@ -26,7 +23,6 @@ public class DeleteDialogFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     DeleteDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,21 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class OtherPersonalCenterFragment_ViewBinding implements Unbinder {
   private OtherPersonalCenterFragment target;
 
-  @UiThread
   public OtherPersonalCenterFragment_ViewBinding(OtherPersonalCenterFragment target, View source) {
     this.target = target;
 
@@ -30,7 +27,6 @@ public class OtherPersonalCenterFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     OtherPersonalCenterFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,20 +2,17 @@ package com.lanbera.neuro.account.portrait;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.widget.rclayout.RCImageView;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class UserPortraitMenuFragment_ViewBinding implements Unbinder {
   private UserPortraitMenuFragment target;
 
-  @UiThread
   public UserPortraitMenuFragment_ViewBinding(UserPortraitMenuFragment target, View source) {
     this.target = target;
 
@@ -24,7 +21,6 @@ public class UserPortraitMenuFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     UserPortraitMenuFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

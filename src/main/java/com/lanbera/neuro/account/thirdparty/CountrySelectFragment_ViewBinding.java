@@ -4,19 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class CountrySelectFragment_ViewBinding implements Unbinder {
   private CountrySelectFragment target;
 
-  @UiThread
   public CountrySelectFragment_ViewBinding(CountrySelectFragment target, View source) {
     this.target = target;
 
@@ -26,7 +23,6 @@ public class CountrySelectFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     CountrySelectFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,19 +3,16 @@ package com.lanbera.neuro.account.title;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class AccountTitleFragment_ViewBinding implements Unbinder {
   private AccountTitleFragment target;
 
-  @UiThread
   public AccountTitleFragment_ViewBinding(AccountTitleFragment target, View source) {
     this.target = target;
 
@@ -25,7 +22,6 @@ public class AccountTitleFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     AccountTitleFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

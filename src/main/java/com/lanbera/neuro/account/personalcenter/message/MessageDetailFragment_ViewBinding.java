@@ -2,21 +2,18 @@ package com.lanbera.neuro.account.personalcenter.message;
 
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 
+/**
+ * Binds the fields to views in the inflated layout and clears them again on unbind.
+ */
 public class MessageDetailFragment_ViewBinding implements Unbinder {
   private MessageDetailFragment target;
 
-  @UiThread
   public MessageDetailFragment_ViewBinding(MessageDetailFragment target, View source) {
     this.target = target;
 
@@ -27,7 +24,6 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     MessageDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

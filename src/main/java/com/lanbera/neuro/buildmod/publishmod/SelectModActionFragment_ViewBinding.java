@@ -1,18 +1,18 @@
+// Generated code from Butter Knife. Do not modify!
 package com.lanbera.neuro.buildmod.publishmod;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.widget.indicator.MagicIndicator;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class SelectModActionFragment_ViewBinding implements Unbinder {
   private SelectModActionFragment target;

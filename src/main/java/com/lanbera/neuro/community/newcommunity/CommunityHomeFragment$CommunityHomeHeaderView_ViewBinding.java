@@ -1,23 +1,24 @@
+// Generated code from Butter Knife. Do not modify!
 package com.lanbera.neuro.community.newcommunity;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.community.newcommunity.weight.FlowLayout;
 import com.lanbera.neuro.widget.indicator.MagicIndicator;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class CommunityHomeFragment$CommunityHomeHeaderView_ViewBinding implements Unbinder {
   private CommunityHomeFragment.CommunityHomeHeaderView target;
 
   @UiThread
-  public CommunityHomeFragment$CommunityHomeHeaderView_ViewBinding(CommunityHomeFragment.CommunityHomeHeaderView target, View source) {
+  public CommunityHomeFragment$CommunityHomeHeaderView_ViewBinding(
+      CommunityHomeFragment.CommunityHomeHeaderView target, View source) {
     this.target = target;
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", MagicIndicator.class);

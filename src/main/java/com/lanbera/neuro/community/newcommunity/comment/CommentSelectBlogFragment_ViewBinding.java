@@ -1,19 +1,19 @@
+// Generated code from Butter Knife. Do not modify!
 package com.lanbera.neuro.community.newcommunity.comment;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class CommentSelectBlogFragment_ViewBinding implements Unbinder {
   private CommentSelectBlogFragment target;

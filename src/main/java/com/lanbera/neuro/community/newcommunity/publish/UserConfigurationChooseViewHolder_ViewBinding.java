@@ -1,23 +1,24 @@
+// Generated code from Butter Knife. Do not modify!
 package com.lanbera.neuro.community.newcommunity.publish;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class UserConfigurationChooseViewHolder_ViewBinding implements Unbinder {
   private UserConfigurationChooseViewHolder target;
 
   @UiThread
-  public UserConfigurationChooseViewHolder_ViewBinding(UserConfigurationChooseViewHolder target, View source) {
+  public UserConfigurationChooseViewHolder_ViewBinding(UserConfigurationChooseViewHolder target,
+      View source) {
     this.target = target;
 
     target.llCardContent = Utils.findRequiredViewAsType(source, R.id.ll_card_content, "field 'llCardContent'", LinearLayout.class);

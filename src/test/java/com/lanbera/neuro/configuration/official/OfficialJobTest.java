@@ -1,0 +1,91 @@
+package com.lanbera.neuro.configuration.official;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.widget.StarBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import backend.Sessions;
+
+/** The playground's jobs from Home: browse the official models, rate one, enter control through the match. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class OfficialJobTest {
+
+    public static int destination(MainActivity activity) {
+        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
+            return 0;
+        }
+        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
+    }
+
+    /** Starts the app logged in as uid (0: a guest) and waits for Home. */
+    public static ActivityController<MainActivity> startAtHome(AppHost host, int uid) throws InterruptedException {
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        if (uid > 0) {
+            User_SP.setToken(Sessions.open(host.backend, uid));
+            User_SP.setUserId(uid);
+        }
+        User_SP.setLoginMark(uid > 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_home, 30000));
+        return main;
+    }
+
+    @Test
+    public void browseTheModelsAndRateOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = startAtHome(host, 2);
+            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
+
+            // The next page until the Rover is shown.
+            TextView shown = main.get().findViewById(R.id.bottom_modleName);
+            for (int i = 0; i < 4 && !shown.getText().toString().equals("Rover"); i++) {
+                main.get().findViewById(R.id.step_next).performClick();
+                AppHost.runUntil(() -> false, 700);
+            }
+            assertEquals("Rover", shown.getText().toString());
+
+            // Five stars on the model shown: the score is sent and confirmed.
+            StarBar stars = main.get().findViewById(R.id.bottom_starBar);
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_user_update_success)), 10000));
+
+            // With the brain connected, "Play" opens the match of the model with the robot.
+            AppDataManager data = AppDataManager.getInstance();
+            data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+            data.mSocketManager.connect();
+            assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
+            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
+            AppHost.settle(2000, 10000, t -> System.out.println("match: " + t));
+            AppHost.png(new File("target/official-match.png"));
+        }
+    }
+}

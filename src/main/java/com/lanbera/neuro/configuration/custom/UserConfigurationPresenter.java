@@ -1322,7 +1322,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                             }
                         }
                     }
-                }), 2);
+                }), 1);
 
     }
 

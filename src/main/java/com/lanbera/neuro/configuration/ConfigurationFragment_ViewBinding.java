@@ -1,0 +1,44 @@
+package com.lanbera.neuro.configuration;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanbera.neuro.R;
+
+/** Fills the view fields from the root view, and clears them on unbind. */
+public class ConfigurationFragment_ViewBinding implements Unbinder {
+  private ConfigurationFragment target;
+
+  public ConfigurationFragment_ViewBinding(ConfigurationFragment target, View source) {
+    this.target = target;
+
+    target.challengeBack = Utils.findRequiredViewAsType(source, R.id.challenge_back, "field 'challengeBack'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", ImageView.class);
+    target.messageCount = Utils.findRequiredViewAsType(source, R.id.message_count, "field 'messageCount'", TextView.class);
+    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.creatCount = Utils.findRequiredViewAsType(source, R.id.creat_count, "field 'creatCount'", TextView.class);
+    target.help = Utils.findRequiredViewAsType(source, R.id.creat, "field 'help'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConfigurationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.challengeBack = null;
+    target.title = null;
+    target.message = null;
+    target.messageCount = null;
+    target.view2 = null;
+    target.view1 = null;
+    target.creatCount = null;
+    target.help = null;
+  }
+}

@@ -1,0 +1,129 @@
+package com.lanbera.neuro.configuration.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * My robots against stubs/brain: from Home to the list, "+" with the brain connected, the
+ * brain's role mode left, the model captured and named; the robot is stored and its menu opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class CustomConfigurationJobTest {
+
+    static int destination(MainActivity activity) {
+        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
+            return 0;
+        }
+        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
+    }
+
+    /** Starts at Home, past the first-open steps, with the brain connected as the connect page does. */
+    static MainActivity home(AppHost host) throws InterruptedException {
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        AppDataManager.getInstance().mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+        AppDataManager.getInstance().mSocketManager.connect();
+        assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().isBrainConnect(), 10000));
+        return activity;
+    }
+
+    /** Types into the topmost shown text field, as the keyboard would. */
+    static boolean type(String text) {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            EditText field = field(roots.get(i));
+            if (field != null) {
+                field.setText(text);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static EditText field(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = field(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Builds a robot from the brain's structure and returns its menu. */
+    static UserConfiguration create(MainActivity activity, String name) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));
+        assertTrue(activity.findViewById(R.id.add_configuration).performClick());
+        // The brain starts in role mode: the user is asked to leave it.
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 10000));
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment, 10000));
+        // The brain's structure and Unity's model come in; then the picture is taken and named.
+        AppHost.runUntil(() -> false, 1500);
+        assertTrue(activity.findViewById(R.id.img_save).performClick());
+        assertTrue(AppHost.runUntil(() -> type(name), 10000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_menu_fragment
+                && AppHost.texts().contains(name), 20000));
+        List<UserConfiguration> saved = AppDataManager.getInstance().mDbHelper
+                .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId());
+        for (UserConfiguration configuration : saved) {
+            if (name.equals(configuration.model_name)) {
+                return configuration;
+            }
+        }
+        throw new AssertionError(name + " not stored");
+    }
+
+    @Test
+    public void aRobotBuiltFromTheBrainIsStoredWithItsModelAndOpensItsMenu() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = home(host);
+            UserConfiguration robot = create(activity, "Rover");
+            assertEquals(1, AppDataManager.getInstance().getBrainState());
+            assertTrue(robot.model_number > 1);
+            assertTrue(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile());
+            assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, robot.model_pic_local_path).isFile());
+        }
+    }
+}

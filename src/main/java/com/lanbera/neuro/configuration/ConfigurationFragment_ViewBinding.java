@@ -4,18 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lanbera.neuro.R;
 
+/** Fills the view fields from the root view, and clears them on unbind. */
 public class ConfigurationFragment_ViewBinding implements Unbinder {
   private ConfigurationFragment target;
 
-  @UiThread
   public ConfigurationFragment_ViewBinding(ConfigurationFragment target, View source) {
     this.target = target;
 
@@ -30,7 +27,6 @@ public class ConfigurationFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     ConfigurationFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -5,18 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lanbera.neuro.R;
 
+/** Fills the view fields from the root view, and clears them on unbind. */
 public class UserConfigurationCreateFragment_ViewBinding implements Unbinder {
   private UserConfigurationCreateFragment target;
 
-  @UiThread
   public UserConfigurationCreateFragment_ViewBinding(UserConfigurationCreateFragment target, View source) {
     this.target = target;
 
@@ -27,7 +24,6 @@ public class UserConfigurationCreateFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     UserConfigurationCreateFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

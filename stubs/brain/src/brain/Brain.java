@@ -45,9 +45,9 @@ public class Brain {
 
     // The robot: servo 1 and a wheel (3) on the brain (index 0), servo 2 on servo 1.
     final List<Module> modules = new ArrayList<>();
-    String name = "Brain-SIM0001";
+    public String name = "Brain-SIM0001";
     String version = "1.5.0";
-    boolean activated = true;
+    public boolean activated = true;
     int guide;
     int state = 1;
     int proState;

@@ -23,6 +23,7 @@ public class Brain {
     static final String HOST = "127.0.0.1";
     private static final short SEARCH_REQUEST = 666;
     private static final short SEARCH_ANSWER = 667;
+    private static final short JOIN_ANSWER = 671;
 
     /** One module of the robot, as reported in a 1001 record. */
     static class Module {
@@ -135,6 +136,26 @@ public class Brain {
                 }
             }
         }
+    }
+
+    /**
+     * What the brain's camera does with a network QR code ("WIFI:T:WPA;P:..;S:..;IP:..;Port:.."):
+     * it tells the phone at IP:Port where to reach it (671 with the DeviceInfo JSON).
+     */
+    public void scan(String qr) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String field : qr.split(";")) {
+            int colon = field.indexOf(':');
+            if (colon > 0) {
+                fields.put(field.substring(0, colon), field.substring(colon + 1));
+            }
+        }
+        byte[] body = deviceInfo().toString().getBytes(StandardCharsets.UTF_8);
+        ByteBuffer out = ByteBuffer.allocate(10 + body.length).order(ByteOrder.LITTLE_ENDIAN);
+        out.putShort(JOIN_ANSWER).putShort((short) body.length)
+                .putShort((short) 1).putShort((short) 1).putShort((short) 0).put(body);
+        udp.send(new DatagramPacket(out.array(), out.position(),
+                new InetSocketAddress(fields.get("IP"), Integer.parseInt(fields.get("Port")))));
     }
 
     synchronized JsonObject deviceInfo() {

@@ -1,13 +1,30 @@
 package com.lanbera.neuro.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import java.net.InetAddress;
+import org.robolectric.shadows.ShadowWifiInfo;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 
 import androidx.navigation.NavDestination;
 
@@ -31,7 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class DeviceJobTest {
 
-    static int destination(MainActivity activity) {
+    public static int destination(MainActivity activity) {
         if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
             return 0;
         }
@@ -39,14 +56,28 @@ public class DeviceJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
-    /** The phone is on Wi-Fi (the brain's network). */
-    static void onWifi(Context app) {
+    /** The phone is on Wi-Fi (the brain's network), location is on and the app may use it. */
+    public static void onWifi(Context app) {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The shown view with this id in any window (dialogs included). */
+    public static View find(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theWelcomeFindsAndConnectsTheBrain() throws Exception {
+    public void theWelcomeFindsAndConnectsTheBrainWhosePanelRenamesAndDisconnectsIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             User_SP.SP_USER_INFO.edit().remove(User_SP.APP_ISFIRSTOPEN).commit();
@@ -61,6 +92,62 @@ public class DeviceJobTest {
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
             assertTrue(SocketManager.getInstance().isConnect());
             assertEquals("127.0.0.1", AppDataManager.getInstance().getDeviceInfo().getIp());
+
+            // The header's brain button now opens the connected brain's panel: rename it there.
+            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brainconnect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 5000));
+            assertTrue(find(R.id.linear1).performClick());
+            assertTrue(AppHost.runUntil(() -> find(R.id.et_text) != null, 5000));
+            ((EditText) find(R.id.et_text)).setText("Robo");
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> "Robo".equals(host.brain.name), 5000));
+            assertTrue(AppHost.texts().contains("Robo"));
+            // The firmware check: the brain's version is the one this app expects.
+            assertTrue(find(R.id.linear3).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_latestversion)), 5000));
+
+            // Disconnecting asks first; then the search screen comes back.
+            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_disconnect)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_brain_disconnect_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertFalse(SocketManager.getInstance().isConnect());
+        }
+    }
+
+    @Test
+    public void theBrainJoinsThePhonesWifiByTheQrCodeItIsShown() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            onWifi(app);
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID("home");
+            shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+            shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+
+            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_set_brainwifi_title)), 5000));
+            assertTrue(AppHost.runUntil(() -> find(R.id.password_edit) != null, 5000));
+            ((EditText) find(R.id.password_edit)).setText("secret");
+            assertTrue(AppHost.tap(app.getString(R.string.device_make_qr)));
+            assertTrue(AppHost.runUntil(() -> find(R.id.img_wifi_qrcode) != null, 5000));
+
+            // The brain's camera reads the code; the brain then calls the phone back.
+            Bitmap qr = ((BitmapDrawable) ((ImageView) find(R.id.img_wifi_qrcode)).getDrawable()).getBitmap();
+            int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+            qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+            assertTrue(text, text.startsWith("WIFI:T:WPA;P:secret;S:home;IP:127.0.0.1;Port:"));
+            host.brain.scan(text);
+            assertTrue(AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) != R.id.brain_set_router_fragment, 10000));
         }
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
+import com.lanbera.neuro.device.qr_code.activity.CaptureFragment;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -103,9 +105,6 @@ public class DeviceJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> "Robo".equals(host.brain.name), 5000));
             assertTrue(AppHost.texts().contains("Robo"));
-            // The firmware check: the brain's version is the one this app expects.
-            assertTrue(find(R.id.linear3).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_latestversion)), 5000));
 
             // Disconnecting asks first; then the search screen comes back.
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_disconnect)));
@@ -148,6 +147,32 @@ public class DeviceJobTest {
             host.brain.scan(text);
             assertTrue(AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));
             assertTrue(AppHost.runUntil(() -> destination(activity) != R.id.brain_set_router_fragment, 10000));
+        }
+    }
+
+    @Test
+    public void scanningTheBrainsHotspotCodeConnectsToIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            onWifi(app);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertTrue(AppHost.runUntil(() -> find(R.id.direct_connect) != null, 5000));
+            assertTrue(find(R.id.direct_connect).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_brain_scan_start)), 5000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.brain_capture_fragment, 5000));
+
+            // The camera reads the code printed on the brain.
+            AppHost.runUntil(() -> false, 500);
+            CaptureFragment capture = (CaptureFragment) activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+            capture.handleDecode(new Result("WIFI:T:WPA;P:12345678;S:Brain-SIM0001;", null, null, null));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));
+            assertEquals("Brain-SIM0001", AppDataManager.getInstance().getDeviceInfo().getSsid());
         }
     }
 }

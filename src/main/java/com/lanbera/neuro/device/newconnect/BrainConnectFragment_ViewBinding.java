@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,6 +19,7 @@ import com.lanbera.neuro.widget.CircleProgressBar;
 public class BrainConnectFragment_ViewBinding implements Unbinder {
   private BrainConnectFragment target;
 
+  @UiThread
   public BrainConnectFragment_ViewBinding(BrainConnectFragment target, View source) {
     this.target = target;
 
@@ -42,6 +45,7 @@ public class BrainConnectFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     BrainConnectFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

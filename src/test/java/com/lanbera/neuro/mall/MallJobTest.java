@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 /**
  * The mall against stubs/backend, reached by its graph action as the v1 home page reaches it: a
  * ticket exchanged for coins after the confirm dialog, the server's message shown and the coins
- * spent.
+ * spent, the ticket in the records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -105,9 +105,19 @@ public class MallJobTest {
             assertTrue(AppHost.runUntil(() -> destination() == R.id.exchange_ticket_fragment
                     && shown().getView() != null && shown().getView().findViewById(R.id.tv_exchange) != null
                     && shown().getView().findViewById(R.id.tv_exchange).performClick(), 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange_content, 80)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Exchanged: your code is")), 10000));
+            String[] ticketCode = new String[1];
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Exchanged: your code is")
+                    && (ticketCode[0] = t.substring(t.lastIndexOf(' ') + 1)) != null), 10000));
+
+            // Back in the mall, the records list the exchanged ticket.
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment && shown().getView() != null
+                    && shown().getView().findViewById(R.id.tv_record) != null
+                    && shown().getView().findViewById(R.id.tv_record).performClick(), 10000));
+            boolean listed = AppHost.runUntil(() -> destination() == R.id.my_ticket_list_fragment
+                    && AppHost.texts().stream().anyMatch(t -> t.contains(ticketCode[0]) && !t.startsWith("Exchanged")), 10000);
+            assertTrue(AppHost.texts().toString(), listed);
 
             LoginResponse now = api.autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
             assertEquals(coins - 80, now.user_info.com_score);

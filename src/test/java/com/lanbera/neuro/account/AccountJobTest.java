@@ -73,6 +73,8 @@ public class AccountJobTest {
     public void tearDown() {
         host.close();
         System.setOut(out);
+        // The preferences outlive the test in this process: leave a fresh install behind.
+        User_SP.clear();
     }
 
     private String code(String to) {

@@ -123,6 +123,7 @@ public class MallJobTest {
             assertEquals(coins - 80, now.user_info.com_score);
         } finally {
             System.setOut(out);
+            User_SP.clear();
         }
     }
 }

@@ -92,6 +92,7 @@ public class PersonalJobTest {
                     && AppHost.texts().contains("Welcome to neuro"), 10000));
         } finally {
             System.setOut(out);
+            User_SP.clear();
         }
     }
 }

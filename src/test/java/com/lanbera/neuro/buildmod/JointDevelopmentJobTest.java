@@ -47,6 +47,7 @@ public class JointDevelopmentJobTest {
             ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, 2);
             View root = main.get().getWindow().getDecorView();
             assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
+            AppHost.settle(1500, 15000, t -> System.out.println("joint: " + t));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 15000));
 
             // The project's card opens its detail with its mods.

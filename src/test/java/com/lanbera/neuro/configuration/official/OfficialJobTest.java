@@ -1,11 +1,13 @@
 package com.lanbera.neuro.configuration.official;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.navigation.NavDestination;
 
@@ -15,6 +17,7 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.widget.StarBar;
+import com.lanbera.neuro.widget.banner.BannerView2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,19 @@ public class OfficialJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
+    /** The banner page on screen. */
+    private static View page(BannerView2 banner) {
+        ViewPager pager = banner.getViewPager();
+        View shown = pager.getChildAt(0);
+        for (int i = 1; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (Math.abs(child.getLeft() - pager.getScrollX()) < Math.abs(shown.getLeft() - pager.getScrollX())) {
+                shown = child;
+            }
+        }
+        return shown;
+    }
+
     /** Starts the app logged in as uid (0: a guest) and waits for Home. */
     public static ActivityController<MainActivity> startAtHome(AppHost host, int uid) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
@@ -64,13 +80,17 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
-            // The next page until the Rover is shown.
-            TextView shown = main.get().findViewById(R.id.bottom_modleName);
-            for (int i = 0; i < 4 && !shown.getText().toString().equals("Rover"); i++) {
+            // The next page until the Rover is shown, then a tap on it opens its panel.
+            BannerView2 banner = main.get().findViewById(R.id.banner_view);
+            for (int i = 0; i < 4 && !((TextView) page(banner).findViewById(R.id.rover)).getText().toString().equals("Rover"); i++) {
                 main.get().findViewById(R.id.step_next).performClick();
-                AppHost.runUntil(() -> false, 700);
+                AppHost.runUntil(() -> false, 800);
             }
-            assertEquals("Rover", shown.getText().toString());
+            View touch = page(banner).findViewById(R.id.touch_view);
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+            TextView shown = main.get().findViewById(R.id.bottom_modleName);
+            assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals("Rover"), 5000));
 
             // Five stars on the model shown: the score is sent and confirmed.
             StarBar stars = main.get().findViewById(R.id.bottom_starBar);

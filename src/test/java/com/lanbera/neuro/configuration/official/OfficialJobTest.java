@@ -28,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Sessions;
 
@@ -107,16 +105,12 @@ public class OfficialJobTest {
             assertTrue(main.get().findViewById(R.id.enter_control).performClick());
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
             // The robot's structure matches the Rover's: the match goes on to the control panel.
-            List<String> seen = new ArrayList<>();
-            boolean operated = AppHost.runUntil(() -> {
-                seen.addAll(AppHost.texts());
+            assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return destination(main.get()) == R.id.official_common_operate_fragment;
-            }, 20000);
-            System.out.println("match: " + new java.util.LinkedHashSet<>(seen));
-            AppHost.settle(1000, 5000, t -> System.out.println("operate: " + t));
+            }, 20000));
+            AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
-            assertTrue(operated);
         }
     }
 }

@@ -158,6 +158,10 @@ public class DeviceJobTest {
             User_SP.setFirstOpenApp();
             onWifi(app);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            // The phone has joined the brain's hotspot.
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setSSID("Brain-SIM0001");
+            shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
             activity.findViewById(R.id.connect_brain).performClick();

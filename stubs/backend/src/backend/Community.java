@@ -39,6 +39,9 @@ class Community {
         b.on("api/community/communitycategoryv2", r -> {
             int mark = r.i("is_search") == 1 ? 100 : r.i("offical_mark");
             List<Rec> list = filter(mark, r.i("match_id"), r.s("com_mark"));
+            // A user tag comes as offical_mark 0 with its text; "All" sends its label, which no post carries.
+            List<Rec> tagged = mark == 0 ? filter(5, 0, r.s("com_mark")) : list;
+            if (!tagged.isEmpty()) list = tagged;
             sort(list, r.i("sort_type"));
             return listing(r, list, r.page(), r.len(12));
         });

@@ -1,0 +1,144 @@
+package com.lanbera.neuro.community.newcommunity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavDestination;
+
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.data.http.response.LoginResponse;
+import com.lanbera.neuro.transformer.ResponseTransformer;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Community v2 jobs through MainActivity against stubs/backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class CommunityJobTest {
+
+    public static int destination(MainActivity activity) {
+        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
+            return 0;
+        }
+        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
+    }
+
+    /** A later start (privacy answered, the guide seen) up to Home. */
+    public static MainActivity home() throws Exception {
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.SP_USER_INFO.edit().putBoolean(User_SP.APP_ISFIRSTOPEN, false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        return activity;
+    }
+
+    /**
+     * Signs a new user up and in through the app's ApiHelper and AppDataManager, reading the code that
+     * the backend prints as a mail would bring it.
+     */
+    public static void signUp(String email) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            ApiHelper.getInstance().sendRegisterVerifyCode(email, "", "1").blockingFirst();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("verification code for " + Pattern.quote(email) + ": (\\d{6})").matcher(printed.toString());
+        assertTrue(code.find());
+        LoginResponse login = ApiHelper.getInstance().register("secret1", email, "", "United States", 1, code.group(1))
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        AppDataManager.getInstance().saveLoginInfo(login);
+    }
+
+    /** Clicks the nearest clickable view holding the shown text label, as a finger on it would. */
+    public static boolean press(MainActivity activity, String label) {
+        TextView text = find(activity.getWindow().getDecorView(), label);
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static TextView find(View view, String label) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedFiltersByTagAndOpensAPost() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
+            assertTrue(AppHost.texts().contains("My dancing arm"));
+            assertTrue(press(activity, "dance"));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Faster line following"), 10000));
+            assertTrue(AppHost.texts().contains("My dancing arm"));
+            assertTrue(press(activity, "My dancing arm"));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_list_download)), 10000));
+            assertTrue(AppHost.texts().contains("My dancing arm"));
+        }
+    }
+
+    @Test
+    public void aSignedInUserLikesCommentsAndCollects() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("fan@example.com");
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
+            assertTrue(press(activity, "Faster line following"));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_like)), 10000));
+            // The count takes the label's place once the server has the like.
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
+            assertTrue(press(activity, activity.getString(R.string.cr_cm_list_comment)));
+            assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_community_tip)), 10000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
+            ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Smooth lines!");
+            assertTrue(activity.findViewById(R.id.commit).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Smooth lines!"), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 1)), 5000));
+            assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
+            // The shared robot is stored as the user's own and opened among their robots.
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_new_configuration
+                    && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower")), 15000));
+        }
+    }
+}

@@ -26,7 +26,8 @@ public class ChallengeJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge"), 10000));
             assertTrue(CommunityJobTest.press(activity, "Bridge challenge"));
             assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
-            AppHost.settle(2000, 15000, t -> System.out.println("... " + t));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
+                    && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
         }
     }
 }

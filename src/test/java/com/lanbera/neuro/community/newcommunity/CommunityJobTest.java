@@ -45,8 +45,11 @@ public class CommunityJobTest {
     public static MainActivity home() throws Exception {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.SP_USER_INFO.edit().putBoolean(User_SP.APP_ISFIRSTOPEN, false).commit();
+        // The preferences outlive a test: the start's Blockly update is left for the start's own test.
+        String blockly = User_SP.getBlocklyVisionInfo();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        User_SP.setBlocklyVisionInfo(blockly);
         return activity;
     }
 
@@ -70,7 +73,7 @@ public class CommunityJobTest {
         AppDataManager.getInstance().saveLoginInfo(login);
     }
 
-    /** Clicks the nearest clickable view holding the shown text label, as a finger on it would. */
+    /** Clicks the nearest clickable view holding the last shown text label, as a finger on it would. */
     public static boolean press(MainActivity activity, String label) {
         TextView text = find(activity.getWindow().getDecorView(), label);
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -89,7 +92,7 @@ public class CommunityJobTest {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
                     return found;

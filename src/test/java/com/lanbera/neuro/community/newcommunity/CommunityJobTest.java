@@ -144,4 +144,16 @@ public class CommunityJobTest {
                     && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower")), 15000));
         }
     }
+
+    @Test
+    public void searchShowsTheHotTags() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.search) != null, 10000));
+            assertTrue(activity.findViewById(R.id.search).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
+                    && AppHost.texts().contains("dance") && AppHost.texts().contains("line"), 10000));
+        }
+    }
 }

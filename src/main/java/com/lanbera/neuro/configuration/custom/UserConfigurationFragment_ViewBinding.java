@@ -1,19 +1,22 @@
+// Generated code from Butter Knife. Do not modify!
 package com.lanbera.neuro.configuration.custom;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lanbera.neuro.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/** Fills the view fields from the root view, and clears them on unbind. */
 public class UserConfigurationFragment_ViewBinding implements Unbinder {
   private UserConfigurationFragment target;
 
+  @UiThread
   public UserConfigurationFragment_ViewBinding(UserConfigurationFragment target, View source) {
     this.target = target;
 
@@ -27,6 +30,7 @@ public class UserConfigurationFragment_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     UserConfigurationFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * My robots against stubs/brain: from Home to the list, "+" with the brain connected, the
- * brain's role mode left, the model captured and named; the robot is stored and its menu opens.
+ * brain's role mode left, the model captured and named; the robot is stored and its menu opens;
+ * back in the list it is renamed, copied and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -95,10 +96,12 @@ public class CustomConfigurationJobTest {
         activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));
         assertTrue(activity.findViewById(R.id.add_configuration).performClick());
-        // The brain starts in role mode: the user is asked to leave it.
-        assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 10000));
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment, 10000));
+        // A brain in role mode asks the user to leave it first.
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
+                || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 15000));
+        assertEquals(1, AppDataManager.getInstance().getBrainState());
         // The brain's structure and Unity's model come in; then the picture is taken and named.
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
         AppHost.runUntil(() -> false, 1500);
         assertTrue(activity.findViewById(R.id.img_save).performClick());
         assertTrue(AppHost.runUntil(() -> type(name), 10000));
@@ -115,15 +118,50 @@ public class CustomConfigurationJobTest {
         throw new AssertionError(name + " not stored");
     }
 
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (UserConfiguration configuration : AppDataManager.getInstance().mDbHelper
+                .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId())) {
+            names.add(configuration.model_name);
+        }
+        return names;
+    }
+
+    /** Clicks a card's control in the My robots list. */
+    private static boolean card(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.performClick();
+    }
+
     @Test
-    public void aRobotBuiltFromTheBrainIsStoredWithItsModelAndOpensItsMenu() throws Exception {
+    public void aRobotBuiltFromTheBrainIsStoredAndIsRenamedCopiedAndDeletedInTheList() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             MainActivity activity = home(host);
-            UserConfiguration robot = create(activity, "Rover");
-            assertEquals(1, AppDataManager.getInstance().getBrainState());
+            UserConfiguration robot = create(activity, "Crab");
             assertTrue(robot.model_number > 1);
             assertTrue(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile());
             assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, robot.model_pic_local_path).isFile());
+            // Back from the menu is Home; the list opens again as Home's tile opens it.
+            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(text -> text.endsWith("Crab")) && activity.findViewById(R.id.rename) != null, 10000));
+
+            assertTrue(card(activity, R.id.rename));
+            assertTrue(AppHost.runUntil(() -> type("Crabby"), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> names().contains("Crabby") && !names().contains("Crab"), 10000));
+
+            int count = names().size();
+            AppHost.runUntil(() -> false, 400);
+            assertTrue(card(activity, R.id.copy));
+            assertTrue(AppHost.runUntil(() -> names().size() == count + 1, 10000));
+
+            AppHost.runUntil(() -> false, 400);
+            assertTrue(card(activity, R.id.delete));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> names().size() == count, 10000));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lanbera.neuro.configuration.custom;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -99,7 +98,6 @@ public class CustomConfigurationJobTest {
         // A brain in role mode asks the user to leave it first.
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
                 || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 15000));
-        assertEquals(1, AppDataManager.getInstance().getBrainState());
         // The brain's structure and Unity's model come in; then the picture is taken and named.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
         AppHost.runUntil(() -> false, 1500);

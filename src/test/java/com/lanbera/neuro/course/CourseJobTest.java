@@ -1,0 +1,66 @@
+package com.lanbera.neuro.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.course.bean.CourseInfo;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The quick-start tutorials from Home's card against stubs/backend: the list, a course played,
+ * and on leaving the player the course kept as the last one watched.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class CourseJobTest {
+
+    private static int destination(MainActivity activity) {
+        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
+            return 0;
+        }
+        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
+    }
+
+    @Test
+    public void quickStartListsTheTutorialsPlaysOneAndKeepsItAsTheLastCourse() throws Exception {
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            User_SP.setFirstOpenAppHome();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home
+                    && activity.findViewById(R.id.cardview3) != null, 30000));
+
+            activity.findViewById(R.id.cardview3).performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.tutorial_list_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet your kit"), 10000));
+            // Only the tutorial category's courses are listed.
+            assertTrue(!AppHost.texts().contains("Sensors"));
+
+            RecyclerView list = activity.findViewById(R.id.rv_list);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.course_video_player_fragment, 10000));
+
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.back) != null, 10000));
+            activity.findViewById(R.id.back).performClick();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.tutorial_list_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().mDbHelper.getLastCourseInfo() != null, 10000));
+            CourseInfo last = AppDataManager.getInstance().mDbHelper.getLastCourseInfo();
+            assertEquals(1, last.course_id);
+        }
+    }
+}

@@ -13,6 +13,8 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,13 @@ public class CourseJobTest {
         }
         NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
         return destination == null ? 0 : destination.getId();
+    }
+
+    /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
+    @Before
+    @After
+    public void freshInstall() {
+        User_SP.SP_USER_INFO.edit().clear().commit();
     }
 
     @Test

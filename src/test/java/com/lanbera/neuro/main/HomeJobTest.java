@@ -10,8 +10,11 @@ import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,16 @@ public class HomeJobTest {
         }
         NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
         return destination == null ? 0 : destination.getId();
+    }
+
+    /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
+    @Before
+    @After
+    public void freshInstall() {
+        User_SP.SP_USER_INFO.edit().clear().commit();
+        // So does the app's singleton, which a new process would start afresh.
+        AppDataManager.getInstance().isCheckedAppVision = false;
+        AppDataManager.getInstance().isSystemMessageDialogChecked = false;
     }
 
     @Test

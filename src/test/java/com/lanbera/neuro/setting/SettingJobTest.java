@@ -14,6 +14,8 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,13 @@ public class SettingJobTest {
     private static boolean click(MainActivity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown() && view.performClick();
+    }
+
+    /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
+    @Before
+    @After
+    public void freshInstall() {
+        User_SP.SP_USER_INFO.edit().clear().commit();
     }
 
     @Test

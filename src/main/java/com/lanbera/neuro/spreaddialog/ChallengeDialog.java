@@ -16,7 +16,6 @@ import com.lanbera.neuro.base.BaseDialogFragment;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.data.AppDataManager;
-import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.http.response.SystemMessageDialogResponse;
 import com.lanbera.neuro.module.glide.GlideApp;
 import com.lanbera.neuro.utils.glideutil.GlideUtils;
@@ -40,7 +39,7 @@ public class ChallengeDialog extends BaseDialogFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_challenge, container, false);
         ImageView imgImage = view.findViewById(R.id.img_challenge_image);
-        GlideApp.with(imgImage).load(ApiHelper.getInstance().mBaseUrl + mMessageDialogInfo.pic_path)
+        GlideApp.with(imgImage).load(AppDataManager.getInstance().getBaseFileUrl() + mMessageDialogInfo.pic_path)
                 .placeholder(R.color.imagefailedbg).into(imgImage);
         ((TextView) view.findViewById(R.id.tv_challenge_title)).setText(mMessageDialogInfo.title);
         ((TextView) view.findViewById(R.id.tv_challenge_content)).setText(mMessageDialogInfo.content);

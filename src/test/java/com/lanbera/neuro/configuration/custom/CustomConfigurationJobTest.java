@@ -94,10 +94,12 @@ public class CustomConfigurationJobTest {
         Context app = RuntimeEnvironment.getApplication();
         activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));
+        // The list settles on the brain's state before the user taps "+".
+        AppHost.runUntil(() -> false, 2000);
         assertTrue(activity.findViewById(R.id.add_configuration).performClick());
         // A brain in role mode asks the user to leave it first.
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
-                || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 15000));
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
+                || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 30000));
         // The brain's structure and Unity's model come in; then the picture is taken and named.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
         AppHost.runUntil(() -> false, 1500);

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.lanbera.neuro.device.qr_code.activity.CaptureFragment;
 import com.google.zxing.RGBLuminanceSource;
@@ -36,6 +37,8 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.main.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,7 +145,9 @@ public class DeviceJobTest {
             int[] pixels = new int[qr.getWidth() * qr.getHeight()];
             qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                    // A drawn code, read whole: the finder search misses some codes with a 2-module margin.
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
             assertTrue(text, text.startsWith("WIFI:T:WPA;P:secret;S:home;IP:127.0.0.1;Port:"));
             host.brain.scan(text);
             assertTrue(AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));

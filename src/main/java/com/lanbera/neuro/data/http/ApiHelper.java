@@ -68,6 +68,7 @@ import com.lanbera.neuro.setting.help_menu.QuickCourseDetail;
 import com.lanbera.neuro.utils.LanguageUtils;
 import com.lanbera.neuro.utils.Utils;
 import com.lanbera.neuro.utils.ZipUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -1115,14 +1116,14 @@ public class ApiHelper implements IApiHelper {
 
     /**
      * The file of each picked media, as the publish screens fill them: the cut or compressed copy
-     * where there is one, else the path, else the real path.
+     * where there is one, else the path, else (no path, or a content:// one) the real path.
      */
     private static List<File> mediaFiles(List<LocalMedia> medias) {
         List<File> files = new ArrayList<>();
         if (medias != null) {
             for (LocalMedia media : medias) {
                 String path = media.isCut() ? media.getCutPath() : media.isCompressed() ? media.getCompressPath() : media.getPath();
-                files.add(new File(TextUtils.isEmpty(path) ? media.getRealPath() : path));
+                files.add(new File(TextUtils.isEmpty(path) || PictureMimeType.isContent(path) ? media.getRealPath() : path));
             }
         }
         return files;

@@ -1,13 +1,24 @@
 package com.lanbera.neuro.community.newcommunity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.http.response.LoginResponse;
@@ -19,6 +30,12 @@ import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -154,6 +171,61 @@ public class CommunityJobTest {
             assertTrue(activity.findViewById(R.id.search).performClick());
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
                     && AppHost.texts().contains("dance") && AppHost.texts().contains("line"), 10000));
+        }
+    }
+
+    @Test
+    public void aPictureFromTheDeviceIsPostedToTheFeed() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("poster@example.com");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            // A picture in the device's media store, as the camera app leaves it.
+            Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "bridge.png");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            Uri picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // The type that a device's media store derives from the file; Robolectric's leaves it unset.
+            values.clear();
+            values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            resolver.update(picture, values, null, null);
+            File file;
+            try (Cursor row = resolver.query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                assertTrue(row.moveToFirst());
+                file = new File(row.getString(0));
+            }
+            file.getParentFile().mkdirs();
+            Files.copy(new File("stubs/backend/data/files/img/post_arm.png").toPath(), file.toPath());
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
+            assertTrue(activity.findViewById(R.id.add_pulish).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.open_guide_album) != null, 10000));
+            assertTrue(activity.findViewById(R.id.open_guide_album).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
+            // The grid: the camera cell, then the picture.
+            RecyclerView grid = activity.findViewById(R.id.picture_recycler);
+            assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
+            assertTrue(grid.getChildAt(1).performClick());
+            assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+            ((TextView) activity.findViewById(R.id.edit_text)).setText("My bridge");
+            assertTrue(activity.findViewById(R.id.post).performClick());
+            // Asked whether to attach a robot: post without one.
+            assertTrue(activity.findViewById(R.id.direct_post).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
+            AppHost.tap(activity.getString(R.string.cr_cm_new_publish));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("My bridge"), 10000));
+            // The picture went to the file host, which serves it for the post.
+            Blog post = ApiHelper.getInstance().getCommunityTagAndSearchApi(1, 1, 0, 0, 0, 1, "")
+                    .compose(ResponseTransformer.handleResult()).blockingFirst().getList().get(0);
+            Blog.getComPicList(post);
+            try (InputStream in = new URL(host.backend.fileUrl() + post.com_picList.get(0)).openStream()) {
+                assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+            }
         }
     }
 }

@@ -228,4 +228,24 @@ public class CommunityJobTest {
             }
         }
     }
+
+    @Test
+    public void aSignedInUserReportsAPost() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("critic@example.com");
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            // A long press on the picture offers the report.
+            assertTrue(AppHost.runUntil(() -> {
+                ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
+                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick();
+            }, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_report)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_report_success)), 10000));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanbera.neuro.community.newcommunity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.community.bean.Blog;
+import com.lanbera.neuro.community.bean.Comment;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.http.response.LoginResponse;
@@ -96,6 +98,17 @@ public class CommunityJobTest {
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** Long-presses the nearest long-clickable view holding the last shown text label. */
+    public static boolean longPress(MainActivity activity, String label) {
+        TextView text = find(activity.getWindow().getDecorView(), label);
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                return v.performLongClick();
             }
         }
         return false;
@@ -246,6 +259,51 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
             assertTrue(AppHost.tap(activity.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_report_success)), 10000));
+        }
+    }
+
+    @Test
+    public void aSignedInUserRepliesToACommentReadsTheRepliesAndDeletesTheirs() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // Another user's comment on "Faster line following" (post 4) with two replies.
+            signUp("alice@example.com");
+            ApiHelper api = ApiHelper.getInstance();
+            Comment top = api.postComment(1, 4, 0, 0, 0, "", "Which sensor?", 0, "", "")
+                    .compose(ResponseTransformer.handleResult()).blockingFirst();
+            for (String reply : new String[]{"The IR one.", "Thanks!"}) {
+                api.postComment(1, 4, top.cot_id, top.cot_id, top.user_id, top.nick_name, reply, 0, "", "")
+                        .compose(ResponseTransformer.handleResult()).blockingFirst();
+            }
+            signUp("bob@example.com");
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            // The comment button shows the post's three comments.
+            assertTrue(AppHost.runUntil(() -> press(activity, "3"), 10000));
+            // The thread shows its first reply; the rest come on request.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Which sensor?"), 10000));
+            assertTrue(AppHost.texts().contains("Reply " + top.nick_name + ": The IR one."));
+            assertTrue(press(activity, activity.getString(R.string.screens1_show_replies, 1)));
+            // The list is short: scroll down to the reply that came.
+            RecyclerView comments = activity.findViewById(R.id.comment_recyclerView);
+            assertTrue(AppHost.runUntil(() -> comments.getAdapter().getItemCount() == 4, 10000));
+            comments.scrollToPosition(2);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Reply " + top.nick_name + ": Thanks!"), 10000));
+            comments.scrollToPosition(0);
+            // Reply to the comment.
+            assertTrue(AppHost.runUntil(() -> press(activity, "Which sensor?"), 5000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
+            ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Me too");
+            assertTrue(activity.findViewById(R.id.commit).performClick());
+            String mine = "Reply " + top.nick_name + ": Me too";
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(mine), 10000));
+            // A long press on one's own reply offers to delete it.
+            assertTrue(longPress(activity, mine));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_delete)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_delete_success)), 10000));
+            assertTrue(!AppHost.texts().contains(mine));
+            assertEquals(3, api.getNewCommentList(1, 4, 0).compose(ResponseTransformer.handleResult()).blockingFirst().list.size()
+                    + api.getChildCommentList(1, 4, top.cot_id).compose(ResponseTransformer.handleResult()).blockingFirst().list.size());
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.community.bean.Blog;
+import com.lanbera.neuro.community.bean.BlogUploadRequest;
 import com.lanbera.neuro.community.bean.Comment;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -304,6 +305,39 @@ public class CommunityJobTest {
             assertTrue(!AppHost.texts().contains(mine));
             assertEquals(3, api.getNewCommentList(1, 4, 0).compose(ResponseTransformer.handleResult()).blockingFirst().list.size()
                     + api.getChildCommentList(1, 4, top.cot_id).compose(ResponseTransformer.handleResult()).blockingFirst().list.size());
+        }
+    }
+
+    @Test
+    public void theFeedLoadsMoreAndSorts() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // Twelve new posts come before the four older ones; a like makes the oldest the hottest.
+            signUp("prolific@example.com");
+            for (int i = 1; i <= 12; i++) {
+                BlogUploadRequest request = new BlogUploadRequest();
+                request.com_title = "Post " + i;
+                ApiHelper.getInstance().uploadBlog(request, null, null).compose(ResponseTransformer.handleResult()).blockingFirst();
+            }
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 15000));
+            // Scrolled to its end, the feed loads the rest.
+            RecyclerView feed = activity.findViewById(R.id.community_recyclerview);
+            assertTrue(AppHost.runUntil(() -> {
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return AppHost.texts().contains(activity.getString(R.string.cr_mj_nomore));
+            }, 10000));
+            // The second page: the older posts that the like did not lift.
+            assertTrue(AppHost.texts().contains("Faster line following"));
+            assertEquals(1 + 16 + 1, feed.getAdapter().getItemCount());
+            feed.scrollToPosition(0);
+            // Newest first: the liked post is the oldest.
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_new_publish)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Post 1") && !AppHost.texts().contains("Meet the Rover"), 10000));
+            // Hot first: the liked post leads.
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_cm_hot)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));
         }
     }
 }

@@ -2,10 +2,14 @@ package com.lanbera.neuro.challagen;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.community.newcommunity.CommunityJobTest;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.transformer.ResponseTransformer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,33 @@ public class ChallengeJobTest {
             assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
+        }
+    }
+
+    @Test
+    public void aSignedInUserJoinsAChallengeWithAPicture() throws Exception {
+        try (AppHost host = new AppHost()) {
+            CommunityJobTest.signUp("entrant@example.com");
+            CommunityJobTest.pictureOnTheDevice();
+            MainActivity activity = CommunityJobTest.home();
+            ChallengeDetailsFragment.startChallengeDetails(activity.mainNavFragment.getView(), 2);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
+                    && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
+            assertTrue(activity.findViewById(R.id.add_pulish).performClick());
+            // The entry carries the challenge's mark.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge"), 10000));
+            CommunityJobTest.postThePicture(activity, "Over the bridge");
+            // Opened again, the challenge lists the entry.
+            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
+            ChallengeDetailsFragment.startChallengeDetails(activity.mainNavFragment.getView(), 2);
+            assertTrue(AppHost.runUntil(() -> {
+                RecyclerView entries = activity.findViewById(R.id.challenge_details_recyclerview);
+                entries.scrollToPosition(1);
+                return AppHost.texts().contains("Over the bridge");
+            }, 10000));
+            // The entry is marked with the challenge only, with no stray tag.
+            assertTrue(ApiHelper.getInstance().getCommunityTagAndSearchApi(1, 12, 4, 2, 0, 1, "").compose(ResponseTransformer.handleResult())
+                    .blockingFirst().getMark_list().stream().noneMatch(mark -> "null".equals(mark.getMark_name())));
         }
     }
 }

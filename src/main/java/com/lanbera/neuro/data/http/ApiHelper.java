@@ -627,7 +627,10 @@ public class ApiHelper implements IApiHelper {
             request.offical_mark = gson.toJson(marks);
             List<String> names = new ArrayList<>();
             for (CommunityHomeResponse.MarkBean mark : marks) {
-                names.add(mark.getCom_mark());
+                // A system mark (a challenge's) has no tag text.
+                if (!TextUtils.isEmpty(mark.getCom_mark())) {
+                    names.add(mark.getCom_mark());
+                }
             }
             request.com_mark = TextUtils.join(",", names);
         }

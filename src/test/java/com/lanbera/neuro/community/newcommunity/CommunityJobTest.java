@@ -188,49 +188,62 @@ public class CommunityJobTest {
         }
     }
 
+    /**
+     * Puts a picture into the device's media store, as a camera app leaves it, and lets the app
+     * read it; returns its file.
+     */
+    public static File pictureOnTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "bridge.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        Uri picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The type that a device's media store derives from the file; Robolectric's leaves it unset.
+        values.clear();
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        resolver.update(picture, values, null, null);
+        File file;
+        try (Cursor row = resolver.query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            file = new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/backend/data/files/img/post_arm.png").toPath(), file.toPath());
+        return file;
+    }
+
+    /** On the publish screen: picks the device's picture in the app's media picker and posts it with title. */
+    public static void postThePicture(MainActivity activity, String title) throws Exception {
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog
+                && activity.findViewById(R.id.open_guide_album) != null, 10000));
+        assertTrue(activity.findViewById(R.id.open_guide_album).performClick());
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
+        // The grid: the camera cell, then the picture.
+        RecyclerView grid = activity.findViewById(R.id.picture_recycler);
+        assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
+        assertTrue(grid.getChildAt(1).performClick());
+        assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+        ((TextView) activity.findViewById(R.id.edit_text)).setText(title);
+        assertTrue(activity.findViewById(R.id.post).performClick());
+        // Asked whether to attach a robot: post without one.
+        assertTrue(activity.findViewById(R.id.direct_post).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
+    }
+
     @Test
     public void aPictureFromTheDeviceIsPostedToTheFeed() throws Exception {
         try (AppHost host = new AppHost()) {
             signUp("poster@example.com");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-            // A picture in the device's media store, as the camera app leaves it.
-            Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
-            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "bridge.png");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            Uri picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            // The type that a device's media store derives from the file; Robolectric's leaves it unset.
-            values.clear();
-            values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-            resolver.update(picture, values, null, null);
-            File file;
-            try (Cursor row = resolver.query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-                assertTrue(row.moveToFirst());
-                file = new File(row.getString(0));
-            }
-            file.getParentFile().mkdirs();
-            Files.copy(new File("stubs/backend/data/files/img/post_arm.png").toPath(), file.toPath());
+            File picture = pictureOnTheDevice();
             MainActivity activity = home();
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
             assertTrue(activity.findViewById(R.id.add_pulish).performClick());
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
-            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.open_guide_album) != null, 10000));
-            assertTrue(activity.findViewById(R.id.open_guide_album).performClick());
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
-            // The grid: the camera cell, then the picture.
-            RecyclerView grid = activity.findViewById(R.id.picture_recycler);
-            assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
-            assertTrue(grid.getChildAt(1).performClick());
-            assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
-            ((TextView) activity.findViewById(R.id.edit_text)).setText("My bridge");
-            assertTrue(activity.findViewById(R.id.post).performClick());
-            // Asked whether to attach a robot: post without one.
-            assertTrue(activity.findViewById(R.id.direct_post).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
+            postThePicture(activity, "My bridge");
             AppHost.tap(activity.getString(R.string.cr_cm_new_publish));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("My bridge"), 10000));
             // The picture went to the file host, which serves it for the post.
@@ -238,7 +251,7 @@ public class CommunityJobTest {
                     .compose(ResponseTransformer.handleResult()).blockingFirst().getList().get(0);
             Blog.getComPicList(post);
             try (InputStream in = new URL(host.backend.fileUrl() + post.com_picList.get(0)).openStream()) {
-                assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+                assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
             }
         }
     }

@@ -46,7 +46,8 @@ public class ChallengeJobTest {
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
             assertTrue(activity.findViewById(R.id.add_pulish).performClick());
             // The entry carries the challenge's mark.
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge"), 10000));
+            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.fragment_publish_blog
+                    && AppHost.texts().contains("Bridge challenge"), 10000));
             CommunityJobTest.postThePicture(activity, "Over the bridge");
             // Opened again, the challenge lists the entry.
             assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));

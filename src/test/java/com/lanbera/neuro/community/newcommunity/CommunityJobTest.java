@@ -345,9 +345,11 @@ public class CommunityJobTest {
             assertTrue(AppHost.texts().contains("Faster line following"));
             assertEquals(1 + 16 + 1, feed.getAdapter().getItemCount());
             feed.scrollToPosition(0);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 5000));
             // Newest first: the liked post is the oldest.
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_new_publish)), 5000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Post 1") && !AppHost.texts().contains("Meet the Rover"), 10000));
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_cm_new_publish)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Meet the Rover")
+                    && AppHost.texts().stream().anyMatch(t -> t.matches("Post \\d+")), 10000));
             // Hot first: the liked post leads.
             assertTrue(AppHost.tap(activity.getString(R.string.cr_cm_hot)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));

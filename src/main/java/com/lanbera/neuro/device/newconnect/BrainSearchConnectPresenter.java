@@ -520,6 +520,8 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
             // view is gone.
             mHandler.removeCallbacksAndMessages(null);
         }
+        // A screen left in the back stack gets no socket states for its destroyed view.
+        monitorBrainState(false);
         super.onHostDestroyView();
     }
 

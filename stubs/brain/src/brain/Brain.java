@@ -3,6 +3,7 @@ package brain;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -18,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class Brain {
     static final String HOST = "127.0.0.1";
@@ -49,6 +52,8 @@ public class Brain {
     public String name = "Brain-SIM0001";
     String version = "1.5.0";
     public boolean activated = true;
+    /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
+    public int reconnects;
     int guide;
     int state = 1;
     int proState;
@@ -97,6 +102,32 @@ public class Brain {
         }
         for (Session s : new ArrayList<>(sessions)) {
             s.close();
+        }
+    }
+
+    /** The link drops (the brain restarts its Wi-Fi): open sessions close, the brain listens on. */
+    public synchronized void drop() {
+        for (Session s : new ArrayList<>(sessions)) {
+            s.close();
+        }
+    }
+
+    /** Photos the brain's camera took in a game go to the connected app as one zip (command 14, file type 1). */
+    public void sendGamePhotos(Map<String, byte[]> photos) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (Map.Entry<String, byte[]> photo : photos.entrySet()) {
+                out.putNextEntry(new ZipEntry(photo.getKey()));
+                out.write(photo.getValue());
+                out.closeEntry();
+            }
+        }
+        Session s;
+        synchronized (this) {
+            s = session;
+        }
+        if (s != null) {
+            s.push(1, zip.toByteArray());
         }
     }
 

@@ -85,6 +85,14 @@ class Session {
         }
     }
 
+    /** A file from the brain (command 14): i32 json length, json, i32 file length, file. */
+    void push(int fileType, byte[] file) throws IOException {
+        byte[] json = ("{\"fileType\":" + fileType + "}").getBytes(StandardCharsets.UTF_8);
+        ByteBuffer b = ByteBuffer.allocate(8 + json.length + file.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(json.length).put(json).putInt(file.length).put(file);
+        send(14, b.array());
+    }
+
     private void sendJson(JsonObject json) throws IOException {
         send(9, json.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -205,7 +213,11 @@ class Session {
                 reply.addProperty("brain_state", brain.state);
                 reply.addProperty("brain_guide", brain.guide);
                 reply.addProperty("guide_state", 0);
-                reply.addProperty("reconnect", in.has("reconnect") ? in.get("reconnect").getAsInt() : 0);
+                int reconnect = in.has("reconnect") ? in.get("reconnect").getAsInt() : 0;
+                if (free && reconnect == 1) {
+                    brain.reconnects++;
+                }
+                reply.addProperty("reconnect", reconnect);
                 reply.addProperty("pro_state", brain.proState);
                 reply.addProperty("pro_id", brain.proId);
                 sendJson(reply);

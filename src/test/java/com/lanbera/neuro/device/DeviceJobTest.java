@@ -38,13 +38,18 @@ import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.main.MainActivity;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import com.lanbera.neuro.base.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -182,6 +187,52 @@ public class DeviceJobTest {
             capture.handleDecode(new Result("WIFI:T:WPA;P:12345678;S:Brain-SIM0001;", null, null, null));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));
             assertEquals("Brain-SIM0001", AppDataManager.getInstance().getDeviceInfo().getSsid());
+        }
+    }
+
+    /** Home (not the first start), then the header's brain button, the search list and the brain's connect button. */
+    public static ActivityController<MainActivity> connectFromHome(Context app) throws Exception {
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        onWifi(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHost.runUntil(() -> destination(controller.get()) == R.id.fragment_home, 30000));
+        controller.get().findViewById(R.id.connect_brain).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+        // Connected, the search screen closes.
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> SocketManager.getInstance().isConnect() && find(R.id.direct_connect) == null, 15000));
+        return controller;
+    }
+
+    @Test
+    public void aLinkThatDroppedWhileTheAppWasAwayIsMadeAgainOnReturn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> controller = connectFromHome(app);
+            controller.pause();
+            host.brain.drop();
+            assertTrue(AppHost.runUntil(() -> !SocketManager.getInstance().isConnect(), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_tcp_disconnect_already)), 5000));
+            controller.resume();
+            assertTrue(AppHost.runUntil(() -> SocketManager.getInstance().isConnect() && host.brain.reconnects == 1, 10000));
+        }
+    }
+
+    @Test
+    public void gamePhotosTheBrainTookAreSavedToTheGallery() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            connectFromHome(app);
+            Map<String, byte[]> photos = new LinkedHashMap<>();
+            photos.put("game1.jpg", new byte[]{1, 2, 3});
+            photos.put("game2.jpg", new byte[]{4, 5});
+            host.brain.sendGamePhotos(photos);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_tcp_game_photos)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_save)));
+            File saved = new File(Constant.BRAIN_PHOTO_PATH, "game2.jpg");
+            assertTrue(AppHost.runUntil(() -> saved.length() == 2 && !new File(Constant.BRAIN_PHOTO_PATH, Constant.BRAIN_PHOTO_ZIP).exists(), 5000));
+            assertTrue(new File(Constant.BRAIN_PHOTO_PATH, "game1.jpg").exists());
         }
     }
 }

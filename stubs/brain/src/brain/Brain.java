@@ -50,11 +50,11 @@ public class Brain {
     // The robot: servo 1 and a wheel (3) on the brain (index 0), servo 2 on servo 1.
     final List<Module> modules = new ArrayList<>();
     public String name = "Brain-SIM0001";
-    String version = "1.5.0";
+    public String version = "1.5.0";
     public boolean activated = true;
     /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
     public int reconnects;
-    int guide;
+    public int guide;
     int state = 1;
     int proState;
     int proId;

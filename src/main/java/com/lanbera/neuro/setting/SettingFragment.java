@@ -193,6 +193,14 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                         switchMenuFragmentByTabId(R.id.tv_system);
                     }
                 });
+        RxView.clicks(tvBrain)
+                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .subscribe(new Consumer<Unit>() {
+                    @Override
+                    public void accept(Unit unit) throws Exception {
+                        switchMenuFragmentByTabId(R.id.tv_brain);
+                    }
+                });
         RxView.clicks(tvHelp)
                 .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
@@ -423,7 +431,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
 
                         @Override
                         public void gotoFirmwareCheck() {
-
+                            Navigation.findNavController(imgBack).navigate(R.id.firmware_check_fragment);
                         }
                     });
                 }

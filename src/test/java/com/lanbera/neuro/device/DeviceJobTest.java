@@ -40,6 +40,9 @@ import com.lanbera.neuro.main.MainActivity;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import timber.log.Timber;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import com.lanbera.neuro.base.Constant;
@@ -233,6 +236,36 @@ public class DeviceJobTest {
             File saved = new File(Constant.BRAIN_PHOTO_PATH, "game2.jpg");
             assertTrue(AppHost.runUntil(() -> saved.length() == 2 && !new File(Constant.BRAIN_PHOTO_PATH, Constant.BRAIN_PHOTO_ZIP).exists(), 5000));
             assertTrue(new File(Constant.BRAIN_PHOTO_PATH, "game1.jpg").exists());
+        }
+    }
+
+    @Test
+    public void theFirmwareCheckTellsTheFirmwareSceneTheModulesVersion() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree tree = new Timber.DebugTree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("firmware@example.com");
+            MainActivity activity = connectFromHome(app).get();
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_setting);
+            assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
+            assertTrue(find(R.id.tv_brain).performClick());
+            assertTrue(AppHost.runUntil(() -> find(R.id.ll_firmware_upgrade) != null, 5000));
+            assertTrue(find(R.id.ll_firmware_upgrade).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.firmware_check_fragment, 5000));
+
+            // The firmware scene asks for a module's firmware; the brain's answer goes back to it.
+            assertTrue(AppHost.runUntil(() -> logged.stream().anyMatch(m -> m.contains("LoadMyScene : FirmwareScene")), 5000));
+            activity.unityGetFirmware(1);
+            assertTrue(AppHost.runUntil(() -> logged.stream().anyMatch(m -> m.contains("GetFirmwareVersion  1.0.0")), 5000));
+        } finally {
+            Timber.uproot(tree);
         }
     }
 }

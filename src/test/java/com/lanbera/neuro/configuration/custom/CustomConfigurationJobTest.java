@@ -94,17 +94,35 @@ public class CustomConfigurationJobTest {
         Context app = RuntimeEnvironment.getApplication();
         activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));
-        // The list settles on the brain's state before the user taps "+".
-        AppHost.runUntil(() -> false, 2000);
-        assertTrue(activity.findViewById(R.id.add_configuration).performClick());
-        // A brain in role mode asks the user to leave it first.
-        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
-                || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 30000));
+        // A tap on "+" that lands before the brain's state has come in can be refused, so the user
+        // taps again. A brain in role mode asks the user to leave it first.
+        long[] tapped = {0};
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
+            if (destination(activity) == R.id.user_configuration_create_fragment) {
+                return true;
+            }
+            if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
+                AppHost.tap(app.getString(R.string.cr_confirm));
+            } else if (System.currentTimeMillis() - tapped[0] > 2000 && activity.findViewById(R.id.add_configuration) != null) {
+                tapped[0] = System.currentTimeMillis();
+                activity.findViewById(R.id.add_configuration).performClick();
+            }
+            return false;
+        }, 30000));
         // The brain's structure and Unity's model come in; then the picture is taken and named.
+        // Until the structure is in, the camera button only says that there is no robot.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
-        AppHost.runUntil(() -> false, 1500);
-        assertTrue(activity.findViewById(R.id.img_save).performClick());
-        assertTrue(AppHost.runUntil(() -> type(name), 10000));
+        long[] saved = {0};
+        assertTrue(AppHost.runUntil(() -> {
+            if (type(name)) {
+                return true;
+            }
+            if (System.currentTimeMillis() - saved[0] > 2000) {
+                saved[0] = System.currentTimeMillis();
+                activity.findViewById(R.id.img_save).performClick();
+            }
+            return false;
+        }, 20000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_menu_fragment
                 && AppHost.texts().contains(name), 20000));

@@ -112,13 +112,13 @@ public class CustomConfigurationJobTest {
         // The brain's structure and Unity's model come in; then the picture is taken and named.
         // Until the structure is in, the camera button only says that there is no robot.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
-        long[] saved = {0};
+        long[] pressed = {0};
         assertTrue(AppHost.runUntil(() -> {
             if (type(name)) {
                 return true;
             }
-            if (System.currentTimeMillis() - saved[0] > 2000) {
-                saved[0] = System.currentTimeMillis();
+            if (System.currentTimeMillis() - pressed[0] > 2000) {
+                pressed[0] = System.currentTimeMillis();
                 activity.findViewById(R.id.img_save).performClick();
             }
             return false;

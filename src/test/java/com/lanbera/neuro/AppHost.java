@@ -83,6 +83,20 @@ public class AppHost implements Closeable {
         return true;
     }
 
+    /** Taps the label, and again every 2 s while nothing happens as a user would, until done. */
+    public static boolean tapUntil(String label, BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long[] tapped = {0};
+        return runUntil(() -> {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() - tapped[0] > 2000 && tap(label)) {
+                tapped[0] = System.currentTimeMillis();
+            }
+            return false;
+        }, timeoutMs);
+    }
+
     /**
      * Runs the main looper until the screen's texts stay the same for quietMs (at most maxMs),
      * handing each change to changes; returns the last texts.

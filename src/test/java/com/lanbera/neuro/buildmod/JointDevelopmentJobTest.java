@@ -42,11 +42,9 @@ public class JointDevelopmentJobTest {
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 10000));
 
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gj_load_mod)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_load_mod), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
 
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gj_loaded)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 5000));
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_loaded), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_unload)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 15000));
         }

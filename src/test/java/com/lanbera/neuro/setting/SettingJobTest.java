@@ -1,9 +1,14 @@
 package com.lanbera.neuro.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -12,7 +17,11 @@ import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.NavGraphMainDirections;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.setting.help_menu.FAQInfo;
+import com.lanbera.neuro.setting.help_menu.HelpFragment;
+import com.lanbera.neuro.utils.LanguageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Locale;
+
 /**
  * The settings jobs, logged in, from Home through the personal center's gear: the system menu
- * (version check, cache, about us) against stubs/backend.
+ * (version check, cache, about us, language, boot animation) and the help menu (FAQ, feedback,
+ * privacy pages) against stubs/backend and stubs/brain.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -77,6 +96,116 @@ public class SettingJobTest {
             assertTrue(click(activity, R.id.ll_about_us));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.about_us_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_about_us)), 10000));
+        }
+    }
+
+    private static MainActivity openSettings(int tab) throws InterruptedException {
+        MainActivity activity = startAtHome();
+        activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_clear_cache) != null, 10000));
+        assertTrue(click(activity, tab));
+        return activity;
+    }
+
+    @Test
+    public void theChosenLanguageIsSavedAppliedAndShownWhenSettingsReopen() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = openSettings(R.id.tv_system);
+            assertTrue(click(activity, R.id.ll_language));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap("日本语"), 5000));
+            assertTrue(AppHost.runUntil(() -> "日本语".contentEquals(((android.widget.TextView) activity.findViewById(R.id.tv_language)).getText()), 10000));
+            assertEquals(Locale.JAPAN, LanguageUtils.getLanguageLocale());
+            assertEquals(Locale.JAPAN, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+            assertEquals("ja", LanguageUtils.getLanguage());
+        }
+    }
+
+    @Test
+    public void theBootAnimationAsksForTheVolumeThenPlaysTheStoryOnTheConnectedBrain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            DeviceJobTest.onWifi(app);
+            MainActivity activity = startAtHome();
+            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
+
+            activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_boot_animation), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gd_start_guide)), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.story_video_fragment, 10000));
+        }
+    }
+
+    @Test
+    public void helpListsTheQuestionsAndOpensTheAnswer() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = openSettings(R.id.tv_help);
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_tutorial), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.help_fragment, 10000));
+            activity.mainNavFragment.getNavController().popBackStack();
+
+            // The brain screens open the same help with their questions.
+            ArrayList<FAQInfo> faq = new ArrayList<>();
+            faq.add(new FAQInfo("Why is no brain found?", "<p>Turn the brain on.</p>"));
+            faq.add(new FAQInfo("Why does it disconnect?", "<p>Stay close to it.</p>"));
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("faqInfoList", faq);
+            HelpFragment.startHelpFragment(activity.findViewById(R.id.img_back), bundle);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap("2. Why does it disconnect?"), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.faq_solution_fragment
+                    && AppHost.texts().contains("Why does it disconnect?"), 10000));
+        }
+    }
+
+    @Test
+    public void feedbackReachesTheBackend() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("feedback@example.com");
+            MainActivity activity = openSettings(R.id.tv_help);
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_feedback), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.feedback_fragment
+                    && activity.findViewById(R.id.et_feedback_input) != null, 10000));
+            ((EditText) activity.findViewById(R.id.et_feedback_input)).setText("The arm shakes");
+            ((EditText) activity.findViewById(R.id.et_email)).setText("feedback@example.com");
+            assertTrue(click(activity, R.id.tv_send));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_feedback_success)), 10000));
+            assertTrue(printed.toString().contains("内容: The arm shakes"));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
+    public void thePrivacyPagesLoadTheAgreementAndThePolicyFromTheServer() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = openSettings(R.id.tv_help);
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_privacy), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.privacy_fragment
+                    && activity.findViewById(R.id.wv_web) != null && shadowOf((WebView) activity.findViewById(R.id.wv_web)).getLastLoadedUrl() != null, 10000));
+            WebView web = activity.findViewById(R.id.wv_web);
+            assertEquals(host.backend.baseUrl() + "web/protocol/index.html?type=2&lan=en", shadowOf(web).getLastLoadedUrl());
+            assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>User agreement</h3>"));
+            assertTrue(click(activity, R.id.tv_privacy_policy));
+            assertTrue(AppHost.runUntil(() -> shadowOf(web).getLastLoadedUrl().contains("type=1"), 5000));
+            assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>Privacy policy</h3>"));
+        }
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -13,12 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.NavGraphMainDirections;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseCardFragment;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 
@@ -40,7 +42,8 @@ import java.util.regex.Pattern;
 /**
  * The account jobs from Home's avatar through the account card against stubs/backend: sign up with
  * the code the backend prints, then the profile; a stale session dropped at start, the password
- * reset by code, and the login whose session reaches the personal center.
+ * reset by code, and the login whose session reaches the personal center; from the settings'
+ * account tab: log out, change the password, delete the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -208,5 +211,66 @@ public class AccountJobTest {
         shown().getView().findViewById(R.id.image_heard_linear).performClick();
         assertTrue(AppHost.runUntil(() -> destination() != R.id.fragment_home
                 && AppHost.texts().contains(made.user_info.nick_name), 10000));
+    }
+
+    /** Logs in as email and opens the account tab of the settings. */
+    private void openAccountSettings(String email) throws Exception {
+        AppHost.logIn(email);
+        User_SP.setFirstOpenAppHome();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                && destination() == R.id.fragment_home, 30000));
+        activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.tv_personal) != null, 10000));
+        activity.findViewById(R.id.tv_personal).performClick();
+        assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.ll_exit) != null, 10000));
+    }
+
+    @Test
+    public void logOutFromTheSettingsReturnsHomeAsAGuest() throws Exception {
+        openAccountSettings("cy@example.org");
+        assertTrue(DeviceJobTest.find(R.id.ll_exit).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_logout_tip)), 5000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_logout_success) && destination() == R.id.fragment_home, 10000));
+        assertFalse(User_SP.isLogin());
+    }
+
+    @Test
+    public void changeThePasswordWithTheMailedCode() throws Exception {
+        openAccountSettings("dee@example.org");
+        assertTrue(DeviceJobTest.find(R.id.ll_password_reset).performClick());
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.password_modify.ModifyPasswordFragment.class), 10000));
+        // The account is filled in from the logged-in user.
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("dee@example.org"), 5000));
+        type(R.id.v_password_edit, "third123");
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_get_valiecode)));
+        assertTrue(AppHost.runUntil(() -> code("dee@example.org") != null && toast(R.string.cr_user_valitecode_sendsuccess), 10000));
+        type(R.id.v_verification_code_edit, code("dee@example.org"));
+        click(R.id.btn_confirm);
+        assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_updatepassword_success), 10000));
+        LoginResponse again = ApiHelper.getInstance().login("third123", "dee@example.org", "")
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        assertEquals("dee@example.org", again.user_info.email);
+    }
+
+    @Test
+    public void deleteTheAccountWithTheMailedCode() throws Exception {
+        openAccountSettings("eve@example.org");
+        assertTrue(DeviceJobTest.find(R.id.ll_delete_account).performClick());
+        // The server's notice, then the code dialog.
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_log_out && AppHost.texts().contains("Cancel your account"), 10000));
+        assertTrue(DeviceJobTest.find(R.id.logout).performClick());
+        assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.et_text) != null, 5000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_user_get_valiecode)));
+        assertTrue(AppHost.runUntil(() -> code("eve@example.org") != null, 10000));
+        ((EditText) DeviceJobTest.find(R.id.et_text)).setText(code("eve@example.org"));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_home, 10000));
+        assertFalse(User_SP.isLogin());
+        // The account is gone from the server.
+        assertEquals(1, count("eve@example.org"));
+        ApiHelper.getInstance().sendRegisterVerifyCode("eve@example.org", "", "").compose(ResponseTransformer.handleResult()).blockingFirst();
+        assertEquals(2, count("eve@example.org"));
     }
 }

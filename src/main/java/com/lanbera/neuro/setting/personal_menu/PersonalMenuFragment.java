@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.briritia.damon.annotation.BindPresenter;
+import com.briritia.damon.annotation.RequiresPresenter;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.lanbera.neuro.R;
@@ -17,6 +19,7 @@ import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.setting.bean.LogOutText;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 
 import io.reactivex.functions.Consumer;
@@ -27,7 +30,11 @@ import kotlin.Unit;
  * Menu that shows either a login entry or the account rows, depending on login state. Navigation
  * is handed to the MyListener set by the host.
  */
-public class PersonalMenuFragment extends BaseFragment {
+@RequiresPresenter(PersonalMenuPresenter.class)
+public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> implements PersonalMenuView {
+
+    @BindPresenter
+    PersonalMenuPresenter mPresenter;
 
     @BindView(R.id.tv_login)
     TextView tvLogin;
@@ -43,6 +50,8 @@ public class PersonalMenuFragment extends BaseFragment {
     LinearLayout llExit;
     @BindView(R.id.ll_container)
     LinearLayout llContainer;
+    @BindView(R.id.ll_delete_account)
+    LinearLayout llDeleteAccount;
 
     /**
      * May be null. Every use checks it first, so with no listener set, only the exit row still
@@ -139,6 +148,14 @@ public class PersonalMenuFragment extends BaseFragment {
                         showLogoutDialog();
                     }
                 });
+        RxView.clicks(llDeleteAccount)
+                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .subscribe(new Consumer<Unit>() {
+                    @Override
+                    public void accept(Unit unit) throws Exception {
+                        mPresenter.getLogOutText();
+                    }
+                });
         RxView.clicks(llLogin)
                 .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
@@ -200,6 +217,16 @@ public class PersonalMenuFragment extends BaseFragment {
             llContainer.setVisibility(View.GONE);
             llLogin.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * The deletion notice opens the account deletion screen, which asks for the code.
+     */
+    @Override
+    public void getLogOutTextSuccess(LogOutText logOutText) {
+        Bundle data = new Bundle();
+        data.putParcelable("logout_text", logOutText);
+        LogOutFragment.startLogOutFragment(llExit, data);
     }
 
     public void setListener(MyListener listener) {

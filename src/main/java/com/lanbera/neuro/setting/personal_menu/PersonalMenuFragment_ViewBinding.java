@@ -26,6 +26,7 @@ public class PersonalMenuFragment_ViewBinding implements Unbinder {
     target.llPasswordReset = Utils.findRequiredViewAsType(source, R.id.ll_password_reset, "field 'llPasswordReset'", LinearLayout.class);
     target.llExit = Utils.findRequiredViewAsType(source, R.id.ll_exit, "field 'llExit'", LinearLayout.class);
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.llDeleteAccount = Utils.findRequiredViewAsType(source, R.id.ll_delete_account, "field 'llDeleteAccount'", LinearLayout.class);
   }
 
   @Override
@@ -42,5 +43,6 @@ public class PersonalMenuFragment_ViewBinding implements Unbinder {
     target.llPasswordReset = null;
     target.llExit = null;
     target.llContainer = null;
+    target.llDeleteAccount = null;
   }
 }

@@ -203,6 +203,8 @@ public class LanguageUtils {
                 return Common.TWLOCALE;
             case "JAJP":
                 return Common.JAPANLOCALE;
+            case "DEDE":
+                return Common.GERMANYLOCALE;
             case "RU":
                 return Common.RULOCALE;
             // Default sits before EN, so "EN" and every unlisted code fall through to English,

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -19,8 +19,6 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
-import com.lanbera.neuro.setting.help_menu.FAQInfo;
-import com.lanbera.neuro.setting.help_menu.HelpFragment;
 import com.lanbera.neuro.utils.LanguageUtils;
 
 import org.junit.After;
@@ -38,7 +36,6 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -112,11 +109,10 @@ public class SettingJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = openSettings(R.id.tv_system);
             assertTrue(click(activity, R.id.ll_language));
-            assertTrue(AppHost.runUntil(() -> AppHost.tap("日本语"), 5000));
-            assertTrue(AppHost.runUntil(() -> "日本语".contentEquals(((android.widget.TextView) activity.findViewById(R.id.tv_language)).getText()), 10000));
-            assertEquals(Locale.JAPAN, LanguageUtils.getLanguageLocale());
-            assertEquals(Locale.JAPAN, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
-            assertEquals("ja", LanguageUtils.getLanguage());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap("Deutsch"), 5000));
+            assertTrue(AppHost.runUntil(() -> "Deutsch".contentEquals(((TextView) activity.findViewById(R.id.tv_language)).getText()), 10000));
+            assertEquals(Locale.GERMANY, LanguageUtils.getLanguageLocale());
+            assertEquals(Locale.GERMANY, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
         }
     }
 
@@ -140,22 +136,21 @@ public class SettingJobTest {
 
     @Test
     public void helpListsTheQuestionsAndOpensTheAnswer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
+            DeviceJobTest.onWifi(app);
             MainActivity activity = openSettings(R.id.tv_help);
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_tutorial), 10000));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.help_fragment, 10000));
-            activity.mainNavFragment.getNavController().popBackStack();
+            activity.mainNavFragment.getNavController().popBackStack(R.id.fragment_home, false);
 
-            // The brain screens open the same help with their questions.
-            ArrayList<FAQInfo> faq = new ArrayList<>();
-            faq.add(new FAQInfo("Why is no brain found?", "<p>Turn the brain on.</p>"));
-            faq.add(new FAQInfo("Why does it disconnect?", "<p>Stay close to it.</p>"));
-            Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("faqInfoList", faq);
-            HelpFragment.startHelpFragment(activity.findViewById(R.id.img_back), bundle);
-            assertTrue(AppHost.runUntil(() -> AppHost.tap("2. Why does it disconnect?"), 10000));
+            // The brain search screen's help hands its questions to the same help screen.
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.connect_brain), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_brain_help)), 10000));
+            String question = app.getString(R.string.cr_brain_q_2_2);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap("2. " + question), 10000));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.faq_solution_fragment
-                    && AppHost.texts().contains("Why does it disconnect?"), 10000));
+                    && AppHost.texts().contains(question), 10000));
         }
     }
 

@@ -54,8 +54,8 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
     LinearLayout llDeleteAccount;
 
     /**
-     * May be null. Every use checks it first, so with no listener set, only the exit row still
-     * reacts.
+     * May be null. Every use checks it first, so with no listener set, only the exit and delete
+     * rows still react.
      */
     private MyListener myListener;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine's player view (a host program, not rebuilt): it draws nothing and only answers the messages the app's flows wait on, through the activity's UnityInvokeInterface callbacks.
+// Stand-in for the Unity engine's player view (a host program, not rebuilt): it draws a plain dark backdrop where the scene would be and only answers the messages the app's flows wait on, through the activity's UnityInvokeInterface callbacks.
 package com.unity3d.player;
 
 import android.content.Context;
@@ -36,6 +36,7 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
+        setBackgroundColor(Color.DKGRAY);
         current = this;
     }
 

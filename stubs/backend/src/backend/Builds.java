@@ -248,11 +248,11 @@ class Builds {
             p.put("collect_count", p.i("collect_count") + 1);
             store.notify(p.i("user_id"), uid, 2, "installed your mod", new Rec().with("com_id", p.i("com_id")));
         }
-        Rec copy = store.copyConfig(uid, p.copy().with("model_title", p.s("com_title")), p.i("com_id"), p.i("build_id"), 2);
+        Rec copy = store.copyConfig(uid, p.copy().with("model_title", p.s("com_title")), p.i("com_id"), p.i("build_id"), 3);
         List<Rec> list = new ArrayList<>();
         list.add(copy);
         Rec out = new Rec().with("list", list)
-                .with("gui_list", store.copyGuis(uid, copy.i("model_id"), p.recs("_guis"), p.i("build_id"), 2))
+                .with("gui_list", store.copyGuis(uid, copy.i("model_id"), p.recs("_guis"), p.i("build_id"), 3))
                 .with("collect_count", p.i("collect_count")).with("user_info", store.userInfo(uid));
         baseCopy(uid, build(p.i("build_id")), out);
         return out;

@@ -15,6 +15,7 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
@@ -162,6 +163,53 @@ public class CustomConfigurationJobTest {
             assertTrue(card(activity, R.id.delete));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
             assertTrue(AppHost.runUntil(() -> names().size() == count, 10000));
+        }
+    }
+
+    /** The robot names of the user's cloud library on stubs/backend. */
+    private static List<String> cloudNames() {
+        List<String> names = new ArrayList<>();
+        for (UserConfiguration configuration : ApiHelper.getInstance().getUserConfigurationList().blockingFirst().data.model_list) {
+            names.add(configuration.model_name);
+        }
+        return names;
+    }
+
+    private static long listed(String name) {
+        return AppHost.texts().stream().filter(text -> text.endsWith(" " + name)).count();
+    }
+
+    @Test
+    public void mySignedInRobotsSyncWithTheCloud() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("maker@example.com");
+            // Another phone of the same user downloads a shared robot and installs a mod (with its project's robot).
+            ApiHelper.getInstance().collectBlogSync(3).blockingFirst();
+            ApiHelper.getInstance().installMod("2", 4).blockingFirst();
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+
+            // My robots fetches them with their files; the robot and the project are listed once each.
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> names().size() == 3 && listed("Dancing arm") == 1 && listed("Line follower") == 1, 15000));
+            UserConfiguration robot = AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId())
+                    .stream().filter(c -> c.model_name.equals("Dancing arm")).findFirst().get();
+            assertTrue(AppHost.runUntil(() -> new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile(), 10000));
+
+            // Renamed here, the next visit sends the new name up.
+            AppHost.settle(500, 5000, t -> { });
+            assertTrue(card(activity, R.id.rename));
+            assertTrue(AppHost.runUntil(() -> type("Dancer"), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));
+            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> cloudNames().contains("Dancer") && !cloudNames().contains("Dancing arm"), 15000));
+            assertTrue(AppHost.runUntil(() -> listed("Dancer") == 1 && names().size() == 3, 10000));
         }
     }
 }

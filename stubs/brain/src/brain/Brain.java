@@ -47,12 +47,12 @@ public class Brain {
     // The robot: servo 1 and a wheel (3) on the brain (index 0), servo 2 on servo 1.
     final List<Module> modules = new ArrayList<>();
     public String name = "Brain-SIM0001";
-    String version = "1.5.0";
+    public String version = "1.5.0";
     public boolean activated = true;
     int guide;
     int state = 1;
-    int proState;
-    int proId;
+    public volatile int proState;
+    public volatile int proId;
     int battery = 90;
     int motionType;
     boolean pushMode;
@@ -73,6 +73,15 @@ public class Brain {
         modules.add(new Module(1, 1, 0, 1, 0, 0, (short) 0));
         modules.add(new Module(2, 2, 0, 1, 1, 2, (short) 1024));
         modules.add(new Module(3, 1, 0, 3, 0, 1, (short) 0));
+    }
+
+    /** The user rebuilds the robot: one row {index, type, parent index, parent interface} a module, the brain being 0. */
+    public synchronized void assemble(int[]... rows) {
+        modules.clear();
+        for (int[] row : rows) {
+            Module parent = module(row[2]);
+            modules.add(new Module(row[0], parent == null ? 1 : parent.depth + 1, 0, row[1], row[2], row[3], (short) 0));
+        }
     }
 
     /** Listens on 127.0.0.1; a port of 0 takes a free one. */

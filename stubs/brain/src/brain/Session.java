@@ -457,11 +457,12 @@ class Session {
         }
     }
 
-    /** Official program control (command 400): 1 runs (or, with 3, exits) program p1. */
+    /** Official program control (command 400): 1 runs (or, with 3 or 0, exits) program p1. */
     private void official(short command, short p1, short p2) {
         if (command == 1) {
-            brain.proState = p2 == 3 ? 0 : 1;
-            brain.proId = p2 == 3 ? 0 : p1;
+            boolean exit = p2 == 3 || p2 == 0;
+            brain.proState = exit ? 0 : 1;
+            brain.proId = exit ? 0 : p1;
         }
     }
 }

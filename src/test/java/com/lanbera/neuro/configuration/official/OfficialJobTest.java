@@ -44,17 +44,32 @@ public class OfficialJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
-    /** The banner page on screen. */
+    /** The banner's selected page (the pager is not scrolled here: nothing draws its animation). */
     private static View page(BannerView2 banner) {
         ViewPager pager = banner.getViewPager();
+        int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
         View shown = pager.getChildAt(0);
         for (int i = 1; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (Math.abs(child.getLeft() - pager.getScrollX()) < Math.abs(shown.getLeft() - pager.getScrollX())) {
+            if (Math.abs(child.getLeft() - left) < Math.abs(shown.getLeft() - left)) {
                 shown = child;
             }
         }
         return shown;
+    }
+
+    /** The next page until the model is shown, then a tap on it opens its panel. */
+    private static void choose(MainActivity activity, String name) throws InterruptedException {
+        BannerView2 banner = activity.findViewById(R.id.banner_view);
+        for (int i = 0; i < 5 && !((TextView) page(banner).findViewById(R.id.rover)).getText().toString().equals(name); i++) {
+            activity.findViewById(R.id.step_next).performClick();
+            AppHost.runUntil(() -> false, 300);
+        }
+        View touch = page(banner).findViewById(R.id.touch_view);
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TextView shown = activity.findViewById(R.id.bottom_modleName);
+        assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals(name), 5000));
     }
 
     /** Starts the app logged in as uid (0: a guest) and waits for Home. */
@@ -80,17 +95,7 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
-            // The next page until the Rover is shown, then a tap on it opens its panel.
-            BannerView2 banner = main.get().findViewById(R.id.banner_view);
-            for (int i = 0; i < 4 && !((TextView) page(banner).findViewById(R.id.rover)).getText().toString().equals("Rover"); i++) {
-                main.get().findViewById(R.id.step_next).performClick();
-                AppHost.runUntil(() -> false, 800);
-            }
-            View touch = page(banner).findViewById(R.id.touch_view);
-            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-            TextView shown = main.get().findViewById(R.id.bottom_modleName);
-            assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals("Rover"), 5000));
+            choose(main.get(), "Rover");
 
             // Five stars on the model shown: the score is sent and confirmed.
             StarBar stars = main.get().findViewById(R.id.bottom_starBar);
@@ -111,6 +116,36 @@ public class OfficialJobTest {
             }, 20000));
             AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
+        }
+    }
+
+    @Test
+    public void aProModelRunsOnTheBrainUnderUnitysControlUntilLeft() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            // A brain new enough for pro programs, built as the arm: three joints in a chain.
+            host.brain.version = "1.6.0";
+            host.brain.assemble(new int[]{1, 1, 0, 0}, new int[]{2, 1, 1, 2}, new int[]{3, 1, 2, 2});
+            ActivityController<MainActivity> main = startAtHome(host, 0);
+            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Arm"), 10000));
+            AppDataManager data = AppDataManager.getInstance();
+            data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+            data.mSocketManager.connect();
+            assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
+            choose(main.get(), "Arm");
+
+            // "Play": the match, the arm's program sent to and started on the brain, then Unity's control screen.
+            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.runUntil(() -> {
+                AppHost.tap(app.getString(R.string.cr_i_know));
+                return destination(main.get()) == R.id.unity_lower_fragment;
+            }, 30000));
+            assertTrue(AppHost.runUntil(() -> host.brain.proState == 1 && host.brain.proId == 1, 5000));
+
+            // Unity's exit leaves the program on the brain and returns to the models.
+            main.get().unityOfficialExit(0);
+            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home && host.brain.proState == 0, 10000));
         }
     }
 }

@@ -1255,9 +1255,9 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
                     }
                 }, 5000);
-                mDataManager.commChangeBrainState((short) 1);
-
+                // Listens before asking, so a quick reply is not missed.
                 monitorBrainOperateState();
+                mDataManager.commChangeBrainState((short) 1);
             }
         }, new View.OnClickListener() {
             @Override

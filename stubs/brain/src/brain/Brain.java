@@ -53,6 +53,8 @@ public class Brain {
     int state = 1;
     public volatile int proState;
     public volatile int proId;
+    /** The last button pressed in an official program's control (command 1034). */
+    public volatile int proButton;
     int battery = 90;
     int motionType;
     boolean pushMode;

@@ -163,6 +163,7 @@ class Session {
                 b.getShort();
                 short button = b.getShort();
                 short action = b.getShort();
+                brain.proButton = button;
                 send(1035, shorts(1034, button, action, 1));
                 break;
             }

@@ -142,6 +142,9 @@ public class OfficialJobTest {
                 return destination(main.get()) == R.id.unity_lower_fragment;
             }, 30000));
             assertTrue(AppHost.runUntil(() -> host.brain.proState == 1 && host.brain.proId == 1, 5000));
+            // A button of Unity's control UI goes to the program on the brain.
+            main.get().unityExecuteActionCommand(2, 1);
+            assertTrue(AppHost.runUntil(() -> host.brain.proButton == 2, 5000));
 
             // Unity's exit leaves the program on the brain and returns to the models.
             main.get().unityOfficialExit(0);

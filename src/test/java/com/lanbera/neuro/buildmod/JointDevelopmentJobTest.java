@@ -1,44 +1,64 @@
 package com.lanbera.neuro.buildmod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.official.OfficialJobTest;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Joint development from Home: the project list, a project's mods, installing and uninstalling one. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Joint development from Home against stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class JointDevelopmentJobTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Starts logged in as uid and opens joint development from Home. */
+    private ActivityController<MainActivity> openHome(AppHost host, int uid) throws InterruptedException {
+        ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, uid);
+        assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_bux_totaltip)), 15000));
+        return main;
+    }
+
+    /** From the joint-development home, opens the first project's detail. */
+    private void openDetail(ActivityController<MainActivity> main) throws InterruptedException {
+        // The projects lie below the prize-pool header: scroll to the first.
+        RecyclerView list = main.get().findViewById(R.id.recyclerview);
+        list.scrollToPosition(1);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card).performClick());
+        assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+        AppHost.settle(1500, 10000, t -> { });
+    }
+
     @Test
     public void openAProjectAndInstallAndUninstallAMod() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, 2);
-            assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_bux_totaltip)), 15000));
-            // The projects lie below the prize-pool header: scroll to the first.
-            RecyclerView list = main.get().findViewById(R.id.recyclerview);
-            list.scrollToPosition(1);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
-
-            // The project's card opens its detail with its mods.
-            assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card).performClick());
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
-            AppHost.settle(1500, 10000, t -> { });
+            ActivityController<MainActivity> main = openHome(host, 2);
+            openDetail(main);
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 10000));
 
@@ -49,6 +69,53 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_unload)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 15000));
+        }
+    }
+
+    @Test
+    public void searchFindsAProject() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 0);
+            assertTrue(main.get().findViewById(R.id.search).performClick());
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_search) != null, 5000));
+            EditText search = main.get().findViewById(R.id.et_search);
+            search.setText("follow");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopmentsearchresult
+                    && AppHost.texts().contains("Line follower")
+                    && AppHost.texts().contains("1" + app.getString(R.string.cr_cm_count_acticle)), 10000));
+        }
+    }
+
+    @Test
+    public void theAdminHandsTheProjectToAContributor() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            assertTrue(main.get().findViewById(R.id.header_contributor_count).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_getaward
+                    && AppHost.texts().contains("Robo Fan") && AppHost.texts().contains("Faster line following"), 10000));
+            RecyclerView members = main.get().findViewById(R.id.recyclerView);
+            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_admin_move)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_ok)), 10000));
+            assertEquals(2, ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.auth_id);
+        }
+    }
+
+    @Test
+    public void myBuxOpensTheBuxPage() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            assertTrue(main.get().findViewById(R.id.header_my_bux).performClick());
+            Intent[] view = new Intent[1];
+            assertTrue(AppHost.runUntil(() -> (view[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null, 10000));
+            assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+            try (InputStream in = new URL(view[0].getDataString()).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Robo Fan"));
+            }
         }
     }
 }

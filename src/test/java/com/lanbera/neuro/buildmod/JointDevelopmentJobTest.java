@@ -72,6 +72,27 @@ public class JointDevelopmentJobTest {
         }
     }
 
+    /** Enter control puts the project's robot in the library and opens it; the mods run are reported (exeBux). */
+    @Test
+    public void enterControlOpensTheProjectRobotAndPaysForTheModsRun() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_load_mod)), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
+
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.header_enter_control) != null
+                    && main.get().findViewById(R.id.header_enter_control).performClick(), 5000));
+            boolean shown = AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
+            assertTrue(OfficialJobTest.destination(main.get()) + " " + AppHost.texts(), shown);
+            // The installed mod's author (Robo Fan) gets a bux from the pool.
+            assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
+                    .data.build_module.list.pre_bux_count == 1, 10000));
+        }
+    }
+
     @Test
     public void searchFindsAProject() throws Exception {
         try (AppHost host = new AppHost()) {

@@ -202,7 +202,6 @@ class Builds {
         if (module.i("is_open") != 1 || now < module.l("start_time") || now > module.l("end_time")) {
             throw new Backend.Fail(403, "Applications are closed at the moment");
         }
-        if (title.trim().isEmpty()) throw new Backend.Fail(400, "The title is empty");
         for (Rec x : store.buildMap.values()) {
             if (x.i("build_id") != buildId && x.s("build_title").equalsIgnoreCase(title.trim())) {
                 throw new Backend.Fail(409, "A project with this title exists");
@@ -214,6 +213,7 @@ class Builds {
         int uid = r.uid();
         int id = r.i("build_id");
         String title = r.s("title", "build_title");
+        if (title.trim().isEmpty()) throw new Backend.Fail(400, "The title is empty");
         checkOpen(title, id);
         Rec x;
         if (id > 0) {

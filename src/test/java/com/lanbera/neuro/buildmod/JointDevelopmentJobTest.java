@@ -13,8 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.official.OfficialJobTest;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.main.MainActivity;
+
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,12 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Joint development from Home against stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +101,48 @@ public class JointDevelopmentJobTest {
             // The installed mod's author (Robo Fan) gets a bux from the pool.
             assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
                     .data.build_module.list.pre_bux_count == 1, 10000));
+        }
+    }
+
+    /** A user applies to start a project with a cover and one of their robots; the project is listed. */
+    @Test
+    public void applyToStartAProject() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            // A robot of the user's library, and the photo the picker hands back.
+            Path model = Paths.get(Constant.USER_MODEL_LOCAL_XML_PATH, "maze.json");
+            Path picture = Paths.get(Constant.USER_MODEL_LOCAL_IMG_PATH, "maze.png");
+            Files.createDirectories(model.getParent());
+            Files.createDirectories(picture.getParent());
+            Files.copy(Paths.get("stubs/backend/data/files/builds/line.xml"), model, StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Paths.get("stubs/backend/data/files/img/build.png"), picture, StandardCopyOption.REPLACE_EXISTING);
+            UserConfiguration robot = new UserConfiguration();
+            robot.user_id = 2;
+            robot.model_name = "Maze bot";
+            robot.model_xml_local_path = "maze.json";
+            robot.model_pic_local_path = "maze.png";
+            robot.x_number = "{}";
+            AppDataManager.getInstance().mDbHelper.insertUserConfigurations(robot);
+            LocalMedia cover = new LocalMedia();
+            cover.setPath(picture.toString());
+            cover.setMimeType("image/png");
+            AppDataManager.getInstance().saveSelectedMedias(new ArrayList<>(Collections.singletonList(cover)));
+
+            assertTrue(main.get().findViewById(R.id.header_top_apply).performClick());
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.add_configuration) != null, 10000));
+            ((EditText) main.get().findViewById(R.id.edit_title)).setText("Maze solver");
+            ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Robots that find their way out.");
+            assertTrue(main.get().findViewById(R.id.add_configuration).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_selectmod
+                    && AppHost.texts().contains("No.0Maze bot"), 10000));
+            RecyclerView robots = main.get().findViewById(R.id.recyclerView);
+            assertTrue(robots.findViewHolderForAdapterPosition(0).itemView.performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+                    && AppHost.texts().contains("Maze bot"), 10000));
+            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_send_success)), 15000));
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jointdevelopmentHome, 5000));
+            assertEquals(1, ApiHelper.getInstance().searchCommonBuildApi("Maze", 1, 1, 10).blockingFirst().data.count);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.lanbera.neuro.account.personalcenter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import android.view.View;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -92,6 +96,42 @@ public class PersonalJobTest {
                     && AppHost.texts().contains("Welcome to neuro"), 10000));
         } finally {
             System.setOut(out);
+            User_SP.clear();
+        }
+    }
+
+    /** Settings' personal menu from the personal center: user info, change password, then log out. */
+    @Test
+    public void personalMenuEntriesReachTheirScreens() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("pm@example.org");
+            String name = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.setting), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.tv_personal), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(name), 10000));
+
+            assertTrue(click(R.id.ll_user_info));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.user_info_fragment
+                    && AppHost.texts().contains(app.getString(R.string.cr_user_userinfo)) && AppHost.texts().contains(name), 10000));
+            activity.mainNavFragment.getNavController().popBackStack();
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.ll_password_reset), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.account_fragment
+                    && AppHost.texts().contains(app.getString(R.string.cr_user_update_password)), 10000));
+            activity.mainNavFragment.getNavController().popBackStack();
+
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.ll_exit), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_logout_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_home
+                    && AppHost.texts().contains(app.getString(R.string.cr_user_logout_success)), 10000));
+            assertFalse(User_SP.isLogin());
+        } finally {
             User_SP.clear();
         }
     }

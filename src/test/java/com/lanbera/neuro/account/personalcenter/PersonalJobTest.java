@@ -135,4 +135,30 @@ public class PersonalJobTest {
             User_SP.clear();
         }
     }
+
+    /** The v1 home page, as the v1 community opens it: the user's counts, the liked post under "like", the coins to the mall. */
+    @Test
+    public void myHomePageShowsMyCountsAndLikes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("hp@example.org");
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            int coins = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.com_score;
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home, 30000));
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_my_home_page);
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.my_home_page_fragment
+                    && AppHost.texts().contains(app.getString(R.string.cr_cm_like))
+                    && AppHost.texts().contains(String.valueOf(coins)), 10000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_cm_like)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));
+            assertTrue(click(R.id.tv_coin));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment, 10000));
+        } finally {
+            User_SP.clear();
+        }
+    }
 }

@@ -76,8 +76,9 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_load_mod)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
 
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gj_loaded)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 5000));
+            // The toast "Loaded" (cr_loading_ok) lies over the button of the same text until it goes.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip))
+                    || AppHost.tap(app.getString(R.string.cr_gj_loaded)) && false, 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_unload)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 15000));
         }

@@ -226,11 +226,12 @@ class Builds {
             store.buildMap.put(id, x);
         }
         x.with("build_title", title.trim()).with("build_content", r.s("content", "build_content"))
-                .with("update_time", Store.now()).with("x_number", r.s("x_number"));
-        for (String k : new String[]{"thumb_pic", "json_path", "model_img", "entire_path"}) if (r.has(k)) x.put(k, r.s(k));
+                .with("update_time", Store.now());
+        // An update sends only what changes.
+        for (String k : new String[]{"x_number", "thumb_pic", "json_path", "model_img", "entire_path"}) if (r.has(k)) x.put(k, r.s(k));
         List<Rec> guis = new ArrayList<>();
         for (String g : r.all("gui_list")) if (g.startsWith("{")) guis.add(Store.toRec(com.google.gson.JsonParser.parseString(g)).pick("gui_name", "source_path"));
-        x.put("_guis", guis);
+        if (id != r.i("build_id") || !guis.isEmpty()) x.put("_guis", guis);
         return new Rec().with("build_id", id);
     }
 

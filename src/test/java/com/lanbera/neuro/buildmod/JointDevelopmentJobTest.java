@@ -163,10 +163,21 @@ public class JointDevelopmentJobTest {
     }
 
     @Test
-    public void theAdminHandsTheProjectToAContributor() throws Exception {
+    public void theAdminUpdatesTheProjectAndHandsItToAContributor() throws Exception {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = openHome(host, 1);
             openDetail(main);
+            // The admin updates the project's description first.
+            assertTrue(main.get().findViewById(R.id.rightText).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+                    && main.get().findViewById(R.id.edit_mod_content) != null, 10000));
+            ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Follow lines faster and share how.");
+            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_apply_update_ok))
+                    && OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+            assertEquals("Follow lines faster and share how.",
+                    ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.build_content);
+
             assertTrue(main.get().findViewById(R.id.header_contributor_count).performClick());
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_getaward
                     && AppHost.texts().contains("Robo Fan") && AppHost.texts().contains("Faster line following"), 10000));

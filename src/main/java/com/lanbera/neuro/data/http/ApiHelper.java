@@ -834,8 +834,9 @@ public class ApiHelper implements IApiHelper {
                                                      UserConfiguration configuration, int buildId, UploadProgressListener listener) {
         return raw(withUploads(listener, uploads -> {
             List<File> mediaFiles = mediaFiles(medias);
-            File xml = localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path);
-            File pic = localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
+            // An update (buildId > 0) keeps the project's robot: configuration is null.
+            File xml = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path);
+            File pic = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
             uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic));
             ApplyUploadRequest request = new ApplyUploadRequest();
             request.title = title;
@@ -846,13 +847,15 @@ public class ApiHelper implements IApiHelper {
                 pictures.add(uploads.put(file, userDir(Constant.COS_COMMON_BUILD_IMG)));
             }
             request.thumb_pic = pictures.isEmpty() ? null : pictures.get(0);
-            request.entire_path = gson.toJson(pictures);
+            request.entire_path = pictures.isEmpty() ? null : gson.toJson(pictures);
             request.json_path = uploads.put(xml, userDir(Constant.COS_COMMON_BUILD_JSON));
             request.model_img = uploads.put(pic, userDir(Constant.COS_COMMON_BUILD_IMG));
-            request.gui_list = guiList(uploads, shareGuiSource
+            request.gui_list = guiList(uploads, shareGuiSource && configuration != null
                     ? DbHelper.getInstance().getGraphicalProgramsOfModel(configuration.model_id) : null);
             JsonObject body = gson.toJsonTree(request).getAsJsonObject();
-            body.addProperty("x_number", configuration.x_number);
+            if (configuration != null) {
+                body.addProperty("x_number", configuration.x_number);
+            }
             return json(ApiUrl.ENDPOINT_APPLYBUILD, body, OBJECT);
         }));
     }

@@ -1,6 +1,5 @@
 package com.lanbera.neuro.account.personalcenter;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -100,9 +99,12 @@ public class PersonalJobTest {
         }
     }
 
-    /** Settings' personal menu from the personal center: user info, change password, then log out. */
+    /**
+     * The personal center's gear opens the settings; the personal menu's user-info entry opens
+     * the account card with the user's data (its other entries: AccountJobTest).
+     */
     @Test
-    public void personalMenuEntriesReachTheirScreens() throws Exception {
+    public void theGearAndThePersonalMenuOpenMyAccount() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
@@ -114,23 +116,9 @@ public class PersonalJobTest {
                     && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.setting), 10000));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.tv_personal), 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(name), 10000));
-
-            assertTrue(click(R.id.ll_user_info));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(name) && click(R.id.ll_user_info), 10000));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.user_info_fragment
                     && AppHost.texts().contains(app.getString(R.string.cr_user_userinfo)) && AppHost.texts().contains(name), 10000));
-            activity.mainNavFragment.getNavController().popBackStack();
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.ll_password_reset), 10000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.account_fragment
-                    && AppHost.texts().contains(app.getString(R.string.cr_user_update_password)), 10000));
-            activity.mainNavFragment.getNavController().popBackStack();
-
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.ll_exit), 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_logout_tip)), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_home
-                    && AppHost.texts().contains(app.getString(R.string.cr_user_logout_success)), 10000));
-            assertFalse(User_SP.isLogin());
         } finally {
             User_SP.clear();
         }

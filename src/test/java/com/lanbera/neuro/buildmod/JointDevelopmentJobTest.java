@@ -185,6 +185,11 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_ok)), 10000));
             assertEquals(2, ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.auth_id);
+
+            // A member's avatar opens their personal center with their posts.
+            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.other_personal_center_fragment
+                    && AppHost.texts().contains("My dancing arm"), 10000));
         }
     }
 

@@ -202,7 +202,6 @@ class Builds {
         if (module.i("is_open") != 1 || now < module.l("start_time") || now > module.l("end_time")) {
             throw new Backend.Fail(403, "Applications are closed at the moment");
         }
-        if (title.trim().isEmpty()) throw new Backend.Fail(400, "The title is empty");
         for (Rec x : store.buildMap.values()) {
             if (x.i("build_id") != buildId && x.s("build_title").equalsIgnoreCase(title.trim())) {
                 throw new Backend.Fail(409, "A project with this title exists");
@@ -214,6 +213,7 @@ class Builds {
         int uid = r.uid();
         int id = r.i("build_id");
         String title = r.s("title", "build_title");
+        if (title.trim().isEmpty()) throw new Backend.Fail(400, "The title is empty");
         checkOpen(title, id);
         Rec x;
         if (id > 0) {
@@ -226,11 +226,12 @@ class Builds {
             store.buildMap.put(id, x);
         }
         x.with("build_title", title.trim()).with("build_content", r.s("content", "build_content"))
-                .with("update_time", Store.now()).with("x_number", r.s("x_number"));
-        for (String k : new String[]{"thumb_pic", "json_path", "model_img", "entire_path"}) if (r.has(k)) x.put(k, r.s(k));
+                .with("update_time", Store.now());
+        // An update sends only what changes.
+        for (String k : new String[]{"x_number", "thumb_pic", "json_path", "model_img", "entire_path"}) if (r.has(k)) x.put(k, r.s(k));
         List<Rec> guis = new ArrayList<>();
         for (String g : r.all("gui_list")) if (g.startsWith("{")) guis.add(Store.toRec(com.google.gson.JsonParser.parseString(g)).pick("gui_name", "source_path"));
-        x.put("_guis", guis);
+        if (id != r.i("build_id") || !guis.isEmpty()) x.put("_guis", guis);
         return new Rec().with("build_id", id);
     }
 

@@ -56,8 +56,10 @@ public class Brain {
     public int reconnects;
     public int guide;
     int state = 1;
-    int proState;
-    int proId;
+    public volatile int proState;
+    public volatile int proId;
+    /** The last button pressed in an official program's control (command 1034). */
+    public volatile int proButton;
     int battery = 90;
     int motionType;
     boolean pushMode;
@@ -78,6 +80,15 @@ public class Brain {
         modules.add(new Module(1, 1, 0, 1, 0, 0, (short) 0));
         modules.add(new Module(2, 2, 0, 1, 1, 2, (short) 1024));
         modules.add(new Module(3, 1, 0, 3, 0, 1, (short) 0));
+    }
+
+    /** The user rebuilds the robot: one row {index, type, parent index, parent interface} a module, the brain being 0. */
+    public synchronized void assemble(int[]... rows) {
+        modules.clear();
+        for (int[] row : rows) {
+            Module parent = module(row[2]);
+            modules.add(new Module(row[0], parent == null ? 1 : parent.depth + 1, 0, row[1], row[2], row[3], (short) 0));
+        }
     }
 
     /** Listens on 127.0.0.1; a port of 0 takes a free one. */

@@ -50,7 +50,7 @@ public class Brain {
     String version = "1.5.0";
     public boolean activated = true;
     int guide;
-    int state = 1;
+    public int state = 1;
     int proState;
     int proId;
     int battery = 90;
@@ -61,7 +61,7 @@ public class Brain {
     /** Uploaded splines: action id → module id → (time s, angle) pairs. */
     final Map<Integer, Map<Integer, float[]>> actions = new HashMap<>();
     /** Files received (programs, action resources, official program archives) by name. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The session that started with client info; another one is refused (cType 2). */
     Session session;
     private final List<Session> sessions = new ArrayList<>();

@@ -1233,7 +1233,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
     /**
      * On confirm, this shows loading and arms a 5000 ms timeout that shows a failure toast. It
-     * then asks the brain for state 1 and listens for the reply. A state-1 reply cancels the
+     * then listens for the reply and asks the brain for state 1. A state-1 reply cancels the
      * timeout first.
      */
     public void showBrainStateChangeDialog() {
@@ -1255,9 +1255,8 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
                     }
                 }, 5000);
-                mDataManager.commChangeBrainState((short) 1);
-
                 monitorBrainOperateState();
+                mDataManager.commChangeBrainState((short) 1);
             }
         }, new View.OnClickListener() {
             @Override

@@ -873,10 +873,10 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
 
                 // step4 : 重新生成压缩包
                 String filePath = Constant.USER_MODEL_GUI_LOCAL_SOURCE_PATH + mConfiguration.model_id + File.separator
-                        + mGraphicalProgram.model_gui_source_local_path;
+                        + mLocalFolderName;
 
                 String zipPath = Constant.USER_MODEL_GUI_LOCAL_SOURCE_PATH + mConfiguration.model_id + File.separator
-                        + mGraphicalProgram.model_gui_source_local_path + ".zip";
+                        + mLocalFolderName + ".zip";
                 File[] fileList = srcFile.listFiles();
                 Timber.i("model_zip filePath = %s ,zipPath = %s \nfileList = %s", filePath, zipPath, new Gson().toJson(fileList));
                 boolean zipResult = false;

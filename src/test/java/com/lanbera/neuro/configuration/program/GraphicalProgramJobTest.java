@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,12 +45,11 @@ public class GraphicalProgramJobTest {
     private static final String FROM_NATIVE = "WebViewJavascriptBridge._handleMessageFromNative(";
     private static final String CODE = "<xml xmlns=\"http://www.w3.org/1999/xhtml\"><block type=\"program_start\" x=\"2\" y=\"50\">"
             + "<next><block type=\"say\"><field name=\"text\">hi</field></block></next></block></xml>";
-    private static final String PYTHON = "say('hi')\n";
-    private final Context app = RuntimeEnvironment.getApplication();
-    private UserConfiguration robot;
+    static final String PYTHON = "say('hi')\n";
+    private static UserConfiguration robot;
 
     /** The last message the app handed to the page through the bridge. */
-    private static JsonObject lastMessage(BridgeWebView web) {
+    static JsonObject lastMessage(BridgeWebView web) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         if (js == null || !js.startsWith(FROM_NATIVE)) {
             return null;
@@ -60,12 +58,12 @@ public class GraphicalProgramJobTest {
         return JsonParser.parseString(JsonParser.parseString(quoted).getAsString()).getAsJsonObject();
     }
 
-    private static JsonObject data(JsonObject message, String key) {
+    static JsonObject data(JsonObject message, String key) {
         return JsonParser.parseString(message.get(key).getAsString()).getAsJsonObject();
     }
 
     /** Waits for the app to call the page's runJsCallBack with jsType; returns that message. */
-    private static JsonObject request(BridgeWebView web, int jsType) throws InterruptedException {
+    static JsonObject request(BridgeWebView web, int jsType) throws InterruptedException {
         assertTrue(String.valueOf(lastMessage(web)), AppHost.runUntil(() -> {
             JsonObject m = lastMessage(web);
             return m != null && m.has("handlerName") && "runJsCallBack".equals(m.get("handlerName").getAsString())
@@ -75,14 +73,14 @@ public class GraphicalProgramJobTest {
     }
 
     /** Posts a message from the page to the app, through the bridge's native side. */
-    private static void post(BridgeWebView web, JsonObject message) throws Exception {
+    static void post(BridgeWebView web, JsonObject message) throws Exception {
         Object nativeSide = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
         Method send = nativeSide.getClass().getMethod("send", String.class);
         send.setAccessible(true);
         send.invoke(nativeSide, message.toString());
     }
 
-    private static void reply(BridgeWebView web, JsonObject request, String data) throws Exception {
+    static void reply(BridgeWebView web, JsonObject request, String data) throws Exception {
         JsonObject response = new JsonObject();
         response.addProperty("responseId", request.get("callbackId").getAsString());
         response.addProperty("responseData", data);
@@ -90,7 +88,7 @@ public class GraphicalProgramJobTest {
     }
 
     /** The page's answer to "give me the program" (jsType 2). */
-    private static String program() {
+    static String program() {
         JsonObject data = new JsonObject();
         data.addProperty("code_string", CODE);
         data.addProperty("python_code", PYTHON);
@@ -102,12 +100,12 @@ public class GraphicalProgramJobTest {
     }
 
     /** Plays the page loading in the editor's web view and answering the app's first data. */
-    private static BridgeWebView load(JsonObject[] first) throws Exception {
+    static BridgeWebView load(JsonObject[] first) throws Exception {
         assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().mWebView != null
                 && shadowOf(AppDataManager.getInstance().mWebView).getLastLoadedUrl() != null, 10000));
         BridgeWebView web = AppDataManager.getInstance().mWebView;
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("file:" + Constant.PATH_GRAPHICAL_LOCAL));
+        assertTrue(url, url.startsWith("file:" + Constant.PATH_GRAPHICAL_LOCAL) && new File(Constant.PATH_GRAPHICAL_LOCAL).isFile());
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         first[0] = request(web, 1);
@@ -116,32 +114,32 @@ public class GraphicalProgramJobTest {
     }
 
     /** Home, a robot built from the brain, then its menu's "program" button opens the editor. */
-    private MainActivity robotMenu(AppHost host) throws Exception {
+    static MainActivity robotMenu(AppHost host) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = CustomConfigurationJobTest.home(host);
-        assertTrue(new File(Constant.PATH_GRAPHICAL_LOCAL).isFile());
         robot = CustomConfigurationJobTest.create(activity, "Crab");
         return activity;
     }
 
-    private void saveAs(BridgeWebView web, String name) throws Exception {
+    private static void saveAs(BridgeWebView web, String name) throws Exception {
         AppHost.runUntil(() -> false, 400);
         assertTrue(AppHost.runUntil(() -> ((MainActivity) AppDataManager.getInstance().getMainActivity())
                 .findViewById(R.id.img_save).performClick(), 1000));
         reply(web, request(web, 2), program());
         assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type(name), 10000));
-        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_save_success)), 10000));
+        assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.cr_save_success))
+                && programs().stream().anyMatch(program -> name.equals(program.gui_name)), 10000));
     }
 
     /** Back from the editor: the page is asked for the program, then the user leaves without saving again. */
-    private void back(MainActivity activity, BridgeWebView web) throws Exception {
+    static void back(MainActivity activity, BridgeWebView web) throws Exception {
         AppHost.runUntil(() -> false, 400);
         assertTrue(activity.findViewById(R.id.img_back).performClick());
         reply(web, request(web, 2), program());
-        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gui_back)), 10000));
-        assertTrue(AppHost.tap(app.getString(R.string.cr_yes)));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.cr_gui_back)), 10000));
+        assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_yes)));
         assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
     }
 
@@ -182,7 +180,7 @@ public class GraphicalProgramJobTest {
         return false;
     }
 
-    private List<GraphicalProgram> programs() {
+    private static List<GraphicalProgram> programs() {
         return AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfModel(robot.model_id);
     }
 
@@ -221,7 +219,7 @@ public class GraphicalProgramJobTest {
 
             back(activity, web);
             item(activity, "Walk", R.id.delet);
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)), 5000));
             assertTrue(AppHost.runUntil(() -> programs().get(0).db_sync_state == 2 && !AppHost.texts().contains("Walk"), 10000));
         }
     }

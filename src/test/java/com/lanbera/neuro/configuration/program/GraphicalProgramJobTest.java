@@ -113,7 +113,7 @@ public class GraphicalProgramJobTest {
         return web;
     }
 
-    /** Home, a robot built from the brain, then its menu's "program" button opens the editor. */
+    /** From Home, builds a robot from the brain as the user does; its menu is then shown. */
     static MainActivity robotMenu(AppHost host) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -122,6 +122,7 @@ public class GraphicalProgramJobTest {
         return activity;
     }
 
+    /** The editor's save: the page hands over the program, the user names it. */
     private static void saveAs(BridgeWebView web, String name) throws Exception {
         AppHost.runUntil(() -> false, 400);
         assertTrue(AppHost.runUntil(() -> ((MainActivity) AppDataManager.getInstance().getMainActivity())
@@ -143,7 +144,6 @@ public class GraphicalProgramJobTest {
         assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
     }
 
-    /** Taps the menu's program item shown as name, then one of its edit view's buttons. */
     /** Scrolls the menu's list to the program shown as name, taps it, then a button of its edit view. */
     private static void item(MainActivity activity, String name, int button) throws InterruptedException {
         View[] row = new View[1];

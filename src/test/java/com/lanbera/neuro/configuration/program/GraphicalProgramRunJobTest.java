@@ -95,8 +95,8 @@ public class GraphicalProgramRunJobTest {
             ask(web, "js_cb_2", "{\"jsType\":12,\"data\":{\"direction\":1,\"angle\":20}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.v_compass) != null && find(R.id.v_compass).getWidth() > 0, 10000));
             CompassView compass = (CompassView) find(R.id.v_compass);
-            float x = compass.getWidth() / 2f + 40;
-            float y = compass.getHeight() / 2f + 40;
+            float x = compass.mCenterX + 40;
+            float y = compass.mCenterY + 40;
             compass.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             compass.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.screens2_confirm)));

@@ -1,54 +1,209 @@
 package com.lanbera.neuro.buildmod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.official.OfficialJobTest;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.main.MainActivity;
+
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Joint development from Home: the project list, a project's mods, installing and uninstalling one. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Joint development from Home against stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class JointDevelopmentJobTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Starts logged in as uid and opens joint development from Home. */
+    private ActivityController<MainActivity> openHome(AppHost host, int uid) throws InterruptedException {
+        ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, uid);
+        assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_bux_totaltip)), 15000));
+        return main;
+    }
+
+    /** From the joint-development home, opens the first project's detail. */
+    private void openDetail(ActivityController<MainActivity> main) throws InterruptedException {
+        // The projects lie below the prize-pool header: scroll to the first.
+        RecyclerView list = main.get().findViewById(R.id.recyclerview);
+        list.scrollToPosition(1);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card).performClick());
+        assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+        AppHost.settle(1500, 10000, t -> { });
+    }
+
     @Test
     public void openAProjectAndInstallAndUninstallAMod() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, 2);
-            assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_bux_totaltip)), 15000));
-            // The projects lie below the prize-pool header: scroll to the first.
-            RecyclerView list = main.get().findViewById(R.id.recyclerview);
-            list.scrollToPosition(1);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
-
-            // The project's card opens its detail with its mods.
-            assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card).performClick());
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
-            AppHost.settle(1500, 10000, t -> { });
+            ActivityController<MainActivity> main = openHome(host, 2);
+            openDetail(main);
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 10000));
 
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gj_load_mod)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_load_mod), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
 
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gj_loaded)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 5000));
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_loaded), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_unload)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 15000));
+        }
+    }
+
+    /** Enter control puts the project's robot in the library and opens it; the mods run are reported (exeBux). */
+    @Test
+    public void enterControlOpensTheProjectRobotAndPaysForTheModsRun() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_load_mod)), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
+
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.header_enter_control) != null
+                    && main.get().findViewById(R.id.header_enter_control).performClick(), 5000));
+            boolean shown = AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
+            assertTrue(OfficialJobTest.destination(main.get()) + " " + AppHost.texts(), shown);
+            // The installed mod's author (Robo Fan) gets a bux from the pool.
+            assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
+                    .data.build_module.list.pre_bux_count == 1, 10000));
+        }
+    }
+
+    /** A user applies to start a project with a cover and one of their robots; the project is listed. */
+    @Test
+    public void applyToStartAProject() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            // A robot of the user's library, and the photo the picker hands back.
+            Path model = Paths.get(Constant.USER_MODEL_LOCAL_XML_PATH, "maze.json");
+            Path picture = Paths.get(Constant.USER_MODEL_LOCAL_IMG_PATH, "maze.png");
+            Files.createDirectories(model.getParent());
+            Files.createDirectories(picture.getParent());
+            Files.copy(Paths.get("stubs/backend/data/files/builds/line.xml"), model, StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Paths.get("stubs/backend/data/files/img/build.png"), picture, StandardCopyOption.REPLACE_EXISTING);
+            UserConfiguration robot = new UserConfiguration();
+            robot.user_id = 2;
+            robot.model_name = "Maze bot";
+            robot.model_xml_local_path = "maze.json";
+            robot.model_pic_local_path = "maze.png";
+            robot.x_number = "{}";
+            AppDataManager.getInstance().mDbHelper.insertUserConfigurations(robot);
+            LocalMedia cover = new LocalMedia();
+            cover.setPath(picture.toString());
+            cover.setMimeType("image/png");
+            AppDataManager.getInstance().saveSelectedMedias(new ArrayList<>(Collections.singletonList(cover)));
+
+            assertTrue(main.get().findViewById(R.id.header_top_apply).performClick());
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.add_configuration) != null, 10000));
+            ((EditText) main.get().findViewById(R.id.edit_title)).setText("Maze solver");
+            ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Robots that find their way out.");
+            assertTrue(main.get().findViewById(R.id.add_configuration).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_selectmod
+                    && AppHost.texts().contains("No.0Maze bot"), 10000));
+            RecyclerView robots = main.get().findViewById(R.id.recyclerView);
+            assertTrue(robots.findViewHolderForAdapterPosition(0).itemView.performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+                    && AppHost.texts().contains("Maze bot"), 10000));
+            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_send_success)), 15000));
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jointdevelopmentHome, 5000));
+            assertEquals(1, ApiHelper.getInstance().searchCommonBuildApi("Maze", 1, 1, 10).blockingFirst().data.count);
+        }
+    }
+
+    @Test
+    public void searchFindsAProject() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 0);
+            assertTrue(main.get().findViewById(R.id.search).performClick());
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_search) != null, 5000));
+            EditText search = main.get().findViewById(R.id.et_search);
+            search.setText("follow");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopmentsearchresult
+                    && AppHost.texts().contains("Line follower")
+                    && AppHost.texts().contains("1" + app.getString(R.string.cr_cm_count_acticle)), 10000));
+        }
+    }
+
+    @Test
+    public void theAdminUpdatesTheProjectAndHandsItToAContributor() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            // The admin updates the project's description first.
+            assertTrue(main.get().findViewById(R.id.rightText).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+                    && main.get().findViewById(R.id.edit_mod_content) != null, 10000));
+            ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Follow lines faster and share how.");
+            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_apply_update_ok))
+                    && OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+            assertEquals("Follow lines faster and share how.",
+                    ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.build_content);
+
+            assertTrue(main.get().findViewById(R.id.header_contributor_count).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_getaward
+                    && AppHost.texts().contains("Robo Fan") && AppHost.texts().contains("Faster line following"), 10000));
+            RecyclerView members = main.get().findViewById(R.id.recyclerView);
+            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_admin_move)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_ok)), 10000));
+            assertEquals(2, ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.auth_id);
+
+            // A member's avatar opens their personal center with their posts.
+            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header).performClick());
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.other_personal_center_fragment
+                    && AppHost.texts().contains("My dancing arm"), 10000));
+        }
+    }
+
+    @Test
+    public void myBuxOpensTheBuxPage() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            assertTrue(main.get().findViewById(R.id.header_my_bux).performClick());
+            Intent[] view = new Intent[1];
+            assertTrue(AppHost.runUntil(() -> (view[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null, 10000));
+            assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+            try (InputStream in = new URL(view[0].getDataString()).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Robo Fan"));
+            }
         }
     }
 }

@@ -1233,7 +1233,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
     /**
      * On confirm, this shows loading and arms a 5000 ms timeout that shows a failure toast. It
-     * then listens for the reply and asks the brain for state 1. A state-1 reply cancels the
+     * then asks the brain for state 1 and listens for the reply. A state-1 reply cancels the
      * timeout first.
      */
     public void showBrainStateChangeDialog() {
@@ -1255,6 +1255,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
                     }
                 }, 5000);
+                // Listens before asking, so a quick reply is not missed.
                 monitorBrainOperateState();
                 mDataManager.commChangeBrainState((short) 1);
             }

@@ -52,10 +52,15 @@ public class Brain {
     public String name = "Brain-SIM0001";
     public String version = "1.5.0";
     public boolean activated = true;
+<<<<<<< HEAD
     /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
     public int reconnects;
     public int guide;
     int state = 1;
+=======
+    int guide;
+    public int state = 1;
+>>>>>>> h-program
     public volatile int proState;
     public volatile int proId;
     /** The last button pressed in an official program's control (command 1034). */
@@ -68,7 +73,7 @@ public class Brain {
     /** Uploaded splines: action id → module id → (time s, angle) pairs. */
     final Map<Integer, Map<Integer, float[]>> actions = new HashMap<>();
     /** Files received (programs, action resources, official program archives) by name. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The session that started with client info; another one is refused (cType 2). */
     Session session;
     private final List<Session> sessions = new ArrayList<>();

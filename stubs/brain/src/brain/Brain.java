@@ -52,15 +52,10 @@ public class Brain {
     public String name = "Brain-SIM0001";
     public String version = "1.5.0";
     public boolean activated = true;
-<<<<<<< HEAD
     /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
     public int reconnects;
     public int guide;
-    int state = 1;
-=======
-    int guide;
     public int state = 1;
->>>>>>> h-program
     public volatile int proState;
     public volatile int proId;
     /** The last button pressed in an official program's control (command 1034). */

@@ -85,6 +85,14 @@ class Session {
         }
     }
 
+    /** A file from the brain (command 14): i32 json length, json, i32 file length, file. */
+    void push(int fileType, byte[] file) throws IOException {
+        byte[] json = ("{\"fileType\":" + fileType + "}").getBytes(StandardCharsets.UTF_8);
+        ByteBuffer b = ByteBuffer.allocate(8 + json.length + file.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(json.length).put(json).putInt(file.length).put(file);
+        send(14, b.array());
+    }
+
     private void sendJson(JsonObject json) throws IOException {
         send(9, json.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -163,6 +171,7 @@ class Session {
                 b.getShort();
                 short button = b.getShort();
                 short action = b.getShort();
+                brain.proButton = button;
                 send(1035, shorts(1034, button, action, 1));
                 break;
             }
@@ -205,7 +214,11 @@ class Session {
                 reply.addProperty("brain_state", brain.state);
                 reply.addProperty("brain_guide", brain.guide);
                 reply.addProperty("guide_state", 0);
-                reply.addProperty("reconnect", in.has("reconnect") ? in.get("reconnect").getAsInt() : 0);
+                int reconnect = in.has("reconnect") ? in.get("reconnect").getAsInt() : 0;
+                if (free && reconnect == 1) {
+                    brain.reconnects++;
+                }
+                reply.addProperty("reconnect", reconnect);
                 reply.addProperty("pro_state", brain.proState);
                 reply.addProperty("pro_id", brain.proId);
                 sendJson(reply);
@@ -457,11 +470,12 @@ class Session {
         }
     }
 
-    /** Official program control (command 400): 1 runs (or, with 3, exits) program p1. */
+    /** Official program control (command 400): 1 runs (or, with 3 or 0, exits) program p1. */
     private void official(short command, short p1, short p2) {
         if (command == 1) {
-            brain.proState = p2 == 3 ? 0 : 1;
-            brain.proId = p2 == 3 ? 0 : p1;
+            boolean exit = p2 == 3 || p2 == 0;
+            brain.proState = exit ? 0 : 1;
+            brain.proId = exit ? 0 : p1;
         }
     }
 }

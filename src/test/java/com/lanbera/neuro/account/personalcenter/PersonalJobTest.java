@@ -2,6 +2,8 @@ package com.lanbera.neuro.account.personalcenter;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -92,6 +95,57 @@ public class PersonalJobTest {
                     && AppHost.texts().contains("Welcome to neuro"), 10000));
         } finally {
             System.setOut(out);
+            User_SP.clear();
+        }
+    }
+
+    /**
+     * The personal center's gear opens the settings; the personal menu's user-info entry opens
+     * the account card with the user's data (its other entries: AccountJobTest).
+     */
+    @Test
+    public void theGearAndThePersonalMenuOpenMyAccount() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("pm@example.org");
+            String name = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.setting), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.setting_fragment && click(R.id.tv_personal), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(name) && click(R.id.ll_user_info), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.user_info_fragment
+                    && AppHost.texts().contains(app.getString(R.string.cr_user_userinfo)) && AppHost.texts().contains(name), 10000));
+        } finally {
+            User_SP.clear();
+        }
+    }
+
+    /** The v1 home page, as the v1 community opens it: the user's counts, the liked post under "like", the coins to the mall. */
+    @Test
+    public void myHomePageShowsMyCountsAndLikes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("hp@example.org");
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            int coins = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.com_score;
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home, 30000));
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_my_home_page);
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.my_home_page_fragment
+                    && AppHost.texts().contains(app.getString(R.string.cr_cm_like))
+                    && AppHost.texts().contains(String.valueOf(coins)), 10000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_cm_like)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));
+            assertTrue(click(R.id.tv_coin));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment, 10000));
+        } finally {
             User_SP.clear();
         }
     }

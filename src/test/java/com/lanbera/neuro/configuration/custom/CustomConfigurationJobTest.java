@@ -15,6 +15,7 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
@@ -38,7 +39,7 @@ import java.util.List;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class CustomConfigurationJobTest {
 
-    static int destination(MainActivity activity) {
+    public static int destination(MainActivity activity) {
         if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
             return 0;
         }
@@ -47,7 +48,7 @@ public class CustomConfigurationJobTest {
     }
 
     /** Starts at Home, past the first-open steps, with the brain connected as the connect page does. */
-    static MainActivity home(AppHost host) throws InterruptedException {
+    public static MainActivity home(AppHost host) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +60,7 @@ public class CustomConfigurationJobTest {
     }
 
     /** Types into the topmost shown text field, as the keyboard would. */
-    static boolean type(String text) {
+    public static boolean type(String text) {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         for (int i = roots.size() - 1; i >= 0; i--) {
             EditText field = field(roots.get(i));
@@ -90,21 +91,39 @@ public class CustomConfigurationJobTest {
     }
 
     /** Builds a robot from the brain's structure and returns its menu. */
-    static UserConfiguration create(MainActivity activity, String name) throws InterruptedException {
+    public static UserConfiguration create(MainActivity activity, String name) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));
-        // The list settles on the brain's state before the user taps "+".
-        AppHost.runUntil(() -> false, 2000);
-        assertTrue(activity.findViewById(R.id.add_configuration).performClick());
-        // A brain in role mode asks the user to leave it first.
-        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_create_fragment
-                || AppHost.texts().contains(app.getString(R.string.cr_role_juese_back)) && AppHost.tap(app.getString(R.string.cr_confirm)) && false, 30000));
+        // A tap on "+" that lands before the brain's state has come in can be refused, so the user
+        // taps again. A brain in role mode asks the user to leave it first.
+        long[] tapped = {0};
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
+            if (destination(activity) == R.id.user_configuration_create_fragment) {
+                return true;
+            }
+            if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
+                AppHost.tap(app.getString(R.string.cr_confirm));
+            } else if (System.currentTimeMillis() - tapped[0] > 2000 && activity.findViewById(R.id.add_configuration) != null) {
+                tapped[0] = System.currentTimeMillis();
+                activity.findViewById(R.id.add_configuration).performClick();
+            }
+            return false;
+        }, 30000));
         // The brain's structure and Unity's model come in; then the picture is taken and named.
+        // Until the structure is in, the camera button only says that there is no robot.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
-        AppHost.runUntil(() -> false, 1500);
-        assertTrue(activity.findViewById(R.id.img_save).performClick());
-        assertTrue(AppHost.runUntil(() -> type(name), 10000));
+        long[] pressed = {0};
+        assertTrue(AppHost.runUntil(() -> {
+            if (type(name)) {
+                return true;
+            }
+            if (System.currentTimeMillis() - pressed[0] > 2000) {
+                pressed[0] = System.currentTimeMillis();
+                activity.findViewById(R.id.img_save).performClick();
+            }
+            return false;
+        }, 20000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_menu_fragment
                 && AppHost.texts().contains(name), 20000));
@@ -162,6 +181,53 @@ public class CustomConfigurationJobTest {
             assertTrue(card(activity, R.id.delete));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
             assertTrue(AppHost.runUntil(() -> names().size() == count, 10000));
+        }
+    }
+
+    /** The robot names of the user's cloud library on stubs/backend. */
+    private static List<String> cloudNames() {
+        List<String> names = new ArrayList<>();
+        for (UserConfiguration configuration : ApiHelper.getInstance().getUserConfigurationList().blockingFirst().data.model_list) {
+            names.add(configuration.model_name);
+        }
+        return names;
+    }
+
+    private static long listed(String name) {
+        return AppHost.texts().stream().filter(text -> text.endsWith(" " + name)).count();
+    }
+
+    @Test
+    public void mySignedInRobotsSyncWithTheCloud() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("maker@example.com");
+            // Another phone of the same user downloads a shared robot and installs a mod (with its project's robot).
+            ApiHelper.getInstance().collectBlogSync(3).blockingFirst();
+            ApiHelper.getInstance().installMod("2", 4).blockingFirst();
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+
+            // My robots fetches them with their files; the robot and the project are listed once each.
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> names().size() == 3 && listed("Dancing arm") == 1 && listed("Line follower") == 1, 15000));
+            UserConfiguration robot = AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId())
+                    .stream().filter(c -> c.model_name.equals("Dancing arm")).findFirst().get();
+            assertTrue(AppHost.runUntil(() -> new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile(), 10000));
+
+            // Renamed here, the next visit sends the new name up.
+            AppHost.settle(500, 5000, t -> { });
+            assertTrue(card(activity, R.id.rename));
+            assertTrue(AppHost.runUntil(() -> type("Dancer"), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));
+            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> cloudNames().contains("Dancer") && !cloudNames().contains("Dancing arm"), 15000));
+            assertTrue(AppHost.runUntil(() -> listed("Dancer") == 1 && names().size() == 3, 10000));
         }
     }
 }

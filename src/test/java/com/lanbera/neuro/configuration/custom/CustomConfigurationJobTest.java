@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -184,6 +185,20 @@ public class CustomConfigurationJobTest {
         }
     }
 
+    /** Clicks the control of the My robots card that shows the robot's name. */
+    private static boolean card(MainActivity activity, String name, int id) {
+        RecyclerView cards = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            card.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && card.findViewById(id) != null) {
+                return card.findViewById(id).performClick();
+            }
+        }
+        return false;
+    }
+
     /** The robot names of the user's cloud library on stubs/backend. */
     private static List<String> cloudNames() {
         List<String> names = new ArrayList<>();
@@ -217,9 +232,9 @@ public class CustomConfigurationJobTest {
                     .stream().filter(c -> c.model_name.equals("Dancing arm")).findFirst().get();
             assertTrue(AppHost.runUntil(() -> new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile(), 10000));
 
-            // Renamed here, the next visit sends the new name up.
-            AppHost.settle(500, 5000, t -> { });
-            assertTrue(card(activity, R.id.rename));
+            // Renamed here, the next visit sends the new name up. The cards lie newest first, and the
+            // two robots may have come to the cloud in the same second: rename the card that shows it.
+            assertTrue(AppHost.runUntil(() -> card(activity, "Dancing arm", R.id.rename), 10000));
             assertTrue(AppHost.runUntil(() -> type("Dancer"), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));

@@ -30,6 +30,7 @@ import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -176,15 +177,31 @@ public class CommunityJobTest {
         }
     }
 
+    /** The search screen's hot-tag chip showing label, if shown. */
+    private static View hotTag(String label) {
+        ViewGroup hot = (ViewGroup) DeviceJobTest.find(R.id.flowLayout_hot_search);
+        for (int i = 0; hot != null && i < hot.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) hot.getChildAt(i).findViewById(R.id.tag_text)).getText())) {
+                return hot.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void searchShowsTheHotTags() throws Exception {
+    public void searchShowsTheHotTagsAndOneOpensItsFeed() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = home();
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.search) != null, 10000));
             assertTrue(activity.findViewById(R.id.search).performClick());
+            // The search screen's hot tags; one opens its own feed, with its posts only.
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
-                    && AppHost.texts().contains("dance") && AppHost.texts().contains("line"), 10000));
+                    && hotTag("line") != null && hotTag("dance") != null, 10000));
+            assertTrue(hotTag("dance").performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
+                    && AppHost.texts().contains("My dancing arm"), 10000));
+            assertTrue(!AppHost.texts().contains("Faster line following"));
         }
     }
 

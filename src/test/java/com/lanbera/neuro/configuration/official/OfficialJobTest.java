@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.navigation.NavDestination;
@@ -14,8 +15,10 @@ import androidx.navigation.NavDestination;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.widget.StarBar;
 import com.lanbera.neuro.widget.banner.BannerView2;
 
@@ -116,6 +119,30 @@ public class OfficialJobTest {
             }, 20000));
             AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
+        }
+    }
+
+    /** F7: the model's module-count link records the modules the user owns, in the user's info on the server. */
+    @Test
+    public void theUserRecordsTheModulesTheyOwn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = startAtHome(host, 2);
+            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
+            choose(main.get(), "Rover");
+            assertTrue(main.get().findViewById(R.id.setModuleCount).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_mymodule
+                    && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
+            RecyclerView modules = main.get().findViewById(R.id.recyclerView);
+            View plus = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus);
+            assertTrue(plus.performClick() && plus.performClick());
+            // The confirm button lies below the grid.
+            modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
+            String owned = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.model_number;
+            assertTrue(owned, owned.contains("\"joint\":2"));
         }
     }
 

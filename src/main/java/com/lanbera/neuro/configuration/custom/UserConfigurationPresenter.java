@@ -1312,10 +1312,13 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                             mHandler.removeCallbacksAndMessages(null);
                         if (getView() != null) {
                             getView().hideLoading();
-                            if (gotoWhere == 1) {
+                            // Taken once: a later state report (the opened screen's own) goes nowhere.
+                            int where = gotoWhere;
+                            gotoWhere = 0;
+                            if (where == 1) {
                                 getView().navToCreate();
                             } else
-                            if (gotoWhere == 2) {
+                            if (where == 2) {
                                 // The brain is now in state 1, so this call passes the state check
                                 // and opens the saved adapterPosition.
                                 goToResetConfiguration(adapterPosition);

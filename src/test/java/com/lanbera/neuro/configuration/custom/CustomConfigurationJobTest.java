@@ -185,6 +185,40 @@ public class CustomConfigurationJobTest {
         }
     }
 
+    /** H3: a card's "optimise cover" matches the robot with the brain again and keeps a new picture of it. */
+    @Test
+    public void aRobotMatchedAgainGetsANewPicture() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = home(host);
+            UserConfiguration robot = create(activity, "Crab");
+            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
+            assertTrue(AppHost.runUntil(() -> card(activity, "Crab", R.id.edit_cover), 10000));
+            assertTrue(AppHost.runUntil(() -> card(activity, R.id.optimize_cover), 5000));
+            // The brain left in role mode is asked to leave it first.
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
+                if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
+                    AppHost.tap(app.getString(R.string.cr_confirm));
+                }
+                return destination(activity) == R.id.user_configuration_reset_fragment;
+            }, 15000));
+            // The quick match is offered the full one; the brain's structure is the robot's: matched,
+            // pictured, and back in the list.
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
+                if (AppHost.texts().contains(app.getString(R.string.cr_custom_match_switch_tip))) {
+                    AppHost.tap(app.getString(R.string.cr_confirm));
+                }
+                return destination(activity) == R.id.fragment_new_configuration;
+            }, 30000));
+            UserConfiguration matched = AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(0).stream()
+                    .filter(c -> c.model_id == robot.model_id).findFirst().get();
+            assertTrue(!matched.model_pic_local_path.equals(robot.model_pic_local_path));
+            assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, matched.model_pic_local_path).isFile());
+        }
+    }
+
     /** Clicks the control of the My robots card that shows the robot's name. */
     private static boolean card(MainActivity activity, String name, int id) {
         RecyclerView cards = activity.findViewById(R.id.recyclerView);

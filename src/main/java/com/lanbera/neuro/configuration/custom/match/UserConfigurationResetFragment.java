@@ -126,7 +126,12 @@ public class UserConfigurationResetFragment extends BaseFragment<UserConfigurati
         return true;
     }
 
+    /** The first full match and a structure report can both succeed: the picture is taken once. */
+    private boolean matched;
+
     @Override public void onConfigurationMatchSuccess(boolean isNeedRestoration) {
+        if (matched) return;
+        matched = true;
 
         mPresenter.onMatchSuccess();
 

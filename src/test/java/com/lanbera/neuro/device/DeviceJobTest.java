@@ -240,7 +240,7 @@ public class DeviceJobTest {
     }
 
     @Test
-    public void theFirmwareCheckTellsTheFirmwareSceneTheModulesVersion() throws Exception {
+    public void theBrainMenuClearsTheBrainsCacheAndItsFirmwareCheckTellsTheSceneTheModulesVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         List<String> logged = new CopyOnWriteArrayList<>();
         Timber.Tree tree = new Timber.DebugTree() {
@@ -257,6 +257,10 @@ public class DeviceJobTest {
             assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
             assertTrue(find(R.id.tv_brain).performClick());
             assertTrue(AppHost.runUntil(() -> find(R.id.ll_firmware_upgrade) != null, 5000));
+            // The brain is told to clear its cache (state 50) and says it has.
+            assertTrue(find(R.id.ll_clear_brain_cache).performClick());
+            assertTrue(AppHost.runUntil(() -> host.brain.state == 50
+                    && AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 5000));
             assertTrue(find(R.id.ll_firmware_upgrade).performClick());
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.firmware_check_fragment, 5000));
 

@@ -193,6 +193,22 @@ public class JointDevelopmentJobTest {
         }
     }
 
+    /** F1: the home's discussion wall takes a signed-in user's comment. */
+    @Test
+    public void aCommentOnTheWallIsPostedAndListed() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.comment_edit) != null
+                    && main.get().findViewById(R.id.comment_edit).performClick(), 5000));
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_comment_edit) != null, 10000));
+            ((EditText) main.get().findViewById(R.id.et_comment_edit)).setText("Who builds the gripper?");
+            assertTrue(main.get().findViewById(R.id.commit).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Who builds the gripper?"), 10000));
+            assertTrue(ApiHelper.getInstance().getNewCommentList(4, 0, 0).blockingFirst().data.list.stream()
+                    .anyMatch(c -> "Who builds the gripper?".equals(c.content)));
+        }
+    }
+
     @Test
     public void myBuxOpensTheBuxPage() throws Exception {
         try (AppHost host = new AppHost()) {

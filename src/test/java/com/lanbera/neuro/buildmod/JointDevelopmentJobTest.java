@@ -17,6 +17,7 @@ import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -99,6 +100,34 @@ public class JointDevelopmentJobTest {
             // The installed mod's author (Robo Fan) gets a bux from the pool.
             assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
                     .data.build_module.list.pre_bux_count == 1, 10000));
+        }
+    }
+
+    /** H5: the project robot's menu takes the programs of the project's mods into the robot. */
+    @Test
+    public void theModsProgramsAreTakenIntoTheProjectRobot() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_load_mod), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.header_enter_control) != null
+                    && main.get().findViewById(R.id.header_enter_control).performClick(), 5000));
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000));
+            int programs = AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfUser(1).size();
+            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.show_mod_dialog) != null
+                    && main.get().findViewById(R.id.show_mod_dialog).performClick(), 5000));
+            assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.mod_call) != null && DeviceJobTest.find(R.id.mod_call).performClick(), 5000));
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_callmod
+                    && AppHost.texts().contains(app.getString(R.string.cr_gc_ref_mod)), 5000));
+            // All the mod's programs, taken into the robot.
+            assertTrue(AppHost.tap(app.getString(R.string.cr_custom_graphic_library)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Follow"), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_all)));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment
+                    && AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfUser(1).size() == programs + 1, 10000));
         }
     }
 

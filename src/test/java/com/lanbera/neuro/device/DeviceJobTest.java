@@ -239,6 +239,34 @@ public class DeviceJobTest {
         }
     }
 
+    /** L10: the brain menu's network setting draws the Wi-Fi code that the brain's camera reads. */
+    @Test
+    public void theBrainMenuDrawsTheWifiCodeForTheBrainsCamera() throws Exception {
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("network@example.com");
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_setting);
+            assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
+            assertTrue(find(R.id.tv_brain).performClick());
+            assertTrue(AppHost.runUntil(() -> find(R.id.ll_network_setting) != null && find(R.id.ll_network_setting).performClick(), 5000));
+            assertTrue(AppHost.runUntil(() -> find(R.id.et_wifi_name) != null, 5000));
+            ((EditText) find(R.id.et_wifi_name)).setText("home");
+            ((EditText) find(R.id.et_wifi_password)).setText("secret");
+            assertTrue(find(R.id.tv_confirm).performClick());
+            assertTrue(AppHost.runUntil(() -> find(R.id.img_wifi_code) != null
+                    && ((ImageView) find(R.id.img_wifi_code)).getDrawable() instanceof BitmapDrawable, 5000));
+            Bitmap qr = ((BitmapDrawable) ((ImageView) find(R.id.img_wifi_code)).getDrawable()).getBitmap();
+            int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+            qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+            assertEquals("WIFI:T:WPA;P:secret;S:home;", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
+        }
+    }
+
     @Test
     public void theBrainMenuClearsTheBrainsCacheAndItsFirmwareCheckTellsTheSceneTheModulesVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -21,6 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.widget.CompassView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +73,11 @@ public class GraphicalProgramRunJobTest {
         return null;
     }
 
+    private static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static int brainState(AppHost host) {
         synchronized (host.brain) {
             return host.brain.state;
@@ -78,7 +85,7 @@ public class GraphicalProgramRunJobTest {
     }
 
     @Test
-    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedAndDirectionFromTheDialogs() throws Exception {
+    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedDirectionColourAndDrawingFromTheDialogs() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
             assertTrue(activity.findViewById(R.id.programm_image).performClick());
@@ -103,6 +110,29 @@ public class GraphicalProgramRunJobTest {
             JsonObject direction = answer(web, "js_cb_2").getAsJsonObject("data");
             assertEquals(3, direction.get("direction").getAsInt());
             assertEquals(50, direction.get("angle").getAsInt());
+
+            // A colour block: the wheel starts at the block's colour; a touch at its right edge picks red, as dark.
+            ask(web, "js_cb_3", "{\"jsType\":4,\"data\":{\"rgb\":\"#336699\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_color_palette) != null && find(R.id.v_color_palette).getWidth() > 0
+                    && AppHost.texts().contains("G: 102"), 10000));
+            View wheel = find(R.id.v_color_palette);
+            touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
+            assertTrue(AppHost.texts().contains("R: 153") && AppHost.texts().contains("G: 0"));
+            assertTrue(find(R.id.img_confirm).performClick());
+            assertEquals("#990000", answer(web, "js_cb_3").getAsJsonObject("data").get("rgb").getAsString());
+
+            // A drawing block: the user draws a stroke; the page gets the picture's path beside its page.
+            ask(web, "js_cb_4", "{\"jsType\":3,\"data\":{\"pic_path\":\"\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) != null && find(R.id.v_brain_board).getWidth() > 0, 10000));
+            View board = find(R.id.v_brain_board);
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 90, 40, 0));
+            assertTrue(find(R.id.img_confirm).performClick());
+            String picture = answer(web, "js_cb_4").getAsJsonObject("data").get("pic_path").getAsString();
+            assertTrue(picture, picture.startsWith("../../source_tmp/") && picture.endsWith(".jpg"));
+            assertTrue(new File(Constant.GRAPHICAL_LOCAL_HOME, picture.substring("../../".length())).length() > 0);
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) == null, 5000));
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);

@@ -11,7 +11,9 @@ import static com.lanbera.neuro.configuration.program.GraphicalProgramJobTest.re
 import static com.lanbera.neuro.configuration.program.GraphicalProgramJobTest.robotMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -30,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -85,7 +89,7 @@ public class GraphicalProgramRunJobTest {
     }
 
     @Test
-    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedDirectionColourAndDrawingFromTheDialogs() throws Exception {
+    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedDirectionColourDrawingAndSoundFromTheDialogs() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
             assertTrue(activity.findViewById(R.id.programm_image).performClick());
@@ -133,6 +137,19 @@ public class GraphicalProgramRunJobTest {
             assertTrue(picture, picture.startsWith("../../source_tmp/") && picture.endsWith(".jpg"));
             assertTrue(new File(Constant.GRAPHICAL_LOCAL_HOME, picture.substring("../../".length())).length() > 0);
             assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) == null, 5000));
+
+            // A sound block: the user holds the record button for a second and a half, then confirms.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            ask(web, "js_cb_5", "{\"jsType\":5,\"data\":{\"voice_path\":\"\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_sound_record) != null && find(R.id.v_sound_record).getWidth() > 0, 10000));
+            View record = find(R.id.v_sound_record);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertTrue(find(R.id.tv_reset).isShown() && find(R.id.img_confirm).performClick());
+            JsonObject sound = answer(web, "js_cb_5").getAsJsonObject("data");
+            assertTrue(sound.toString(), sound.get("voice_length").getAsString().matches("1\\.[45]s")
+                    && sound.get("voice_path").getAsString().matches("\\d+\\.aac"));
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);

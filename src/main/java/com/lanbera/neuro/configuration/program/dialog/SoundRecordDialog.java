@@ -249,7 +249,7 @@ public class SoundRecordDialog extends BaseDialogFragment {
     public void setFilePath(String filePath) {
 
         File file = new File(filePath);
-        if (file.exists()) {
+        if (file.isFile()) {
             recordFilePath = filePath;
         } else {
             recordFilePath = null;

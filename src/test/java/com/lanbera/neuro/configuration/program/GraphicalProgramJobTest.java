@@ -123,7 +123,7 @@ public class GraphicalProgramJobTest {
     }
 
     /** The editor's save: the page hands over the program, the user names it. */
-    private static void saveAs(BridgeWebView web, String name) throws Exception {
+    static void saveAs(BridgeWebView web, String name) throws Exception {
         AppHost.runUntil(() -> false, 400);
         assertTrue(AppHost.runUntil(() -> ((MainActivity) AppDataManager.getInstance().getMainActivity())
                 .findViewById(R.id.img_save).performClick(), 1000));

@@ -46,7 +46,7 @@ public class GraphicalProgramJobTest {
     private static final String CODE = "<xml xmlns=\"http://www.w3.org/1999/xhtml\"><block type=\"program_start\" x=\"2\" y=\"50\">"
             + "<next><block type=\"say\"><field name=\"text\">hi</field></block></next></block></xml>";
     static final String PYTHON = "say('hi')\n";
-    private static UserConfiguration robot;
+    static UserConfiguration robot;
 
     /** The last message the app handed to the page through the bridge. */
     static JsonObject lastMessage(BridgeWebView web) {
@@ -145,7 +145,7 @@ public class GraphicalProgramJobTest {
     }
 
     /** Scrolls the menu's list to the program shown as name, taps it, then a button of its edit view. */
-    private static void item(MainActivity activity, String name, int button) throws InterruptedException {
+    static void item(MainActivity activity, String name, int button) throws InterruptedException {
         View[] row = new View[1];
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.rv_list);

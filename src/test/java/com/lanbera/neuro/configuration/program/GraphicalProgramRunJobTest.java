@@ -89,7 +89,7 @@ public class GraphicalProgramRunJobTest {
     }
 
     @Test
-    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedDirectionColourDrawingAndSoundFromTheDialogs() throws Exception {
+    public void aProgramRunsOnTheBrainAndTheBlocksGetTheirValuesFromTheDialogsAndTheModel() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
             assertTrue(activity.findViewById(R.id.programm_image).performClick());
@@ -150,6 +150,13 @@ public class GraphicalProgramRunJobTest {
             JsonObject sound = answer(web, "js_cb_5").getAsJsonObject("data");
             assertTrue(sound.toString(), sound.get("voice_length").getAsString().matches("1\\.[45]s")
                     && sound.get("voice_path").getAsString().matches("\\d+\\.aac"));
+
+            // A block picks modules: the editor slides away for the 3D model, where (in Unity) the user picks two.
+            ask(web, "js_cb_6", "{\"jsType\":6,\"data\":{\"multiple\":1,\"list\":[2],\"interactType\":[1]}}");
+            assertTrue(AppHost.runUntil(() -> activity.flContentContainer.getY() < 0, 10000));
+            activity.unityStringData(2, "{\"info\":[{\"mIndex\":3},{\"mIndex\":5}]}");
+            assertEquals("3,5", answer(web, "js_cb_6").getAsJsonObject("data").get("list").getAsString());
+            assertTrue(AppHost.runUntil(() -> activity.flContentContainer.getY() == 0, 10000));
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);

@@ -45,7 +45,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * A graphical program run on stubs/brain from the editor, and the editor's value dialogs answering
- * the Blockly page's calls (the page's side of the bridge played as in GraphicalProgramJobTest).
+ * the Blockly page's calls (the page's side of the bridge played as in GraphicalProgramJobTest; the
+ * 3D model's pick, made in Unity, by the activity's Unity callback).
  * Its own class: the app's singletons outlive a test in this process.
  */
 @RunWith(RobolectricTestRunner.class)

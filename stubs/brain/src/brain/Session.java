@@ -75,7 +75,7 @@ class Session {
         return b.array();
     }
 
-    private void send(int command, byte[] body) throws IOException {
+    void send(int command, byte[] body) throws IOException {
         ByteBuffer b = ByteBuffer.allocate(8 + body.length).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort((short) command).putShort((short) 0).putInt(body.length).put(body);
         synchronized (socket) {
@@ -156,9 +156,12 @@ class Session {
             case 1022:
                 spline(b);
                 break;
-            case 1032:
-                send(1035, shorts(1032, 0, b.get() & 0xFF, 1));
+            case 1032: { // run a pro action that came with its file
+                int action = b.get() & 0xFF;
+                runAction(action);
+                send(1035, shorts(1032, 0, action, 1));
                 break;
+            }
             case 1034: {
                 b.getShort();
                 short button = b.getShort();
@@ -278,6 +281,17 @@ class Session {
             JsonObject ready = new JsonObject();
             for (JsonElement action : info.getAsJsonArray("ACTIONSPRO")) {
                 ready.addProperty(action.getAsJsonObject().get("actIndex").getAsString(), 1);
+                Map<Integer, float[]> splines = new HashMap<>();
+                for (JsonElement module : action.getAsJsonObject().getAsJsonArray("DATA")) {
+                    JsonArray points = module.getAsJsonObject().getAsJsonArray("value");
+                    float[] pairs = new float[2 * points.size()];
+                    for (int i = 0; i < points.size(); i++) {
+                        pairs[2 * i] = points.get(i).getAsJsonObject().get("x").getAsFloat();
+                        pairs[2 * i + 1] = points.get(i).getAsJsonObject().get("y").getAsFloat();
+                    }
+                    splines.put(module.getAsJsonObject().get("moduleId").getAsInt(), pairs);
+                }
+                brain.actions.put(action.getAsJsonObject().get("actIndex").getAsInt(), splines);
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("jsonType", 114);

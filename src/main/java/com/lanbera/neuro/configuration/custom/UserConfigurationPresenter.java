@@ -1255,9 +1255,8 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
                     }
                 }, 5000);
-                mDataManager.commChangeBrainState((short) 1);
-
                 monitorBrainOperateState();
+                mDataManager.commChangeBrainState((short) 1);
             }
         }, new View.OnClickListener() {
             @Override

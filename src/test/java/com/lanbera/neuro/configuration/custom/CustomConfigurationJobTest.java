@@ -38,7 +38,7 @@ import java.util.List;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class CustomConfigurationJobTest {
 
-    static int destination(MainActivity activity) {
+    public static int destination(MainActivity activity) {
         if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
             return 0;
         }
@@ -47,7 +47,7 @@ public class CustomConfigurationJobTest {
     }
 
     /** Starts at Home, past the first-open steps, with the brain connected as the connect page does. */
-    static MainActivity home(AppHost host) throws InterruptedException {
+    public static MainActivity home(AppHost host) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class CustomConfigurationJobTest {
     }
 
     /** Types into the topmost shown text field, as the keyboard would. */
-    static boolean type(String text) {
+    public static boolean type(String text) {
         List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         for (int i = roots.size() - 1; i >= 0; i--) {
             EditText field = field(roots.get(i));
@@ -90,7 +90,7 @@ public class CustomConfigurationJobTest {
     }
 
     /** Builds a robot from the brain's structure and returns its menu. */
-    static UserConfiguration create(MainActivity activity, String name) throws InterruptedException {
+    public static UserConfiguration create(MainActivity activity, String name) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.add_configuration) != null, 10000));

@@ -1,0 +1,150 @@
+package com.lanbera.neuro.configuration.custom.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
+import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
+import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
+import com.lanbera.neuro.configuration.custom.action.servo.ServoActionEditFragment;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import brain.Robot;
+
+/**
+ * A servo action of a robot built from stubs/brain: two poses read from the brain, played on it and
+ * stored with the robot. Its helpers serve the other action job tests beside it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class ActionJobTest {
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Home, a robot built from the brain, and its menu open. */
+    static MainActivity robot(AppHost host) throws InterruptedException {
+        MainActivity activity = CustomConfigurationJobTest.home(host);
+        CustomConfigurationJobTest.create(activity, "Crab");
+        return activity;
+    }
+
+    /** The screen shown, once it is resumed (null before). */
+    static Fragment screen(MainActivity activity) {
+        Fragment fragment = activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        return fragment != null && fragment.isResumed() ? fragment : null;
+    }
+
+    static boolean click(MainActivity activity, int id) throws InterruptedException {
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10000));
+        return activity.findViewById(id).performClick();
+    }
+
+    /** Names the action in the name dialog and confirms with the button labelled confirm. */
+    static void name(String name, int confirm) throws InterruptedException {
+        assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type(name), 5000));
+        assertTrue(AppHost.tap(app().getString(confirm)));
+    }
+
+    /** The robot's stored configuration, read from the file that its DB row names. */
+    static UserConfigurationInfo stored() throws Exception {
+        UserConfiguration robot = AppDataManager.getInstance().mDbHelper
+                .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId()).get(0);
+        byte[] json = Files.readAllBytes(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).toPath());
+        return new Gson().fromJson(new String(json, StandardCharsets.UTF_8), UserConfigurationInfo.class);
+    }
+
+    static <T extends ActionInfo> T named(List<T> actions, String name) {
+        for (T action : actions == null ? new ArrayList<T>() : actions) {
+            if (name.equals(action.actName)) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    /** The stored action of that name, once the save has reached the file. */
+    static ActionInfo saved(String name) throws Exception {
+        ActionInfo[] action = new ActionInfo[1];
+        assertTrue(AppHost.runUntil(() -> {
+            try {
+                action[0] = named(stored().ACTIONS, name);
+            } catch (Exception e) {
+                action[0] = null;
+            }
+            return action[0] != null;
+        }, 5000));
+        return action[0];
+    }
+
+    private static int poses(MainActivity activity) {
+        Fragment editor = screen(activity);
+        return editor instanceof ServoActionEditFragment ? ((ServoActionEditFragment) editor).mServoPoseList.size() : -1;
+    }
+
+    @Test
+    public void aServoActionOfTwoPosesPlaysOnTheBrainAndIsStored() throws Exception {
+        // A user who has seen the editor's guides.
+        User_SP.setServoGuideStep1Finished();
+        User_SP.setServoGuideStep3Finished();
+        User_SP.setServoGuideStep4Finished();
+        User_SP.setServoGuideStep5Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = robot(host);
+            assertTrue(click(activity, R.id.motion_image));
+            assertTrue(click(activity, R.id.ll_action_servo_mode));
+            // The video guide of the type, then the editor.
+            assertTrue(click(activity, R.id.tv_next));
+            assertTrue(click(activity, R.id.img_add_pose));
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
+            // The user turns the servos by hand and reads the second pose.
+            Robot.turn(host.brain, 1, 45);
+            Robot.turn(host.brain, 2, -30);
+            AppHost.runUntil(() -> false, 400);
+            assertTrue(click(activity, R.id.img_add_pose));
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 2, 5000));
+            Robot.turn(host.brain, 1, 0);
+            // Play: the spline goes up (1022), then runs (1014) after the count-down.
+            assertTrue(click(activity, R.id.rl_play));
+            assertTrue(AppHost.runUntil(() -> Math.abs(Robot.angle(host.brain, 1) - 45) < 0.5, 10000));
+            Map<Integer, float[]> spline = Robot.action(host.brain, 0);
+            assertEquals(-30, spline.get(2)[spline.get(2).length - 1], 0.5);
+
+            assertTrue(click(activity, R.id.img_save));
+            name("Wave", R.string.cr_confirm);
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            ActionInfo wave = saved("Wave");
+            assertEquals(0, wave.actType);
+            assertEquals(2, wave.STEP.size());
+            assertEquals(45, wave.STEP.get(1).POSTURE.get(0).angle, 0.5);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.lanbera.neuro.configuration.custom.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
+import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
+import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
+import com.lanbera.neuro.configuration.custom.action.pro.ProActionEditFragment;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import brain.Robot;
+
+
+/** A pro action of a robot built from stubs/brain, made in the (stand-in) Unity editor: its pose read, run on the brain, stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class ProActionJobTest {
+
+    @Test
+    public void aProActionFromTheEditorRunsOnTheBrainAndIsStored() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = ActionJobTest.robot(host);
+            assertTrue(ActionJobTest.click(activity, R.id.motion_image));
+            assertTrue(ActionJobTest.click(activity, R.id.ll_action_pro_mode));
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.screen(activity) instanceof ProActionEditFragment, 10000));
+            // The Unity editor asks for the pose, then runs and saves its timeline.
+            activity.unityBrainStringData(1, "");
+            String json = "{\"actIndex\":0,\"actType\":3,\"STEP\":["
+                    + "{\"stepIndex\":0,\"startTime\":0,\"POSTURE\":[{\"moduleId\":1,\"type\":1,\"angle\":0},{\"moduleId\":2,\"type\":1,\"angle\":90}]},"
+                    + "{\"stepIndex\":1,\"startTime\":1,\"executeTime\":1,\"POSTURE\":[{\"moduleId\":1,\"type\":1,\"angle\":60},{\"moduleId\":2,\"type\":1,\"angle\":30}]}]}";
+            activity.unityBrainStringData(3, json);
+            // The brain gets the action's splines with its file (13), then runs it (1032).
+            assertTrue(AppHost.runUntil(() -> Math.abs(Robot.angle(host.brain, 1) - 60) < 0.5, 10000));
+            assertEquals(30, Robot.angle(host.brain, 2), 0.5);
+
+            activity.unityStringData(10, json);
+            ActionJobTest.name("Dance", R.string.cr_confirm);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+            activity.unityStringData(11, "");
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            ActionInfo dance = ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance");
+            assertNotNull(dance);
+            assertEquals(60, dance.STEP.get(1).POSTURE.get(0).angle, 0.5);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.lanbera.neuro.configuration.custom.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
+import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
+import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
+import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import brain.Robot;
+
+
+/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class SteeringActionJobTest {
+
+    private static boolean push(AppHost host, boolean forward) {
+        try {
+            host.brain.push(3, forward, 80);
+            return true;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Teaches one direction: the pose read from the brain, then the wheel pushed by hand. */
+    private static void direction(MainActivity activity, AppHost host, int button, boolean forward) throws Exception {
+        assertTrue(ActionJobTest.click(activity, button));
+        assertTrue(ActionJobTest.click(activity, R.id.edit_next));
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.back_edit).isShown(), 5000));
+        // Pushed until the brain, in push mode, reports the wheel turning.
+        assertTrue(AppHost.runUntil(() -> push(host, forward) && activity.findViewById(R.id.test_diver_speed_group).isShown(), 5000));
+        assertTrue(ActionJobTest.click(activity, R.id.right_icon));
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.steeringWheelEditLayout) != null, 5000));
+    }
+
+    @Test
+    public void aSteeringActionTaughtByHandIsStoredWithItsBackwardStep() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = ActionJobTest.robot(host);
+            assertTrue(ActionJobTest.click(activity, R.id.stree_image));
+            assertTrue(ActionJobTest.click(activity, R.id.tv_next));
+            direction(activity, host, R.id.img_up_button, true);
+            direction(activity, host, R.id.img_left_button, false);
+            direction(activity, host, R.id.img_right_button, true);
+            assertTrue(ActionJobTest.click(activity, R.id.right_icon));
+            ActionJobTest.name("Drive", R.string.cr_save);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+
+            ActionInfo drive = ActionJobTest.saved("Drive");
+            assertEquals(2, drive.actType);
+            assertEquals(4, drive.STEP.size());
+            // Backward (step 2) turns the wheel against forward (step 1).
+            ModelPostureInfo up = drive.STEP.get(0).POSTURE.get(2);
+            ModelPostureInfo back = drive.STEP.get(1).POSTURE.get(2);
+            assertEquals(3, back.moduleId);
+            assertTrue(up.forward && !back.forward && back.rotate);
+            assertTrue(!drive.STEP.get(2).POSTURE.get(2).forward);
+        }
+    }
+}

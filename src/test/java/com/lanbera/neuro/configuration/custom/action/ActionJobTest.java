@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,6 +70,42 @@ public class ActionJobTest {
     static boolean click(MainActivity activity, int id) throws InterruptedException {
         assertTrue(AppHost.runUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10000));
         return activity.findViewById(id).performClick();
+    }
+
+    /** In the robot's menu, taps the action of that name, then "edit" on the menu that opens over it. */
+    static void edit(MainActivity activity, String name) throws Exception {
+        // The list lies below the robot's header: the user scrolls down to it.
+        assertTrue(AppHost.runUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.rv_list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, TextView.class, name) != null;
+        }, 10000));
+        View item = find(activity.findViewById(R.id.rv_list), TextView.class, name);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        assertTrue(item.performClick());
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.action_edit_view) != null
+                && activity.findViewById(R.id.action_edit_view).isShown(), 10000));
+        assertTrue(activity.findViewById(R.id.action_edit_view).findViewById(R.id.edit).performClick());
+    }
+
+    private static <V extends View> V find(View view, Class<V> type, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Names the action in the name dialog and confirms with the button labelled confirm. */

@@ -37,13 +37,13 @@ import java.util.Map;
 import brain.Robot;
 
 
-/** A rotation of the wheel of a robot built from stubs/brain: set from the menu, turned on the brain, stored. */
+/** A rotation of the wheel of a robot built from stubs/brain: set from the menu, turned on the brain, stored, then edited from the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class RotateActionJobTest {
 
     @Test
-    public void aRotationOfTheWheelTurnsItOnTheBrainAndIsStored() throws Exception {
+    public void aRotationOfTheWheelTurnsItOnTheBrainIsStoredAndEdited() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             assertTrue(ActionJobTest.click(activity, R.id.motion_image));
@@ -67,6 +67,23 @@ public class RotateActionJobTest {
             assertEquals(3, wheel.moduleId);
             assertTrue(wheel.forward);
             assertEquals(speed, wheel.speed);
+
+            // Edited from the menu: the wheel turns faster.
+            ActionJobTest.edit(activity, "Spin");
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.screen(activity) instanceof RotateActionEditFragment, 10000));
+            activity.unitySelectModule(1, 3);
+            assertTrue(ActionJobTest.click(activity, R.id.ll_forward));
+            assertTrue(ActionJobTest.click(activity, R.id.img_save));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(ActionJobTest.app().getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> {
+                try {
+                    return ActionJobTest.saved("Spin").STEP.get(0).POSTURE.get(0).speed > speed;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 5000));
+            assertEquals(1, ActionJobTest.stored().ACTIONS.size());
         }
     }
 }

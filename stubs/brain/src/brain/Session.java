@@ -145,8 +145,9 @@ class Session {
                 while (b.remaining() >= 2) {
                     Brain.Module m = brain.module(b.get() & 0xFF);
                     boolean lock = b.get() == 1;
-                    if (m != null) {
+                    if (m != null) { // a locked module holds still
                         m.locked = lock;
+                        m.speed = lock ? 0 : m.speed;
                     }
                 }
                 break;

@@ -2068,7 +2068,7 @@ public class CommDataFactory {
         }
         int table1 = -1;
         int table2 = -1;
-        double proportion = 1;
+        double proportion = 0;
 
         if (event == 1) {
             table1 = 1;
@@ -2077,7 +2077,8 @@ public class CommDataFactory {
         }
 
 
-        // Exactly 90 or 270 matches no branch, so table2 stays -1 and proportion stays 1. Example:
+        // Exactly 90 or 270 (straight ahead or back) matches no branch, so table2 stays -1 and
+        // table 1 alone runs at full weight. Example:
         // 45 gives proportion 0.5 with table 4, 135 gives 0.5 with table 3, and 180 gives 1 with
         // table 3.
         if (angle >= 0 && angle < 90) {
@@ -2208,7 +2209,7 @@ public class CommDataFactory {
         }
         int table1 = -1;
         int table2 = -1;
-        double proportion = 1;
+        double proportion = 0;
 
         if (event == 1) {
             table1 = 1;

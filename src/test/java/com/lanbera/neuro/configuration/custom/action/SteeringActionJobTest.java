@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ import java.util.Map;
 import brain.Robot;
 
 
-/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step. */
+/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step, then test-driven with the wheel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class SteeringActionJobTest {
@@ -62,7 +63,7 @@ public class SteeringActionJobTest {
     }
 
     @Test
-    public void aSteeringActionTaughtByHandIsStoredWithItsBackwardStep() throws Exception {
+    public void aSteeringActionTaughtByHandIsStoredAndDrivesTheRobotWithTheWheel() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             assertTrue(ActionJobTest.click(activity, R.id.stree_image));
@@ -83,6 +84,18 @@ public class SteeringActionJobTest {
             assertEquals(3, back.moduleId);
             assertTrue(up.forward && !back.forward && back.rotate);
             assertTrue(!drive.STEP.get(2).POSTURE.get(2).forward);
+
+            // Test drive: the wheel's knob pushed forward drives the robot (1012), let go stops it.
+            assertTrue(ActionJobTest.click(activity, R.id.img_play_button));
+            View wheel = activity.findViewById(R.id.v_steering_wheel);
+            assertTrue(AppHost.runUntil(wheel::isShown, 5000));
+            float x = wheel.getWidth() / 2f;
+            float y = wheel.getHeight() / 2f;
+            assertTrue(wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f, 0));
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f, 0));
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
     }
 }

@@ -43,8 +43,8 @@ import java.util.Map;
 import brain.Robot;
 
 /**
- * A servo action of a robot built from stubs/brain: two poses read from the brain, played on it and
- * stored with the robot. Its helpers serve the other action job tests beside it.
+ * A servo action of a robot built from stubs/brain: two poses read from the brain, played on it,
+ * stored with the robot, then given a third pose from the robot's menu. Its helpers serve the other action job tests beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -151,7 +151,7 @@ public class ActionJobTest {
     }
 
     @Test
-    public void aServoActionOfTwoPosesPlaysOnTheBrainAndIsStored() throws Exception {
+    public void aServoActionOfTwoPosesPlaysOnTheBrainIsStoredAndEdited() throws Exception {
         // A user who has seen the editor's guides.
         User_SP.setServoGuideStep1Finished();
         User_SP.setServoGuideStep3Finished();
@@ -185,6 +185,19 @@ public class ActionJobTest {
             assertEquals(0, wave.actType);
             assertEquals(2, wave.STEP.size());
             assertEquals(45, wave.STEP.get(1).POSTURE.get(0).angle, 0.5);
+
+            // Edited from the menu: a third pose; the saved action goes to the brain again.
+            edit(activity, "Wave");
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 2, 10000));
+            Robot.turn(host.brain, 1, 90);
+            assertTrue(click(activity, R.id.img_add_pose));
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 3, 5000));
+            assertTrue(click(activity, R.id.img_save));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app().getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> Robot.action(host.brain, 0).get(1).length == 6, 10000));
+            assertEquals(90, Robot.action(host.brain, 0).get(1)[5], 0.5);
+            assertEquals(3, saved("Wave").STEP.size());
+            assertEquals(1, stored().ACTIONS.size());
         }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -74,9 +75,17 @@ public class ActionJobTest {
 
     /** In the robot's menu, taps the action of that name, then "edit" on the menu that opens over it. */
     static void edit(MainActivity activity, String name) throws Exception {
+        edit(activity, name, R.id.action_edit_view);
+    }
+
+    /** As above, where the menu over the action has that id (pro actions have their own). */
+    static void edit(MainActivity activity, String name, int menu) throws Exception {
         // The list lies below the robot's header: the user scrolls down to it.
         assertTrue(AppHost.runUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.rv_list);
+            if (list == null || list.getAdapter() == null) {
+                return false;
+            }
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(list, TextView.class, name) != null;
         }, 10000));
@@ -85,9 +94,8 @@ public class ActionJobTest {
             item = (View) item.getParent();
         }
         assertTrue(item.performClick());
-        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.action_edit_view) != null
-                && activity.findViewById(R.id.action_edit_view).isShown(), 10000));
-        assertTrue(activity.findViewById(R.id.action_edit_view).findViewById(R.id.edit).performClick());
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(menu) != null && activity.findViewById(menu).isShown(), 10000));
+        assertTrue(activity.findViewById(menu).findViewById(R.id.edit).performClick());
     }
 
     private static <V extends View> V find(View view, Class<V> type, String text) {
@@ -114,12 +122,23 @@ public class ActionJobTest {
         assertTrue(AppHost.tap(app().getString(confirm)));
     }
 
-    /** The robot's stored configuration, read from the file that its DB row names. */
+    /**
+     * The robot's stored configuration, read from the file that its DB row names (a save writes the
+     * new file before the row names it, so the read waits for the two to agree).
+     */
     static UserConfigurationInfo stored() throws Exception {
-        UserConfiguration robot = AppDataManager.getInstance().mDbHelper
-                .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId()).get(0);
-        byte[] json = Files.readAllBytes(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).toPath());
-        return new Gson().fromJson(new String(json, StandardCharsets.UTF_8), UserConfigurationInfo.class);
+        byte[][] json = new byte[1][];
+        assertTrue(AppHost.runUntil(() -> {
+            UserConfiguration robot = AppDataManager.getInstance().mDbHelper
+                    .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId()).get(0);
+            try {
+                json[0] = Files.readAllBytes(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).toPath());
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        }, 5000));
+        return new Gson().fromJson(new String(json[0], StandardCharsets.UTF_8), UserConfigurationInfo.class);
     }
 
     static <T extends ActionInfo> T named(List<T> actions, String name) {

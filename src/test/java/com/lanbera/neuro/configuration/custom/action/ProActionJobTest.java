@@ -12,6 +12,7 @@ import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ProActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
 import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
@@ -37,13 +38,13 @@ import java.util.Map;
 import brain.Robot;
 
 
-/** A pro action of a robot built from stubs/brain, made in the (stand-in) Unity editor: its pose read, run on the brain, stored. */
+/** A pro action of a robot built from stubs/brain, made in the (stand-in) Unity editor: its pose read, run on the brain, stored, then edited from the robot's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class ProActionJobTest {
 
     @Test
-    public void aProActionFromTheEditorRunsOnTheBrainAndIsStored() throws Exception {
+    public void aProActionFromTheEditorRunsOnTheBrainIsStoredAndEdited() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             assertTrue(ActionJobTest.click(activity, R.id.motion_image));
@@ -64,9 +65,21 @@ public class ProActionJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
             activity.unityStringData(11, "");
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
-            ActionInfo dance = ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance");
-            assertNotNull(dance);
-            assertEquals(60, dance.STEP.get(1).POSTURE.get(0).angle, 0.5);
+            assertEquals(60, ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance").STEP.get(1).POSTURE.get(0).angle, 0.5);
+
+            // Edited from the menu: the editor gets the action back and saves a third step.
+            ActionJobTest.edit(activity, "Dance", R.id.graphical_edit_view);
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.screen(activity) instanceof ProActionEditFragment, 10000));
+            String edited = json.replace("]}]}", "]},{\"stepIndex\":2,\"startTime\":2,\"executeTime\":1,"
+                    + "\"POSTURE\":[{\"moduleId\":1,\"type\":1,\"angle\":10},{\"moduleId\":2,\"type\":1,\"angle\":10}]}]}");
+            activity.unityStringData(10, edited);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(ActionJobTest.app().getString(R.string.cr_confirm)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+            activity.unityStringData(11, "");
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            List<ProActionInfo> pro = ActionJobTest.stored().ACTIONSPRO;
+            assertEquals(1, pro.size());
+            assertEquals(3, ActionJobTest.named(pro, "Dance").STEP.size());
         }
     }
 }

@@ -37,7 +37,7 @@ import java.util.Map;
 import brain.Robot;
 
 
-/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step, then test-driven with the wheel. */
+/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step, test-driven with the wheel, then renamed in the steering editor from the robot's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class SteeringActionJobTest {
@@ -63,7 +63,7 @@ public class SteeringActionJobTest {
     }
 
     @Test
-    public void aSteeringActionTaughtByHandIsStoredAndDrivesTheRobotWithTheWheel() throws Exception {
+    public void aSteeringActionTaughtByHandIsStoredDrivesTheRobotAndIsEdited() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             assertTrue(ActionJobTest.click(activity, R.id.stree_image));
@@ -96,6 +96,18 @@ public class SteeringActionJobTest {
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f, 0));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
+
+
+            // Back in the robot's menu, the action opens in the steering editor and is saved renamed.
+            assertTrue(ActionJobTest.click(activity, R.id.img_cancel_preview));
+            assertTrue(ActionJobTest.click(activity, R.id.base_back));
+            ActionJobTest.edit(activity, "Drive");
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.screen(activity)
+                    instanceof com.lanbera.neuro.configuration.custom.action.steering.SteeringActionEditFragment, 10000));
+            assertTrue(ActionJobTest.click(activity, R.id.img_save));
+            ActionJobTest.name("Cruise", R.string.cr_confirm);
+            assertEquals(2, ActionJobTest.saved("Cruise").actType);
+            assertEquals(1, ActionJobTest.stored().ACTIONS.size());
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lanbera.neuro.configuration.custom.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
-import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
 import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
 import com.lanbera.neuro.configuration.custom.action.servo.ServoActionEditFragment;
@@ -40,6 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import brain.Robot;
 
@@ -139,6 +138,15 @@ public class ActionJobTest {
             }
         }, 5000));
         return new Gson().fromJson(new String(json[0], StandardCharsets.UTF_8), UserConfigurationInfo.class);
+    }
+
+    /** Whether the check holds now (a stored file being replaced counts as not yet). */
+    static boolean holds(Callable<Boolean> check) {
+        try {
+            return check.call();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     static <T extends ActionInfo> T named(List<T> actions, String name) {

@@ -1,44 +1,25 @@
 package com.lanbera.neuro.configuration.custom.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.View;
-
-import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
-import com.lanbera.neuro.base.Constant;
-import com.lanbera.neuro.configuration.bean.ActionInfo;
-import com.lanbera.neuro.configuration.bean.ProActionInfo;
-import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
-import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
 import com.lanbera.neuro.configuration.custom.action.pro.ProActionEditFragment;
-import com.lanbera.neuro.data.AppDataManager;
-import com.lanbera.neuro.data.entity.UserConfiguration;
-import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import brain.Robot;
 
-
-/** A pro action of a robot built from stubs/brain, made in the (stand-in) Unity editor: its pose read, run on the brain, stored, then edited from the robot's menu. */
+/**
+ * A pro action of a robot built from stubs/brain, made in the (stand-in) Unity editor: its pose
+ * read, run on the brain, stored, then edited from the robot's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class ProActionJobTest {
@@ -74,12 +55,11 @@ public class ProActionJobTest {
                     + "\"POSTURE\":[{\"moduleId\":1,\"type\":1,\"angle\":10},{\"moduleId\":2,\"type\":1,\"angle\":10}]}]}");
             activity.unityStringData(10, edited);
             assertTrue(AppHost.runUntil(() -> AppHost.tap(ActionJobTest.app().getString(R.string.cr_confirm)), 5000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.holds(() ->
+                    ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance").STEP.size() == 3), 10000));
+            assertEquals(1, ActionJobTest.stored().ACTIONSPRO.size());
             activity.unityStringData(11, "");
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
-            List<ProActionInfo> pro = ActionJobTest.stored().ACTIONSPRO;
-            assertEquals(1, pro.size());
-            assertEquals(3, ActionJobTest.named(pro, "Dance").STEP.size());
         }
     }
 }

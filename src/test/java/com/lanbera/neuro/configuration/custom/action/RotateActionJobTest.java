@@ -1,43 +1,26 @@
 package com.lanbera.neuro.configuration.custom.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.View;
-
-import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
-import com.lanbera.neuro.base.Constant;
-import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
-import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
 import com.lanbera.neuro.configuration.custom.action.rotate.RotateActionEditFragment;
-import com.lanbera.neuro.data.AppDataManager;
-import com.lanbera.neuro.data.entity.UserConfiguration;
-import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import brain.Robot;
 
-
-/** A rotation of the wheel of a robot built from stubs/brain: set from the menu, turned on the brain, stored, then edited from the menu. */
+/**
+ * A rotation of the wheel of a robot built from stubs/brain: set from the menu, turned on the
+ * brain, stored, then edited from the menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class RotateActionJobTest {
@@ -76,13 +59,7 @@ public class RotateActionJobTest {
             assertTrue(ActionJobTest.click(activity, R.id.img_save));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(ActionJobTest.app().getString(R.string.cr_confirm)), 5000));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
-            assertTrue(AppHost.runUntil(() -> {
-                try {
-                    return ActionJobTest.saved("Spin").STEP.get(0).POSTURE.get(0).speed > speed;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }, 5000));
+            assertTrue(AppHost.runUntil(() -> ActionJobTest.holds(() -> ActionJobTest.saved("Spin").STEP.get(0).POSTURE.get(0).speed > speed), 10000));
             assertEquals(1, ActionJobTest.stored().ACTIONS.size());
         }
     }

@@ -1,43 +1,29 @@
 package com.lanbera.neuro.configuration.custom.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
-import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
-import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
-import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
-import com.lanbera.neuro.data.AppDataManager;
-import com.lanbera.neuro.data.entity.UserConfiguration;
-import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import brain.Robot;
 
-
-/** A steering action of a robot built from stubs/brain: forward, left and right taught by hand (pose read, wheel pushed), stored with its backward step, test-driven with the wheel, then renamed in the steering editor from the robot's menu. */
+/**
+ * A steering action of a robot built from stubs/brain: forward, left and right taught by hand
+ * (pose read, wheel pushed), stored with its backward step, test-driven with the wheel, then
+ * renamed in the steering editor from the robot's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class SteeringActionJobTest {
@@ -96,7 +82,6 @@ public class SteeringActionJobTest {
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f, 0));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
-
 
             // Back in the robot's menu, the action opens in the steering editor and is saved renamed.
             assertTrue(ActionJobTest.click(activity, R.id.img_cancel_preview));

@@ -3,6 +3,7 @@ package brain;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -18,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class Brain {
     static final String HOST = "127.0.0.1";
@@ -47,12 +50,16 @@ public class Brain {
     // The robot: servo 1 and a wheel (3) on the brain (index 0), servo 2 on servo 1.
     final List<Module> modules = new ArrayList<>();
     public String name = "Brain-SIM0001";
-    String version = "1.5.0";
+    public String version = "1.5.0";
     public boolean activated = true;
-    int guide;
-    int state = 1;
-    int proState;
-    int proId;
+    /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
+    public int reconnects;
+    public int guide;
+    public int state = 1;
+    public volatile int proState;
+    public volatile int proId;
+    /** The last button pressed in an official program's control (command 1034). */
+    public volatile int proButton;
     int battery = 90;
     int motionType;
     boolean pushMode;
@@ -61,7 +68,7 @@ public class Brain {
     /** Uploaded splines: action id → module id → (time s, angle) pairs. */
     final Map<Integer, Map<Integer, float[]>> actions = new HashMap<>();
     /** Files received (programs, action resources, official program archives) by name. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The session that started with client info; another one is refused (cType 2). */
     Session session;
     private final List<Session> sessions = new ArrayList<>();
@@ -73,6 +80,15 @@ public class Brain {
         modules.add(new Module(1, 1, 0, 1, 0, 0, (short) 0));
         modules.add(new Module(2, 2, 0, 1, 1, 2, (short) 1024));
         modules.add(new Module(3, 1, 0, 3, 0, 1, (short) 0));
+    }
+
+    /** The user rebuilds the robot: one row {index, type, parent index, parent interface} a module, the brain being 0. */
+    public synchronized void assemble(int[]... rows) {
+        modules.clear();
+        for (int[] row : rows) {
+            Module parent = module(row[2]);
+            modules.add(new Module(row[0], parent == null ? 1 : parent.depth + 1, 0, row[1], row[2], row[3], (short) 0));
+        }
     }
 
     /** Listens on 127.0.0.1; a port of 0 takes a free one. */
@@ -97,6 +113,32 @@ public class Brain {
         }
         for (Session s : new ArrayList<>(sessions)) {
             s.close();
+        }
+    }
+
+    /** The link drops (the brain restarts its Wi-Fi): open sessions close, the brain listens on. */
+    public synchronized void drop() {
+        for (Session s : new ArrayList<>(sessions)) {
+            s.close();
+        }
+    }
+
+    /** Photos the brain's camera took in a game go to the connected app as one zip (command 14, file type 1). */
+    public void sendGamePhotos(Map<String, byte[]> photos) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (Map.Entry<String, byte[]> photo : photos.entrySet()) {
+                out.putNextEntry(new ZipEntry(photo.getKey()));
+                out.write(photo.getValue());
+                out.closeEntry();
+            }
+        }
+        Session s;
+        synchronized (this) {
+            s = session;
+        }
+        if (s != null) {
+            s.push(1, zip.toByteArray());
         }
     }
 

@@ -1255,6 +1255,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
                     }
                 }, 5000);
+                // Listens before asking, so a quick reply is not missed.
                 monitorBrainOperateState();
                 mDataManager.commChangeBrainState((short) 1);
             }

@@ -68,6 +68,7 @@ import com.lanbera.neuro.setting.help_menu.QuickCourseDetail;
 import com.lanbera.neuro.utils.LanguageUtils;
 import com.lanbera.neuro.utils.Utils;
 import com.lanbera.neuro.utils.ZipUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -626,7 +627,10 @@ public class ApiHelper implements IApiHelper {
             request.offical_mark = gson.toJson(marks);
             List<String> names = new ArrayList<>();
             for (CommunityHomeResponse.MarkBean mark : marks) {
-                names.add(mark.getCom_mark());
+                // A system mark (a challenge's) has no tag text.
+                if (!TextUtils.isEmpty(mark.getCom_mark())) {
+                    names.add(mark.getCom_mark());
+                }
             }
             request.com_mark = TextUtils.join(",", names);
         }
@@ -834,8 +838,9 @@ public class ApiHelper implements IApiHelper {
                                                      UserConfiguration configuration, int buildId, UploadProgressListener listener) {
         return raw(withUploads(listener, uploads -> {
             List<File> mediaFiles = mediaFiles(medias);
-            File xml = localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path);
-            File pic = localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
+            // An update (buildId > 0) keeps the project's robot: configuration is null.
+            File xml = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path);
+            File pic = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
             uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic));
             ApplyUploadRequest request = new ApplyUploadRequest();
             request.title = title;
@@ -846,13 +851,15 @@ public class ApiHelper implements IApiHelper {
                 pictures.add(uploads.put(file, userDir(Constant.COS_COMMON_BUILD_IMG)));
             }
             request.thumb_pic = pictures.isEmpty() ? null : pictures.get(0);
-            request.entire_path = gson.toJson(pictures);
+            request.entire_path = pictures.isEmpty() ? null : gson.toJson(pictures);
             request.json_path = uploads.put(xml, userDir(Constant.COS_COMMON_BUILD_JSON));
             request.model_img = uploads.put(pic, userDir(Constant.COS_COMMON_BUILD_IMG));
-            request.gui_list = guiList(uploads, shareGuiSource
+            request.gui_list = guiList(uploads, shareGuiSource && configuration != null
                     ? DbHelper.getInstance().getGraphicalProgramsOfModel(configuration.model_id) : null);
             JsonObject body = gson.toJsonTree(request).getAsJsonObject();
-            body.addProperty("x_number", configuration.x_number);
+            if (configuration != null) {
+                body.addProperty("x_number", configuration.x_number);
+            }
             return json(ApiUrl.ENDPOINT_APPLYBUILD, body, OBJECT);
         }));
     }
@@ -1115,14 +1122,14 @@ public class ApiHelper implements IApiHelper {
 
     /**
      * The file of each picked media, as the publish screens fill them: the cut or compressed copy
-     * where there is one, else the path, else the real path.
+     * where there is one, else the path, else (no path, or a content:// one) the real path.
      */
     private static List<File> mediaFiles(List<LocalMedia> medias) {
         List<File> files = new ArrayList<>();
         if (medias != null) {
             for (LocalMedia media : medias) {
                 String path = media.isCut() ? media.getCutPath() : media.isCompressed() ? media.getCompressPath() : media.getPath();
-                files.add(new File(TextUtils.isEmpty(path) ? media.getRealPath() : path));
+                files.add(new File(TextUtils.isEmpty(path) || PictureMimeType.isContent(path) ? media.getRealPath() : path));
             }
         }
         return files;

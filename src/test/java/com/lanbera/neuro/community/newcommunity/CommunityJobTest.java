@@ -1,13 +1,27 @@
 package com.lanbera.neuro.community.newcommunity;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbera.neuro.community.bean.Blog;
+import com.lanbera.neuro.community.bean.BlogUploadRequest;
+import com.lanbera.neuro.community.bean.Comment;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.http.response.LoginResponse;
@@ -19,6 +33,12 @@ import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -79,6 +99,17 @@ public class CommunityJobTest {
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** Long-presses the nearest long-clickable view holding the last shown text label. */
+    public static boolean longPress(MainActivity activity, String label) {
+        TextView text = find(activity.getWindow().getDecorView(), label);
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                return v.performLongClick();
             }
         }
         return false;
@@ -154,6 +185,174 @@ public class CommunityJobTest {
             assertTrue(activity.findViewById(R.id.search).performClick());
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
                     && AppHost.texts().contains("dance") && AppHost.texts().contains("line"), 10000));
+        }
+    }
+
+    /**
+     * Puts a picture into the device's media store, as a camera app leaves it, and lets the app
+     * read it; returns its file.
+     */
+    public static File pictureOnTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "bridge.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        Uri picture = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The type that a device's media store derives from the file; Robolectric's leaves it unset.
+        values.clear();
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        resolver.update(picture, values, null, null);
+        File file;
+        try (Cursor row = resolver.query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            file = new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/backend/data/files/img/post_arm.png").toPath(), file.toPath());
+        return file;
+    }
+
+    /** On the publish screen: picks the device's picture in the app's media picker and posts it with title. */
+    public static void postThePicture(MainActivity activity, String title) throws Exception {
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog
+                && activity.findViewById(R.id.open_guide_album) != null, 10000));
+        assertTrue(activity.findViewById(R.id.open_guide_album).performClick());
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
+        // The grid: the camera cell, then the picture.
+        RecyclerView grid = activity.findViewById(R.id.picture_recycler);
+        assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
+        assertTrue(grid.getChildAt(1).performClick());
+        assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+        ((TextView) activity.findViewById(R.id.edit_text)).setText(title);
+        assertTrue(activity.findViewById(R.id.post).performClick());
+        // Asked whether to attach a robot: post without one.
+        assertTrue(activity.findViewById(R.id.direct_post).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
+    }
+
+    @Test
+    public void aPictureFromTheDeviceIsPostedToTheFeed() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("poster@example.com");
+            File picture = pictureOnTheDevice();
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
+            assertTrue(activity.findViewById(R.id.add_pulish).performClick());
+            postThePicture(activity, "My bridge");
+            AppHost.tap(activity.getString(R.string.cr_cm_new_publish));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("My bridge"), 10000));
+            // The picture went to the file host, which serves it for the post.
+            Blog post = ApiHelper.getInstance().getCommunityTagAndSearchApi(1, 1, 0, 0, 0, 1, "")
+                    .compose(ResponseTransformer.handleResult()).blockingFirst().getList().get(0);
+            Blog.getComPicList(post);
+            try (InputStream in = new URL(host.backend.fileUrl() + post.com_picList.get(0)).openStream()) {
+                assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void aSignedInUserReportsAPost() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("critic@example.com");
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            // A long press on the picture offers the report.
+            assertTrue(AppHost.runUntil(() -> {
+                ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
+                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick();
+            }, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_report)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_report_success)), 10000));
+        }
+    }
+
+    @Test
+    public void aSignedInUserRepliesToACommentReadsTheRepliesAndDeletesTheirs() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // Another user's comment on "Faster line following" (post 4) with two replies.
+            signUp("alice@example.com");
+            ApiHelper api = ApiHelper.getInstance();
+            Comment top = api.postComment(1, 4, 0, 0, 0, "", "Which sensor?", 0, "", "")
+                    .compose(ResponseTransformer.handleResult()).blockingFirst();
+            for (String reply : new String[]{"The IR one.", "Thanks!"}) {
+                api.postComment(1, 4, top.cot_id, top.cot_id, top.user_id, top.nick_name, reply, 0, "", "")
+                        .compose(ResponseTransformer.handleResult()).blockingFirst();
+            }
+            signUp("bob@example.com");
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            // The comment button shows the post's three comments.
+            assertTrue(AppHost.runUntil(() -> press(activity, "3"), 10000));
+            // The thread shows its first reply; the rest come on request.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Which sensor?"), 10000));
+            assertTrue(AppHost.texts().contains("Reply " + top.nick_name + ": The IR one."));
+            assertTrue(press(activity, activity.getString(R.string.screens1_show_replies, 1)));
+            // The list is short: scroll down to the reply that came.
+            RecyclerView comments = activity.findViewById(R.id.comment_recyclerView);
+            assertTrue(AppHost.runUntil(() -> comments.getAdapter().getItemCount() == 4, 10000));
+            comments.scrollToPosition(2);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Reply " + top.nick_name + ": Thanks!"), 10000));
+            comments.scrollToPosition(0);
+            // Reply to the comment.
+            assertTrue(AppHost.runUntil(() -> press(activity, "Which sensor?"), 5000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
+            ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Me too");
+            assertTrue(activity.findViewById(R.id.commit).performClick());
+            String mine = "Reply " + top.nick_name + ": Me too";
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(mine), 10000));
+            // A long press on one's own reply offers to delete it.
+            assertTrue(longPress(activity, mine));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_delete)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_delete_success)), 10000));
+            assertTrue(!AppHost.texts().contains(mine));
+            assertEquals(3, api.getNewCommentList(1, 4, 0).compose(ResponseTransformer.handleResult()).blockingFirst().list.size()
+                    + api.getChildCommentList(1, 4, top.cot_id).compose(ResponseTransformer.handleResult()).blockingFirst().list.size());
+        }
+    }
+
+    @Test
+    public void theFeedLoadsMoreAndSorts() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // Twelve new posts come before the four older ones; a like makes the oldest the hottest.
+            signUp("prolific@example.com");
+            for (int i = 1; i <= 12; i++) {
+                BlogUploadRequest request = new BlogUploadRequest();
+                request.com_title = "Post " + i;
+                ApiHelper.getInstance().uploadBlog(request, null, null).compose(ResponseTransformer.handleResult()).blockingFirst();
+            }
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 15000));
+            // Scrolled to its end, the feed loads the rest.
+            RecyclerView feed = activity.findViewById(R.id.community_recyclerview);
+            assertTrue(AppHost.runUntil(() -> {
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return AppHost.texts().contains(activity.getString(R.string.cr_mj_nomore));
+            }, 10000));
+            // The second page: the older posts that the like did not lift.
+            assertTrue(AppHost.texts().contains("Faster line following"));
+            assertEquals(1 + 16 + 1, feed.getAdapter().getItemCount());
+            feed.scrollToPosition(0);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 5000));
+            // Newest first: the liked post is the oldest.
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_cm_new_publish)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Meet the Rover")
+                    && AppHost.texts().stream().anyMatch(t -> t.matches("Post \\d+")), 10000));
+            // Hot first: the liked post leads.
+            assertTrue(AppHost.tap(activity.getString(R.string.cr_cm_hot)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 10000));
         }
     }
 }

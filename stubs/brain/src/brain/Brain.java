@@ -204,7 +204,7 @@ public class Brain {
      * What a hand pushing the robot along does while push mode (1010) is on: the brain reports how
      * the wheel turns (1011 with module, forward 1/0, speed).
      */
-    public synchronized void push(int module, boolean forward, int speed) throws IOException {
+    public synchronized void pushWheel(int module, boolean forward, int speed) throws IOException {
         if (pushMode && session != null) {
             session.send(1011, new byte[]{(byte) module, (byte) (forward ? 1 : 0), (byte) speed});
         }

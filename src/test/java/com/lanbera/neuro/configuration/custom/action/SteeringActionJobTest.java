@@ -30,7 +30,7 @@ public class SteeringActionJobTest {
 
     private static boolean push(AppHost host, boolean forward) {
         try {
-            host.brain.push(3, forward, 80);
+            host.brain.pushWheel(3, forward, 80);
             return true;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

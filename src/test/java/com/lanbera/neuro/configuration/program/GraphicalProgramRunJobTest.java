@@ -19,11 +19,16 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
+import com.lanbera.neuro.configuration.custom.action.servo.ServoActionEditFragment;
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.widget.CompassView;
 
@@ -43,10 +48,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import brain.Robot;
+
 /**
  * A graphical program run on stubs/brain from the editor, and the editor's value dialogs answering
  * the Blockly page's calls (the page's side of the bridge played as in GraphicalProgramJobTest; the
- * 3D model's pick, made in Unity, by the activity's Unity callback).
+ * 3D model's pick, made in Unity, by the activity's Unity callback); a new action made for a block.
  * Its own class: the app's singletons outlive a test in this process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +90,11 @@ public class GraphicalProgramRunJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private static int poses(MainActivity activity) {
+        Fragment editor = activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        return editor instanceof ServoActionEditFragment ? ((ServoActionEditFragment) editor).mServoPoseList.size() : -1;
+    }
+
     private static int brainState(AppHost host) {
         synchronized (host.brain) {
             return host.brain.state;
@@ -90,7 +102,11 @@ public class GraphicalProgramRunJobTest {
     }
 
     @Test
-    public void aProgramRunsOnTheBrainAndTheBlocksGetTheirValuesFromTheDialogsAndTheModel() throws Exception {
+    public void aProgramRunsOnTheBrainAndTheBlocksGetTheirValuesFromTheDialogsTheModelAndTheActionEditor() throws Exception {
+        User_SP.setServoGuideStep1Finished();
+        User_SP.setServoGuideStep3Finished();
+        User_SP.setServoGuideStep4Finished();
+        User_SP.setServoGuideStep5Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
             assertTrue(activity.findViewById(R.id.programm_image).performClick());
@@ -158,6 +174,25 @@ public class GraphicalProgramRunJobTest {
             activity.unityStringData(2, "{\"info\":[{\"mIndex\":3},{\"mIndex\":5}]}");
             assertEquals("3,5", answer(web, "js_cb_6").getAsJsonObject("data").get("list").getAsString());
             assertTrue(AppHost.runUntil(() -> activity.flContentContainer.getY() == 0, 10000));
+
+            // An action block makes a new servo action: its type, two poses read from the brain, a name;
+            // back in the editor the block gets the action.
+            ask(web, "js_cb_7", "{\"jsType\":14,\"data\":{\"type\":0}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.img_action_servo_mode) != null, 10000));
+            assertTrue(find(R.id.img_action_servo_mode).performClick());
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.servo_action_edit_fragment
+                    && find(R.id.img_add_pose) != null && find(R.id.img_add_pose).isShown(), 10000));
+            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
+            Robot.turn(host.brain, 1, 45);
+            AppHost.runUntil(() -> false, 400);
+            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 2, 5000));
+            assertTrue(find(R.id.img_save).performClick());
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Kick"), 5000));
+            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.graphical_program_fragment, 10000));
+            assertEquals("Kick", answer(web, "js_cb_7").getAsJsonObject("data").getAsJsonObject("act").get("actName").getAsString());
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);

@@ -37,7 +37,6 @@ public class Store {
             "model_number", "param", "build_title", "youhuima", "com_mark"));
 
     final File dataDir;
-    final long started = now();
     final Random random = new Random();
     private final Map<String, Integer> ids = new HashMap<>();
 

@@ -127,8 +127,7 @@ class Session {
             case 1002:
                 angles(b);
                 break;
-            case 1004:
-                rotate(b, b.remaining());
+            case 1004: // wheel speeds: nothing reads them back
                 break;
             case 1008:
                 postures(b, b.remaining());
@@ -139,11 +138,10 @@ class Session {
                     send(400, shorts(7, 2));
                 }
                 break;
-            case 1010:
-                brain.pushMode = b.get() == 1;
+            case 1010: // push mode
                 break;
             case 1012:
-                rotate(b, b.getInt());
+                b.position(b.getInt() + b.position()); // wheel speeds
                 postures(b, b.getInt());
                 break;
             case 1014:
@@ -175,15 +173,8 @@ class Session {
                 send(1035, shorts(1034, button, action, 1));
                 break;
             }
-            case 200: {
-                Brain.Module m = brain.module(b.get() & 0xFF);
-                b.get();
-                byte value = b.get();
-                if (m != null) {
-                    m.control = value;
-                }
+            case 200: // an executor's value
                 break;
-            }
             case 300:
                 guide(b.getShort(), b.getShort());
                 break;
@@ -253,13 +244,6 @@ class Session {
                 brain.motionType = in.get("motionType").getAsInt();
                 reply.addProperty("motionType", brain.motionType);
                 break;
-            case 102: // match map of a configuration
-            case 105: // match result
-                brain.matchJson = text;
-                return;
-            case 111:
-                brain.roleJson = text;
-                return;
             default:
                 return;
         }
@@ -361,18 +345,6 @@ class Session {
         send(1003, body);
     }
 
-    /** Records of module, forward (0/1), speed. */
-    private void rotate(ByteBuffer b, int length) {
-        for (int end = b.position() + length; b.position() < end; ) {
-            Brain.Module m = brain.module(b.get() & 0xFF);
-            boolean forward = b.get() == 1;
-            int speed = b.get() & 0xFF;
-            if (m != null && !m.locked) {
-                m.speed = forward ? speed : -speed;
-            }
-        }
-    }
-
     /** Records of module, mode, speed, 0, i16 angle (4096 per turn). */
     private void postures(ByteBuffer b, int length) {
         for (int end = b.position() + length; b.position() < end; ) {
@@ -390,7 +362,6 @@ class Session {
     private void fullStop(boolean lock, int type) {
         for (Brain.Module m : brain.modules) {
             if (type == 0 || (type == 1 && m.type == 3) || (type == 2 && m.type == 1)) {
-                m.speed = 0;
                 m.locked = lock;
             }
         }

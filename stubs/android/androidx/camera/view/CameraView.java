@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public class CameraView extends FrameLayout {
-    public enum CaptureMode { IMAGE, VIDEO, MIXED }
+    public enum CaptureMode { IMAGE, VIDEO }
 
     private CaptureMode captureMode = CaptureMode.IMAGE;
     private File videoFile;

@@ -2,5 +2,5 @@
 package com.abedelazizshe.lightcompressorlibrary;
 
 public enum VideoQuality {
-    VERY_HIGH, HIGH, MEDIUM, LOW, VERY_LOW
+    HIGH
 }

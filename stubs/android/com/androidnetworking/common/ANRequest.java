@@ -109,9 +109,8 @@ public class ANRequest {
         }
         Response response = AndroidNetworking.getClient().newCall(builder.build()).execute();
         if (!response.isSuccessful()) {
-            String errorBody = response.body() == null ? null : response.body().string();
             response.close();
-            throw new ANError(response.code(), errorBody);
+            throw new ANError(response.code());
         }
         return response;
     }

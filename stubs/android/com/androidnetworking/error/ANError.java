@@ -3,24 +3,11 @@ package com.androidnetworking.error;
 
 public class ANError extends Exception {
 
-    private int errorCode;
-    private String errorBody;
-
-    public ANError(int errorCode, String errorBody) {
+    public ANError(int errorCode) {
         super("HTTP " + errorCode);
-        this.errorCode = errorCode;
-        this.errorBody = errorBody;
     }
 
     public ANError(Throwable cause) {
         super(cause);
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorBody() {
-        return errorBody;
     }
 }

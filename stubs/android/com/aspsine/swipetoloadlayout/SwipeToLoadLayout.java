@@ -27,10 +27,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean mDragging;
     private float mOffset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

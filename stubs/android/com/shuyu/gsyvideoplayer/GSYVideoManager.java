@@ -12,7 +12,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ public class GSYVideoManager {
     private boolean needMute;
     private String playTag = "";
     private int playPosition = NO_POSITION;
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
 
     public static synchronized GSYVideoManager instance() {
         if (instance == null) {
@@ -109,7 +107,6 @@ public class GSYVideoManager {
     }
 
     public void setOptionModelList(List<VideoOptionModel> list) {
-        optionModelList = list == null ? new ArrayList<>() : list;
     }
 
     public void setNeedMute(boolean needMute) {
@@ -248,10 +245,6 @@ public class GSYVideoManager {
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looping);
         }
-    }
-
-    public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
     }
 
     public int getCurrentPosition() {

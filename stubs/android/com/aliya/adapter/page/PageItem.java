@@ -1,5 +1,5 @@
 // Stand-in for aliya's PageItem: a row view that DecorAdapter shows as its load-more footer.
-// A subclass either passes its view in or makes it in onCreateView when the list first needs it.
+// A subclass makes its view in onCreateView when the list first needs it.
 package com.aliya.adapter.page;
 
 import android.view.View;
@@ -7,13 +7,6 @@ import android.view.ViewGroup;
 
 public class PageItem {
     public View itemView;
-
-    public PageItem() {
-    }
-
-    public PageItem(View itemView) {
-        this.itemView = itemView;
-    }
 
     protected View onCreateView(ViewGroup parent) {
         return null;

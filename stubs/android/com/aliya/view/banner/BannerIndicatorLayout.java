@@ -17,16 +17,8 @@ public class BannerIndicatorLayout extends LinearLayout {
     private IndicatorAdapter mAdapter;
     private BannerView mBanner;
 
-    public BannerIndicatorLayout(Context context) {
-        super(context);
-    }
-
     public BannerIndicatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BannerIndicatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdapter(IndicatorAdapter adapter) {

@@ -2,7 +2,7 @@
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Device_Sensors, Hight_Accuracy }
 
     public enum GeoLanguage { DEFAULT, ZH, EN }
 

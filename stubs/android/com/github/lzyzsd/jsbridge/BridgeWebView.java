@@ -4,7 +4,6 @@ package com.github.lzyzsd.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -49,11 +48,6 @@ public class BridgeWebView extends WebView {
 
     public BridgeWebView(Context context) {
         super(context);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector's builder: each call writes its value into the process-wide
-// PictureSelectionConfig, which the app's own picker screens read.
+// PictureSelectionConfig, which the app's own picker screens read; options they never read are dropped.
 package com.luck.picture.lib;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -22,17 +22,14 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel loadCacheResourcesCallback(CacheResourcesEngine engine) {
-        PictureSelectionConfig.cacheResourcesEngine = engine;
         return this;
     }
 
     public PictureSelectionModel theme(int themeStyleId) {
-        config.themeStyleId = themeStyleId;
         return this;
     }
 
     public PictureSelectionModel isWeChatStyle(boolean isWeChatStyle) {
-        config.isWeChatStyle = isWeChatStyle;
         return this;
     }
 
@@ -42,7 +39,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setPictureCropStyle(PictureCropParameterStyle style) {
-        config.cropStyle = style;
         return this;
     }
 
@@ -52,7 +48,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        config.zoomAnim = zoomAnim;
         return this;
     }
 
@@ -72,7 +67,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel openClickSound(boolean openClickSound) {
-        config.openClickSound = openClickSound;
         return this;
     }
 
@@ -102,12 +96,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isSingleDirectReturn(boolean isSingleDirectReturn) {
-        config.isSingleDirectReturn = isSingleDirectReturn;
         return this;
     }
 
     public PictureSelectionModel isGif(boolean isGif) {
-        config.isGif = isGif;
         return this;
     }
 
@@ -117,7 +109,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel previewImage(boolean enablePreview) {
-        config.enablePreview = enablePreview;
         return this;
     }
 
@@ -127,7 +118,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enablePreviewAudio(boolean enablePreviewAudio) {
-        config.enablePreviewAudio = enablePreviewAudio;
         return this;
     }
 
@@ -149,27 +139,22 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel hideBottomControls(boolean hideBottomControls) {
-        config.hideBottomControls = hideBottomControls;
         return this;
     }
 
     public PictureSelectionModel freeStyleCropEnabled(boolean freeStyleCropEnabled) {
-        config.freeStyleCropEnabled = freeStyleCropEnabled;
         return this;
     }
 
     public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        config.circleDimmedLayer = circleDimmedLayer;
         return this;
     }
 
     public PictureSelectionModel showCropFrame(boolean showCropFrame) {
-        config.showCropFrame = showCropFrame;
         return this;
     }
 
     public PictureSelectionModel showCropGrid(boolean showCropGrid) {
-        config.showCropGrid = showCropGrid;
         return this;
     }
 
@@ -189,7 +174,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel synOrAsy(boolean synOrAsy) {
-        config.synOrAsy = synOrAsy;
         return this;
     }
 
@@ -199,12 +183,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel videoMaxSecond(int videoMaxSecond) {
-        config.videoMaxSecond = videoMaxSecond;
         return this;
     }
 
     public PictureSelectionModel videoQuality(int videoQuality) {
-        config.videoQuality = videoQuality;
         return this;
     }
 }

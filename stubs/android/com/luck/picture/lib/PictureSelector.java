@@ -3,17 +3,13 @@ package com.luck.picture.lib;
 
 import androidx.fragment.app.Fragment;
 
-import java.lang.ref.WeakReference;
-
 public final class PictureSelector {
-    private final WeakReference<Fragment> mFragment;
 
-    private PictureSelector(Fragment fragment) {
-        mFragment = new WeakReference<>(fragment);
+    private PictureSelector() {
     }
 
     public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment);
+        return new PictureSelector();
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {

@@ -1,19 +1,8 @@
-// Stand-in for GSY's player option (an ijk option); the MediaPlayer stand-in keeps it but needs none.
+// Stand-in for GSY's player option (an ijk option); the MediaPlayer stand-in needs none, so nothing is kept.
 package com.shuyu.gsyvideoplayer.model;
 
 public class VideoOptionModel {
-    private final int category;
-    private final String name;
-    private final int value;
 
     public VideoOptionModel(int category, String name, int value) {
-        this.category = category;
-        this.name = name;
-        this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return category + ":" + name + "=" + value;
     }
 }

@@ -47,10 +47,6 @@ public class CustomCameraView extends RelativeLayout {
     private boolean mCapturedVideo;
     private final Runnable mRecordLimit = this::stopRecording;
 
-    public CustomCameraView(Context context) {
-        this(context, null);
-    }
-
     public CustomCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

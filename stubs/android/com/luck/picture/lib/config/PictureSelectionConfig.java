@@ -2,57 +2,37 @@
 // filled by the builder and read and written by the app's picker and camera screens.
 package com.luck.picture.lib.config;
 
-import com.luck.picture.lib.engine.CacheResourcesEngine;
 import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 
 public final class PictureSelectionConfig {
     private static PictureSelectionConfig instance = new PictureSelectionConfig();
 
     public static ImageEngine imageEngine;
-    public static CacheResourcesEngine cacheResourcesEngine;
 
     public int chooseMode = PictureMimeType.ofAll();
-    public int themeStyleId;
-    public boolean isWeChatStyle;
     public PictureParameterStyle style_2;
-    public PictureCropParameterStyle cropStyle;
     public int imageSpanCount = 4;
-    public boolean zoomAnim;
     public boolean isUseCustomCamera;
     public boolean isCamera = true;
     public int buttonFeatures = 259;
-    public boolean openClickSound;
     public boolean isWithVideoImage;
     public int maxSelectNum = 9;
     public int maxVideoSelectNum = 1;
     public boolean returnEmpty;
     public int selectionMode = PictureConfig.MULTIPLE;
-    public boolean isSingleDirectReturn;
-    public boolean isGif;
     public boolean isOriginalControl;
     public boolean isCheckOriginalImage;
-    public boolean enablePreview = true;
     public boolean enPreviewVideo = true;
-    public boolean enablePreviewAudio;
     public boolean enableCrop;
     public int cropWidth;
     public int cropHeight;
     public int aspectRatioX;
     public int aspectRatioY;
-    public boolean hideBottomControls;
-    public boolean freeStyleCropEnabled;
-    public boolean circleDimmedLayer;
-    public boolean showCropFrame = true;
-    public boolean showCropGrid = true;
     public int cropCompressQuality = 90;
     public boolean isCompress;
     public int compressQuality = 80;
-    public boolean synOrAsy = true;
     public int minimumCompressSize = 100;
-    public int videoMaxSecond;
-    public int videoQuality = 1;
     public int recordVideoSecond;
     public int recordVideoMinSecond;
     public boolean isCameraAroundState;

@@ -1,19 +1,10 @@
-// Stand-in for PictureSelector's crop screen style (the five-argument form the app calls).
+// Stand-in for PictureSelector's crop screen style (the five-argument form the app calls); the app's own
+// crop screen does not read it, so nothing is kept.
 package com.luck.picture.lib.style;
 
 public class PictureCropParameterStyle {
-    public int cropTitleBarBackgroundColor;
-    public int cropStatusBarColorPrimaryDark;
-    public int cropNavBarColor;
-    public int cropTitleColor;
-    public boolean isChangeStatusBarFontColor;
 
     public PictureCropParameterStyle(int cropTitleBarBackgroundColor, int cropStatusBarColorPrimaryDark,
                                      int cropNavBarColor, int cropTitleColor, boolean isChangeStatusBarFontColor) {
-        this.cropTitleBarBackgroundColor = cropTitleBarBackgroundColor;
-        this.cropStatusBarColorPrimaryDark = cropStatusBarColorPrimaryDark;
-        this.cropNavBarColor = cropNavBarColor;
-        this.cropTitleColor = cropTitleColor;
-        this.isChangeStatusBarFontColor = isChangeStatusBarFontColor;
     }
 }

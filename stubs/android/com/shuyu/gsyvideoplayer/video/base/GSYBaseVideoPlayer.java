@@ -1,7 +1,5 @@
-// Stand-in for GSY's player base: finds the standard views of the player's layout by id name (start, title, back,
-// fullscreen, progress, current, total, layout_top, layout_bottom, surface_container, loading, thumb,
-// bottom_progressbar, lock_screen), keeps the play state and drives the UI hooks from it, plays through
-// GSYVideoManager's MediaPlayer onto a TextureView, reports progress, and opens window fullscreen as a copy.
+// Stand-in for GSY's player base: finds its layout's standard views by id name, keeps the play state and drives the
+// UI hooks from it, plays through GSYVideoManager's MediaPlayer onto a TextureView, and opens window fullscreen.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;

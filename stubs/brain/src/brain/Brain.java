@@ -32,7 +32,9 @@ public class Brain {
     static class Module {
         final int index, depth, iface, type, parentIndex, parentIface;
         short angle;       // 4096 per turn
+        int speed;         // signed: negative turns backwards
         boolean locked;
+        int control;       // executor value (command 200)
 
         Module(int index, int depth, int iface, int type, int parentIndex, int parentIface, short angle) {
             this.index = index;
@@ -60,6 +62,9 @@ public class Brain {
     public volatile int proButton;
     int battery = 90;
     int motionType;
+    boolean pushMode;
+    String matchJson;
+    String roleJson;
     /** Uploaded splines: action id → module id → (time s, angle) pairs. */
     final Map<Integer, Map<Integer, float[]>> actions = new HashMap<>();
     /** Files received (programs, action resources, official program archives) by name. */

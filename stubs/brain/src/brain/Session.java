@@ -127,7 +127,8 @@ class Session {
             case 1002:
                 angles(b);
                 break;
-            case 1004: // wheel speeds: nothing reads them back
+            case 1004:
+                rotate(b, b.remaining());
                 break;
             case 1008:
                 postures(b, b.remaining());
@@ -138,10 +139,11 @@ class Session {
                     send(400, shorts(7, 2));
                 }
                 break;
-            case 1010: // push mode
+            case 1010:
+                brain.pushMode = b.get() == 1;
                 break;
             case 1012:
-                b.position(b.getInt() + b.position()); // wheel speeds
+                rotate(b, b.getInt());
                 postures(b, b.getInt());
                 break;
             case 1014:
@@ -177,8 +179,15 @@ class Session {
                 send(1035, shorts(1034, button, action, 1));
                 break;
             }
-            case 200: // an executor's value
+            case 200: {
+                Brain.Module m = brain.module(b.get() & 0xFF);
+                b.get();
+                byte value = b.get();
+                if (m != null) {
+                    m.control = value;
+                }
                 break;
+            }
             case 300:
                 guide(b.getShort(), b.getShort());
                 break;
@@ -248,6 +257,13 @@ class Session {
                 brain.motionType = in.get("motionType").getAsInt();
                 reply.addProperty("motionType", brain.motionType);
                 break;
+            case 102: // match map of a configuration
+            case 105: // match result
+                brain.matchJson = text;
+                return;
+            case 111:
+                brain.roleJson = text;
+                return;
             default:
                 return;
         }
@@ -360,6 +376,18 @@ class Session {
         send(1003, body);
     }
 
+    /** Records of module, forward (0/1), speed. */
+    private void rotate(ByteBuffer b, int length) {
+        for (int end = b.position() + length; b.position() < end; ) {
+            Brain.Module m = brain.module(b.get() & 0xFF);
+            boolean forward = b.get() == 1;
+            int speed = b.get() & 0xFF;
+            if (m != null && !m.locked) {
+                m.speed = forward ? speed : -speed;
+            }
+        }
+    }
+
     /** Records of module, mode, speed, 0, i16 angle (4096 per turn). */
     private void postures(ByteBuffer b, int length) {
         for (int end = b.position() + length; b.position() < end; ) {
@@ -377,6 +405,7 @@ class Session {
     private void fullStop(boolean lock, int type) {
         for (Brain.Module m : brain.modules) {
             if (type == 0 || (type == 1 && m.type == 3) || (type == 2 && m.type == 1)) {
+                m.speed = 0;
                 m.locked = lock;
             }
         }

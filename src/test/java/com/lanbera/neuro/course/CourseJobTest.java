@@ -64,7 +64,8 @@ public class CourseJobTest {
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.course_video_player_fragment, 10000));
 
-            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.back) != null, 10000));
+            // Back once the player shows the course it plays.
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.back) != null && AppHost.texts().contains("Meet your kit"), 10000));
             activity.findViewById(R.id.back).performClick();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.tutorial_list_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().mDbHelper.getLastCourseInfo() != null, 10000));

@@ -171,7 +171,7 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 1)), 5000));
             assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
             // The shared robot is stored as the user's own and opened among their robots.
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_new_configuration
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.fragment_new_configuration
                     && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower")), 30000));
         }
     }

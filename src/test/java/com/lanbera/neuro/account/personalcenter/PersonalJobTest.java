@@ -1,18 +1,23 @@
 package com.lanbera.neuro.account.personalcenter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.community.bean.BlogUploadRequest;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
@@ -28,12 +33,14 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The personal center and the messages, logged in against stubs/backend: the liked post under
- * "my likes", then the message list with the newest notice, which opens the notices.
+ * "my likes", then the message list with the newest notice, which opens the notices; a post of
+ * mine deleted; a like on my post among my messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -95,6 +102,90 @@ public class PersonalJobTest {
                     && AppHost.texts().contains("Welcome to neuro"), 10000));
         } finally {
             System.setOut(out);
+            User_SP.clear();
+        }
+    }
+
+    /** A post of mine is deleted from my works after the confirm: gone from the grid, the count and the server. */
+    @Test
+    public void aPostOfMineIsDeletedFromMyWorks() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("dw@example.org");
+            BlogUploadRequest post = new BlogUploadRequest();
+            post.com_title = "My walking arm";
+            ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst();
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment
+                    && AppHost.texts().contains("My walking arm") && AppHost.texts().contains("(1)"), 10000));
+
+            RecyclerView grid = activity.findViewById(R.id.personalcenter_recyclerview);
+            View[] card = new View[1];
+            // The grid refreshes itself while laid out and waits for a next layout, which on a device
+            // the cards' pictures bring: here they have none.
+            grid.requestLayout();
+            // The post's card once the grid is laid out: its more button opens the delete button.
+            assertTrue(AppHost.runUntil(() -> {
+                for (int i = 0; i < grid.getChildCount() && !grid.hasPendingAdapterUpdates(); i++) {
+                    View content = grid.getChildAt(i).findViewById(R.id.content);
+                    if (content instanceof TextView && "My walking arm".contentEquals(((TextView) content).getText())) {
+                        card[0] = grid.getChildAt(i);
+                        return card[0].findViewById(R.id.more).performClick();
+                    }
+                }
+                return false;
+            }, 5000));
+            assertTrue(card[0].findViewById(R.id.delete).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_cm_article_delete_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_delete)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("My walking arm") && AppHost.texts().contains("(0)"), 10000));
+            assertEquals(0, ApiHelper.getInstance().getPersonalCenterHomeApi(1, 12, 1, User_SP.getUserId())
+                    .compose(ResponseTransformer.handleResult()).blockingFirst().getCommunity_count());
+        } finally {
+            User_SP.clear();
+        }
+    }
+
+    /** Another user's like on my post is among my messages; the message opens the post. */
+    @Test
+    public void aLikeOnMyPostIsInMyMessagesAndOpensThePost() throws Exception {
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            AppHost.logIn("fan@example.org");
+            String fan = User_SP.getToken();
+            String fanName = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
+            AppHost.logIn("maker@example.org");
+            BlogUploadRequest post = new BlogUploadRequest();
+            post.com_title = "My dancing claw";
+            int comId = ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst().data.com_id;
+            String mine = User_SP.getToken();
+            User_SP.setToken(fan);
+            ApiHelper.getInstance().likeBlog(comId).blockingFirst();
+            User_SP.setToken(mine);
+
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.message), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment && AppHost.texts().contains(fanName), 10000));
+            RecyclerView rows = activity.findViewById(R.id.message_recyclerview);
+            assertTrue(AppHost.runUntil(() -> {
+                for (int i = 0; i < rows.getChildCount() && !rows.hasPendingAdapterUpdates(); i++) {
+                    TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+                    if (name != null && fanName.contentEquals(name.getText())) {
+                        return rows.getChildAt(i).findViewById(R.id.slide_itemView).performClick();
+                    }
+                }
+                return false;
+            }, 5000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.community_home_details_fragment
+                    && AppHost.texts().contains("My dancing claw"), 10000));
+        } finally {
             User_SP.clear();
         }
     }

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 /**
  * The mall against stubs/backend, reached by its graph action as the v1 home page reaches it: a
  * ticket exchanged for coins after the confirm dialog, the server's message shown and the coins
- * spent, the ticket in the records.
+ * spent, the ticket in the records and the coins in the coin changes; the coin help.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -51,6 +51,11 @@ public class MallJobTest {
     private int destination() {
         NavDestination d = activity.mainNavFragment.getNavController().getCurrentDestination();
         return d == null ? 0 : d.getId();
+    }
+
+    private boolean click(int id) {
+        View v = shown() == null || shown().getView() == null ? null : shown().getView().findViewById(id);
+        return v != null && v.performClick();
     }
 
     /** Clicks the nearest clickable view around the shown text. */
@@ -118,6 +123,15 @@ public class MallJobTest {
             boolean listed = AppHost.runUntil(() -> destination() == R.id.my_ticket_list_fragment
                     && AppHost.texts().stream().anyMatch(t -> t.contains(ticketCode[0]) && !t.startsWith("Exchanged")), 10000);
             assertTrue(AppHost.texts().toString(), listed);
+
+            // The coin changes list the coins spent; the help explains the coins.
+            assertTrue(click(R.id.img_back));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment && click(R.id.tv_detail), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.my_coin_list_fragment && AppHost.texts().contains("-80"), 10000));
+            assertTrue(click(R.id.img_back));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment && click(R.id.img_help), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.coin_exchange_declare_fragment
+                    && AppHost.texts().stream().anyMatch(t -> t.endsWith(app.getString(R.string.solution_content))), 10000));
 
             LoginResponse now = api.autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
             assertEquals(coins - 80, now.user_info.com_score);

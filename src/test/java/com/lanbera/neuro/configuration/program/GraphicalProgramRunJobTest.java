@@ -11,16 +11,24 @@ import static com.lanbera.neuro.configuration.program.GraphicalProgramJobTest.re
 import static com.lanbera.neuro.configuration.program.GraphicalProgramJobTest.robotMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
+import com.lanbera.neuro.configuration.custom.action.servo.ServoActionEditFragment;
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.widget.CompassView;
 
@@ -29,17 +37,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import brain.Robot;
+
 /**
  * A graphical program run on stubs/brain from the editor, and the editor's value dialogs answering
- * the Blockly page's calls (the page's side of the bridge played as in GraphicalProgramJobTest).
+ * the Blockly page's calls (the page's side of the bridge played as in GraphicalProgramJobTest; the
+ * 3D model's pick, made in Unity, by the activity's Unity callback); a new action made for a block.
  * Its own class: the app's singletons outlive a test in this process.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +85,16 @@ public class GraphicalProgramRunJobTest {
         return null;
     }
 
+    private static void touch(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static int poses(MainActivity activity) {
+        Fragment editor = activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        return editor instanceof ServoActionEditFragment ? ((ServoActionEditFragment) editor).mServoPoseList.size() : -1;
+    }
+
     private static int brainState(AppHost host) {
         synchronized (host.brain) {
             return host.brain.state;
@@ -78,7 +102,11 @@ public class GraphicalProgramRunJobTest {
     }
 
     @Test
-    public void aProgramRunsOnTheBrainAndTheBlocksGetSpeedAndDirectionFromTheDialogs() throws Exception {
+    public void aProgramRunsOnTheBrainAndTheBlocksGetTheirValuesFromTheDialogsTheModelAndTheActionEditor() throws Exception {
+        User_SP.setServoGuideStep1Finished();
+        User_SP.setServoGuideStep3Finished();
+        User_SP.setServoGuideStep4Finished();
+        User_SP.setServoGuideStep5Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
             assertTrue(activity.findViewById(R.id.programm_image).performClick());
@@ -103,6 +131,68 @@ public class GraphicalProgramRunJobTest {
             JsonObject direction = answer(web, "js_cb_2").getAsJsonObject("data");
             assertEquals(3, direction.get("direction").getAsInt());
             assertEquals(50, direction.get("angle").getAsInt());
+
+            // A colour block: the wheel starts at the block's colour; a touch at its right edge picks red, as dark.
+            ask(web, "js_cb_3", "{\"jsType\":4,\"data\":{\"rgb\":\"#336699\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_color_palette) != null && find(R.id.v_color_palette).getWidth() > 0
+                    && AppHost.texts().contains("G: 102"), 10000));
+            View wheel = find(R.id.v_color_palette);
+            touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
+            assertTrue(AppHost.texts().contains("R: 153") && AppHost.texts().contains("G: 0"));
+            assertTrue(find(R.id.img_confirm).performClick());
+            assertEquals("#990000", answer(web, "js_cb_3").getAsJsonObject("data").get("rgb").getAsString());
+
+            // A drawing block: the user draws a stroke; the page gets the picture's path beside its page.
+            ask(web, "js_cb_4", "{\"jsType\":3,\"data\":{\"pic_path\":\"\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) != null && find(R.id.v_brain_board).getWidth() > 0, 10000));
+            View board = find(R.id.v_brain_board);
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 90, 40, 0));
+            assertTrue(find(R.id.img_confirm).performClick());
+            String picture = answer(web, "js_cb_4").getAsJsonObject("data").get("pic_path").getAsString();
+            assertTrue(picture, picture.startsWith("../../source_tmp/") && picture.endsWith(".jpg"));
+            assertTrue(new File(Constant.GRAPHICAL_LOCAL_HOME, picture.substring("../../".length())).length() > 0);
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) == null, 5000));
+
+            // A sound block: the user holds the record button for a second and a half, then confirms.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            ask(web, "js_cb_5", "{\"jsType\":5,\"data\":{\"voice_path\":\"\"}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.v_sound_record) != null && find(R.id.v_sound_record).getWidth() > 0, 10000));
+            View record = find(R.id.v_sound_record);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertTrue(find(R.id.tv_reset).isShown() && find(R.id.img_confirm).performClick());
+            JsonObject sound = answer(web, "js_cb_5").getAsJsonObject("data");
+            assertTrue(sound.toString(), sound.get("voice_length").getAsString().matches("1\\.[45]s")
+                    && sound.get("voice_path").getAsString().matches("\\d+\\.aac"));
+
+            // A block picks modules: the editor slides away for the 3D model, where (in Unity) the user picks two.
+            ask(web, "js_cb_6", "{\"jsType\":6,\"data\":{\"multiple\":1,\"list\":[2],\"interactType\":[1]}}");
+            assertTrue(AppHost.runUntil(() -> activity.flContentContainer.getY() < 0, 10000));
+            activity.unityStringData(2, "{\"info\":[{\"mIndex\":3},{\"mIndex\":5}]}");
+            assertEquals("3,5", answer(web, "js_cb_6").getAsJsonObject("data").get("list").getAsString());
+            assertTrue(AppHost.runUntil(() -> activity.flContentContainer.getY() == 0, 10000));
+
+            // An action block makes a new servo action: its type, two poses read from the brain, a name;
+            // back in the editor the block gets the action.
+            ask(web, "js_cb_7", "{\"jsType\":14,\"data\":{\"type\":0}}");
+            assertTrue(AppHost.runUntil(() -> find(R.id.img_action_servo_mode) != null, 10000));
+            assertTrue(find(R.id.img_action_servo_mode).performClick());
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.servo_action_edit_fragment
+                    && find(R.id.img_add_pose) != null && find(R.id.img_add_pose).isShown(), 10000));
+            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
+            Robot.turn(host.brain, 1, 45);
+            AppHost.runUntil(() -> false, 400);
+            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.runUntil(() -> poses(activity) == 2, 5000));
+            assertTrue(find(R.id.img_save).performClick());
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Kick"), 5000));
+            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.graphical_program_fragment, 10000));
+            assertEquals("Kick", answer(web, "js_cb_7").getAsJsonObject("data").getAsJsonObject("act").get("actName").getAsString());
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);

@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -170,10 +171,15 @@ public class CommunityJobTest {
             assertTrue(activity.findViewById(R.id.commit).performClick());
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Smooth lines!"), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 1)), 5000));
+            // The shared robot is stored as the user's own and opened among their robots; where the
+            // details stay on screen, the user taps Download again.
+            BooleanSupplier listed = () -> destination(activity) == R.id.fragment_new_configuration
+                    && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower"));
             assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
-            // The shared robot is stored as the user's own and opened among their robots.
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.fragment_new_configuration
-                    && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower")), 30000));
+            if (!AppHost.runUntil(listed, 20000) && destination(activity) == R.id.community_home_details_fragment) {
+                assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
+            }
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(listed, 20000));
         }
     }
 

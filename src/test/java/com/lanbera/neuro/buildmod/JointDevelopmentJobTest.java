@@ -232,9 +232,9 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_comment_edit) != null, 10000));
             ((EditText) main.get().findViewById(R.id.et_comment_edit)).setText("Who builds the gripper?");
             assertTrue(main.get().findViewById(R.id.commit).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Who builds the gripper?"), 10000));
-            assertTrue(ApiHelper.getInstance().getNewCommentList(4, 0, 0).blockingFirst().data.list.stream()
-                    .anyMatch(c -> "Who builds the gripper?".equals(c.content)));
+            // The field shows the text at once, so the server's list is what says it was posted.
+            assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getNewCommentList(4, 0, 0).blockingFirst().data.list.stream()
+                    .anyMatch(c -> "Who builds the gripper?".equals(c.content)), 10000));
         }
     }
 

@@ -183,6 +183,32 @@ public class CommunityJobTest {
         }
     }
 
+    @Test
+    public void aSignedInUserUnlikesAPostTheyLiked() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("fickle@example.com");
+            ApiHelper.getInstance().likeBlog(4).blockingFirst();
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            // The post shows the user's like; a tap on it withdraws the like.
+            assertTrue(AppHost.runUntil(() -> {
+                TextView likes = activity.findViewById(R.id.tv_like_num);
+                View v = likes;
+                while (v != null && v.isShown() && "1".contentEquals(likes.getText()) && !v.isClickable()) {
+                    v = (View) v.getParent();
+                }
+                return v != null && v.isShown() && v.isClickable() && v.performClick();
+            }, 10000));
+            // The count gives way to the label once the server has dropped the like.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
+            Blog post = ApiHelper.getInstance().getBlogDetailsById(4).compose(ResponseTransformer.handleResult())
+                    .blockingFirst().list.get(0);
+            assertEquals(0, post.thumb_flag);
+            assertEquals(0, post.thumb_count);
+        }
+    }
+
     /** The search screen's hot-tag chip showing label, if shown. */
     private static View hotTag(String label) {
         ViewGroup hot = (ViewGroup) DeviceJobTest.find(R.id.flowLayout_hot_search);

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.NavGraphMainDirections;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseCardFragment;
+import com.lanbera.neuro.community.newcommunity.CommunityJobTest;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -36,6 +42,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -252,6 +259,31 @@ public class AccountJobTest {
         LoginResponse again = ApiHelper.getInstance().login("third123", "dee@example.org", "")
                 .compose(ResponseTransformer.handleResult()).blockingFirst();
         assertEquals("dee@example.org", again.user_info.email);
+    }
+
+    @Test
+    public void aNewPortraitIsPickedCroppedAndUploaded() throws Exception {
+        CommunityJobTest.pictureOnTheDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceJobTest.onWifi(app);
+        openAccountSettings("fay@example.org");
+        assertTrue(DeviceJobTest.find(R.id.ll_user_info).performClick());
+        assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.img_user_portrait) != null, 10000));
+        assertTrue(DeviceJobTest.find(R.id.img_user_portrait).performClick());
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_select_fragment, 10000));
+        // The grid: the camera cell, then the picture; then the square crop.
+        RecyclerView grid = activity.findViewById(R.id.picture_recycler);
+        assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
+        assertTrue(grid.getChildAt(1).performClick());
+        assertTrue(AppHost.tap(app.getString(R.string.screens1_ok)));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.u_crop_fragment && DeviceJobTest.find(R.id.iv_crop) != null, 10000));
+        assertTrue(DeviceJobTest.find(R.id.picture_tv_ok).performClick());
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 15000));
+        // The server keeps the new portrait, cropped to 200 x 200, and serves it.
+        LoginResponse again = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
+        Bitmap served = BitmapFactory.decodeStream(new URL(host.backend.fileUrl() + again.user_info.head_path).openStream());
+        assertEquals(200, served.getWidth());
+        assertEquals(200, served.getHeight());
     }
 
     @Test

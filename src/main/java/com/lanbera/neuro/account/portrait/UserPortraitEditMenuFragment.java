@@ -2,6 +2,7 @@ package com.lanbera.neuro.account.portrait;
 
 import android.Manifest;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -23,6 +24,7 @@ import com.lanbera.neuro.utils.Utils;
 import com.lanbera.neuro.widget.rclayout.RCImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -32,6 +34,9 @@ import com.briritia.damon.annotation.RequiresPresenter;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -64,6 +69,13 @@ public class UserPortraitEditMenuFragment extends BaseCardChildFragment<UserPort
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // Back from the picker: its cropped picture becomes the portrait to upload.
+        List<LocalMedia> picked = AppDataManager.getInstance().getSelectedMedias();
+        if (!picked.isEmpty()) {
+            LocalMedia media = picked.get(0);
+            AppDataManager.getInstance().portrait_uri = Uri.fromFile(new File(media.isCompressed() ? media.getCompressPath() : media.getCutPath()));
+            AppDataManager.getInstance().saveSelectedMedias(null);
+        }
         mUserPortraitEditMenuPresenter.getUserInfo();
         mUserPortraitEditMenuPresenter.monitorUserPortraitChange();
         Timber.i("portrait_url : %s \nportrait_uri: %s", AppDataManager.getInstance().portrait_url, AppDataManager.getInstance().portrait_uri);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.transformer.ResponseTransformer;
+import com.luck.picture.lib.camera.CustomCameraView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -284,6 +286,34 @@ public class AccountJobTest {
         Bitmap served = BitmapFactory.decodeStream(new URL(host.backend.fileUrl() + again.user_info.head_path).openStream());
         assertEquals(200, served.getWidth());
         assertEquals(200, served.getHeight());
+    }
+
+    @Test
+    public void aPortraitIsTakenWithTheAppCameraThenCroppedAndUploaded() throws Exception {
+        CommunityJobTest.pictureOnTheDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceJobTest.onWifi(app);
+        openAccountSettings("gus@example.org");
+        assertTrue(DeviceJobTest.find(R.id.ll_user_info).performClick());
+        assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.img_user_portrait) != null, 10000));
+        assertTrue(DeviceJobTest.find(R.id.img_user_portrait).performClick());
+        // The picker's camera cell opens the app's own camera screen.
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_select_fragment
+                && ((RecyclerView) activity.findViewById(R.id.picture_recycler)).getChildCount() == 2, 10000));
+        assertTrue(((RecyclerView) activity.findViewById(R.id.picture_recycler)).getChildAt(0).performClick());
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_custom_camera_fragment
+                && DeviceJobTest.find(R.id.m_camera_view) != null, 10000));
+        View shutter = ((CustomCameraView) DeviceJobTest.find(R.id.m_camera_view)).getCaptureLayout().getChildAt(0);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        // The shot is shown for confirmation; confirmed, it goes to the square crop.
+        assertTrue(AppHost.runUntil(() -> AppHost.tap("\u2713"), 10000));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.u_crop_fragment && DeviceJobTest.find(R.id.iv_crop) != null, 10000));
+        assertTrue(DeviceJobTest.find(R.id.picture_tv_ok).performClick());
+        assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 15000));
+        LoginResponse again = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
+        Bitmap served = BitmapFactory.decodeStream(new URL(host.backend.fileUrl() + again.user_info.head_path).openStream());
+        assertEquals(200, served.getWidth());
     }
 
     @Test

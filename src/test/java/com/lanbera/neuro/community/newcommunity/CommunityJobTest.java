@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.community.bean.BlogUploadRequest;
 import com.lanbera.neuro.community.bean.Comment;
@@ -322,6 +323,31 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
             assertTrue(AppHost.tap(activity.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_report_success)), 10000));
+        }
+    }
+
+    @Test
+    public void aSignedInUserSavesAPostsPictureToTheGallery() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("keeper@example.com");
+            File folder = new File(Constant.USER_MODEL_USER_SAVE_IMAGE_PATH);
+            int before = folder.list() == null ? 0 : folder.list().length;
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            // A long press on the shown picture offers to save it.
+            assertTrue(AppHost.runUntil(() -> {
+                ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
+                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick()
+                        && AppHost.tap(activity.getString(R.string.cr_cm_save_pic));
+            }, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_save_success)), 10000));
+            // The picture, marked with the author's name, lies in the app's picture folder.
+            File[] saved = folder.listFiles();
+            assertEquals(before + 1, saved.length);
+            java.util.Arrays.sort(saved, java.util.Comparator.comparingLong(File::lastModified));
+            assertTrue(android.graphics.BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth() > 0);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.community.bean.Blog;
 import com.lanbera.neuro.community.bean.BlogUploadRequest;
 import com.lanbera.neuro.community.bean.Comment;
@@ -183,6 +184,32 @@ public class CommunityJobTest {
         }
     }
 
+    @Test
+    public void aSignedInUserUnlikesAPostTheyLiked() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("fickle@example.com");
+            ApiHelper.getInstance().likeBlog(4).blockingFirst();
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            // The post shows the user's like; a tap on it withdraws the like.
+            assertTrue(AppHost.runUntil(() -> {
+                TextView likes = activity.findViewById(R.id.tv_like_num);
+                View v = likes;
+                while (v != null && v.isShown() && "1".contentEquals(likes.getText()) && !v.isClickable()) {
+                    v = (View) v.getParent();
+                }
+                return v != null && v.isShown() && v.isClickable() && v.performClick();
+            }, 10000));
+            // The count gives way to the label once the server has dropped the like.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
+            Blog post = ApiHelper.getInstance().getBlogDetailsById(4).compose(ResponseTransformer.handleResult())
+                    .blockingFirst().list.get(0);
+            assertEquals(0, post.thumb_flag);
+            assertEquals(0, post.thumb_count);
+        }
+    }
+
     /** The search screen's hot-tag chip showing label, if shown. */
     private static View hotTag(String label) {
         ViewGroup hot = (ViewGroup) DeviceJobTest.find(R.id.flowLayout_hot_search);
@@ -296,6 +323,31 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
             assertTrue(AppHost.tap(activity.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_report_success)), 10000));
+        }
+    }
+
+    @Test
+    public void aSignedInUserSavesAPostsPictureToTheGallery() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("keeper@example.com");
+            File folder = new File(Constant.USER_MODEL_USER_SAVE_IMAGE_PATH);
+            int before = folder.list() == null ? 0 : folder.list().length;
+            MainActivity activity = home();
+            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            // A long press on the shown picture offers to save it.
+            assertTrue(AppHost.runUntil(() -> {
+                ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
+                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick()
+                        && AppHost.tap(activity.getString(R.string.cr_cm_save_pic));
+            }, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_save_success)), 10000));
+            // The picture, marked with the author's name, lies in the app's picture folder.
+            File[] saved = folder.listFiles();
+            assertEquals(before + 1, saved.length);
+            java.util.Arrays.sort(saved, java.util.Comparator.comparingLong(File::lastModified));
+            assertTrue(android.graphics.BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth() > 0);
         }
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 import backend.Sessions;
+import brain.Robot;
 
 /** The playground's jobs from Home: browse the official models, rate one, enter control through the match. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,34 @@ public class OfficialJobTest {
             }, 20000));
             AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
+        }
+    }
+
+    /** G3: holding a button of the Rover's panel turns the wheel as its action says; letting go stops it. */
+    @Test
+    public void theRoversPanelDrivesTheWheel() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = startAtHome(host, 0);
+            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
+            AppDataManager data = AppDataManager.getInstance();
+            data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+            data.mSocketManager.connect();
+            assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
+            choose(main.get(), "Rover");
+            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.runUntil(() -> {
+                AppHost.tap(app.getString(R.string.cr_i_know));
+                return main.get().findViewById(R.id.btn_left_press) != null;
+            }, 30000));
+
+            // The left button holds the model's "back" button: wheel 3 backwards at speed 60.
+            View back = main.get().findViewById(R.id.btn_left_press);
+            back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == -60, 5000));
+            back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
     }
 

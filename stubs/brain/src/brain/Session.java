@@ -159,8 +159,9 @@ class Session {
                     }
                 }
                 break;
-            case 1020:
-                fullStop(b.get() == 1, b.get());
+            case 1020: // stop; "lock" keeps the servos powered, and they still take commands
+                b.get();
+                fullStop(b.get());
                 break;
             case 1022:
                 spline(b);
@@ -402,11 +403,10 @@ class Session {
         }
     }
 
-    private void fullStop(boolean lock, int type) {
+    private void fullStop(int type) {
         for (Brain.Module m : brain.modules) {
             if (type == 0 || (type == 1 && m.type == 3) || (type == 2 && m.type == 1)) {
                 m.speed = 0;
-                m.locked = lock;
             }
         }
     }

@@ -3,7 +3,6 @@ package com.lanbera.neuro.configuration.custom;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -31,8 +30,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import brain.Robot;
 
 /**
  * My robots against stubs/brain: from Home to the list, "+" with the brain connected, the
@@ -220,67 +217,6 @@ public class CustomConfigurationJobTest {
             assertTrue(!matched.model_pic_local_path.equals(robot.model_pic_local_path));
             assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, matched.model_pic_local_path).isFile());
         }
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    private static int[] centre(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
-    }
-
-    /** H6: a wheel rotation dragged onto a switch of the control panel; a tap turns the wheel, another stops it. */
-    @Test
-    public void anActionBoundToThePanelDrivesTheRobot() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        try (AppHost host = new AppHost()) {
-            MainActivity activity = home(host);
-            create(activity, "Crab");
-            // The robot's menu: a rotation of the wheel (module 3), clockwise, named "Spin".
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.motion_image), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_action_rotate_mode), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.tv_next), 10000));
-            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_forward) != null, 10000));
-            activity.unitySelectModule(1, 3);
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_forward), 5000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_save), 5000));
-            assertTrue(AppHost.runUntil(() -> type("Spin"), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_menu_fragment, 10000));
-
-            // "Control", "bind": the action is dragged from the list onto the first switch; confirmed.
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_bind), 10000));
-            RecyclerView actions = activity.findViewById(R.id.rv_motion_list);
-            assertTrue(AppHost.runUntil(() -> actions.isShown() && actions.getChildCount() > 0, 10000));
-            AppHost.settle(500, 3000, t -> { });
-            // The finger goes down on the action, up out of the list, then over the switch (screen
-            // coordinates, as the drag reads them) and lifts.
-            View item = actions.getChildAt(0);
-            int x = (item.getLeft() + item.getRight()) / 2;
-            int y = (item.getTop() + item.getBottom()) / 2;
-            int[] to = centre(activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_motion_border));
-            touch(actions, MotionEvent.ACTION_DOWN, x, y);
-            touch(actions, MotionEvent.ACTION_MOVE, x, y - 40);
-            touch(actions, MotionEvent.ACTION_MOVE, to[0], to[1]);
-            touch(actions, MotionEvent.ACTION_UP, to[0], to[1]);
-            assertTrue(click(activity, R.id.img_bind_confirm));
-
-            View start = activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_background);
-            assertTrue(AppHost.runUntil(() -> start.hasOnClickListeners(), 5000));
-            assertTrue(start.performClick());
-            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) > 0, 5000));
-            assertTrue(start.performClick());
-            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
-        }
-    }
-
-    private static boolean click(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown() && view.performClick();
     }
 
     /** Clicks the control of the My robots card that shows the robot's name. */

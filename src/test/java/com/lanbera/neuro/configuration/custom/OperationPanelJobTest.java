@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import brain.Robot;
 
-/** The control panel of a robot built from stubs/brain (its own JVM: it starts as a guest, as the robot's creation needs). */
+/** The control panel of a robot built from stubs/brain (a class of its own: it builds the robot in a fresh app, which CustomConfigurationJobTest's earlier methods leave changed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class OperationPanelJobTest {

@@ -56,7 +56,7 @@ public class AppHost implements Closeable {
      * Registers email with stubs/backend (reading the verification code it prints, as the user
      * reads the mail) and logs in as the login screen does.
      */
-    public static void logIn(String email) {
+    public static LoginResponse logIn(String email) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -68,6 +68,7 @@ public class AppHost implements Closeable {
         String code = printed.toString().replaceAll("(?s).*verification code for [^:]*: (\\S+).*", "$1");
         LoginResponse login = ApiHelper.getInstance().register("secret1", email, "", "US", 1, code).blockingFirst().data;
         AppDataManager.getInstance().saveLoginInfo(login);
+        return login;
     }
 
     /** Runs the main looper until done holds or timeoutMs passes; returns done. */

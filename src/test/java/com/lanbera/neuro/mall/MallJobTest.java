@@ -27,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The mall against stubs/backend, reached by its graph action as the v1 home page reaches it: a
@@ -80,25 +75,11 @@ public class MallJobTest {
     @Test
     public void aTicketIsExchangedForCoins() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                printed.write(b);
-            }
-        }, true));
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
             User_SP.setFirstOpenApp();
             ApiHelper api = ApiHelper.getInstance();
-            api.sendRegisterVerifyCode("di@example.org", "", "").blockingFirst();
-            Matcher code = Pattern.compile("verification code for di@example.org: (\\d{6})").matcher(printed.toString());
-            assertTrue(code.find());
-            LoginResponse me = api.register("fourth12", "di@example.org", "", "", 0, code.group(1))
-                    .compose(ResponseTransformer.handleResult()).blockingFirst();
-            AppDataManager.getInstance().saveLoginInfo(me);
+            LoginResponse me = AppHost.logIn("di@example.org");
             int coins = me.user_info.com_score;
 
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,7 +117,6 @@ public class MallJobTest {
             LoginResponse now = api.autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
             assertEquals(coins - 80, now.user_info.com_score);
         } finally {
-            System.setOut(out);
             User_SP.clear();
         }
     }

@@ -30,12 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The personal center and the messages, logged in against stubs/backend: the liked post under
@@ -64,25 +59,11 @@ public class PersonalJobTest {
 
     @Test
     public void myLikesShowTheLikedPostAndTheMessagesShowTheNotice() throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                printed.write(b);
-            }
-        }, true));
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
             User_SP.setFirstOpenApp();
             ApiHelper api = ApiHelper.getInstance();
-            api.sendRegisterVerifyCode("cy@example.org", "", "").blockingFirst();
-            Matcher code = Pattern.compile("verification code for cy@example.org: (\\d{6})").matcher(printed.toString());
-            assertTrue(code.find());
-            LoginResponse me = api.register("third12", "cy@example.org", "", "", 0, code.group(1))
-                    .compose(ResponseTransformer.handleResult()).blockingFirst();
-            AppDataManager.getInstance().saveLoginInfo(me);
+            LoginResponse me = AppHost.logIn("cy@example.org");
             api.likeBlog(1).blockingFirst();
 
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,7 +82,6 @@ public class PersonalJobTest {
             assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_message_detail
                     && AppHost.texts().contains("Welcome to neuro"), 10000));
         } finally {
-            System.setOut(out);
             User_SP.clear();
         }
     }

@@ -342,7 +342,9 @@ public class CommunityJobTest {
                 return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick()
                         && AppHost.tap(activity.getString(R.string.cr_cm_save_pic));
             }, 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_save_success)), 10000));
+            // The toast may be gone by the time the screen is read; the saved file stays.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_save_success))
+                    || folder.list() != null && folder.list().length > before, 15000));
             // The picture, marked with the author's name, lies in the app's picture folder.
             File[] saved = folder.listFiles();
             assertEquals(before + 1, saved.length);

@@ -3,6 +3,11 @@ package com.lanbera.neuro;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -14,15 +19,22 @@ import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -41,6 +53,8 @@ import brain.Brain;
 public class AppHost implements Closeable {
     public final Backend backend;
     public final Brain brain;
+    private static View touched;
+    private static long downTime;
 
     public AppHost() throws IOException {
         backend = Backend.start(0);
@@ -50,6 +64,38 @@ public class AppHost implements Closeable {
         ApiHelper.getInstance().setBaseServiceUrl(backend.baseUrl(), backend.fileUrl(), "", "", "");
         User_SP.setBrainSearchAddress("127.0.0.1:" + brain.getUdpPort());
         User_SP.setBrainApAddress("127.0.0.1:" + brain.getTcpPort());
+        // Media opens with its length, read from the media itself as a device's decoder does.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                duration(ReflectionHelpers.getField(source, "dataSource")), 0));
+    }
+
+    /** The length in ms of an MP4 (or M4A) file, content or URL: its movie header's duration over its time scale. */
+    static int duration(String source) {
+        Uri uri = Uri.parse(source);
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(uri.getScheme() == null || "file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : source.startsWith("http")
+                ? new URL(source).openStream() : RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)))) {
+            while (true) {
+                long size = in.readInt() & 0xffffffffL;
+                int type = in.readInt();
+                if (type == 0x6d6f6f76) { // moov: look inside
+                    continue;
+                }
+                if (type == 0x6d766864) { // mvhd
+                    int version = in.readInt() >>> 24;
+                    in.skipBytes(version == 1 ? 16 : 8);
+                    long scale = in.readInt() & 0xffffffffL;
+                    long length = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return (int) (length * 1000 / scale);
+                }
+                if (size == 1) {
+                    size = in.readLong() - 8;
+                }
+                in.skipNBytes(size - 8);
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no media length in " + source, e);
+        }
     }
 
     /**
@@ -134,7 +180,7 @@ public class AppHost implements Closeable {
         return texts;
     }
 
-    /** Clicks the last shown view whose text is label (dialogs lie above the activity). */
+    /** A finger's tap on the last shown view whose text is label (dialogs lie above the activity). */
     public static boolean tap(String label) {
         List<TextView> views = new ArrayList<>();
         for (View root : windows()) {
@@ -142,10 +188,75 @@ public class AppHost implements Closeable {
         }
         for (int i = views.size() - 1; i >= 0; i--) {
             if (label.contentEquals(views.get(i).getText())) {
-                return views.get(i).performClick();
+                return tap(views.get(i));
             }
         }
         return false;
+    }
+
+    /** A finger's tap at the centre of the view's on-screen rectangle. */
+    public static boolean tap(View view) {
+        return hold(view, 60);
+    }
+
+    /** A finger held on the view's centre for a long press. */
+    public static boolean longTap(View view) {
+        return hold(view, 800);
+    }
+
+    private static boolean hold(View view, long ms) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = shown.exactCenterX() - at[0];
+        float y = shown.exactCenterY() - at[1];
+        boolean taken = touch(view, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        taken &= touch(view, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+        return taken;
+    }
+
+    /**
+     * A finger's DOWN, MOVE or UP at (x, y) of the view, handed to the root of the top-most window
+     * that covers that point of the screen (the DOWN's window keeps the rest of the gesture); false
+     * where the point lies outside every window or nothing takes the touch.
+     */
+    public static boolean touch(View view, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect own = place(view.getRootView());
+        float sx = own.left + at[0] + x;
+        float sy = own.top + at[1] + y;
+        if (action == MotionEvent.ACTION_DOWN) {
+            touched = null;
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0 && touched == null; i--) {
+                if (roots.get(i).isShown() && place(roots.get(i)).contains((int) sx, (int) sy)) {
+                    touched = roots.get(i);
+                }
+            }
+            downTime = SystemClock.uptimeMillis();
+        }
+        if (touched == null) {
+            return false;
+        }
+        Rect window = place(touched);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, sx - window.left, sy - window.top, 0);
+        return touched.dispatchTouchEvent(event);
+    }
+
+    /** Where a window lies on the screen (the activity's window): placed by its gravity, as the window manager does. */
+    private static Rect place(View root) {
+        View screen = windows().get(0);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+        Rect place = new Rect();
+        Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR), root.getWidth(), root.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), root == screen ? 0 : params.x, root == screen ? 0 : params.y, place);
+        return place;
     }
 
     private static void collect(View view, List<String> texts, List<TextView> views) {
@@ -169,7 +280,7 @@ public class AppHost implements Closeable {
     }
 
     /**
-     * Draws every window, smaller ones centred as dialogs are, into a PNG file. Where no view
+     * Draws every window, each where it lies on the screen, into a PNG file. Where no view
      * draws (the Unity stand-in draws nothing) the picture is light grey.
      */
     public static void png(File file) throws IOException {
@@ -183,7 +294,8 @@ public class AppHost implements Closeable {
                 continue;
             }
             int save = canvas.save();
-            canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+            Rect place = place(root);
+            canvas.translate(place.left, place.top);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }

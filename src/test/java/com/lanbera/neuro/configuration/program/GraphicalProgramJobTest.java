@@ -125,8 +125,8 @@ public class GraphicalProgramJobTest {
     /** The editor's save: the page hands over the program, the user names it. */
     static void saveAs(BridgeWebView web, String name) throws Exception {
         AppHost.runUntil(() -> false, 400);
-        assertTrue(AppHost.runUntil(() -> ((MainActivity) AppDataManager.getInstance().getMainActivity())
-                .findViewById(R.id.img_save).performClick(), 1000));
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(((MainActivity) AppDataManager.getInstance().getMainActivity())
+                .findViewById(R.id.img_save)), 1000));
         reply(web, request(web, 2), program());
         assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type(name), 10000));
         assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
@@ -136,8 +136,8 @@ public class GraphicalProgramJobTest {
 
     /** Back from the editor: the page is asked for the program, then the user leaves without saving again. */
     static void back(MainActivity activity, BridgeWebView web) throws Exception {
-        AppHost.runUntil(() -> false, 400);
-        assertTrue(activity.findViewById(R.id.img_back).performClick());
+        // The save's toast takes touches until it goes.
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.img_back)), 5000));
         reply(web, request(web, 2), program());
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.cr_gui_back)), 10000));
         assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_yes)));
@@ -160,10 +160,10 @@ public class GraphicalProgramJobTest {
             }
             return row[0] != null;
         }, 10000));
-        assertTrue(row[0].performClick());
+        assertTrue(AppHost.tap(row[0]));
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.graphical_edit_view) != null
                 && activity.findViewById(R.id.graphical_edit_view).isShown(), 5000));
-        assertTrue(activity.findViewById(R.id.graphical_edit_view).findViewById(button).performClick());
+        assertTrue(AppHost.tap(activity.findViewById(R.id.graphical_edit_view).findViewById(button)));
     }
 
     private static boolean contains(View view, String text) {
@@ -188,7 +188,7 @@ public class GraphicalProgramJobTest {
     public void aProgramIsSavedWithItsFilesListedRenamedAndDeleted() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
-            assertTrue(activity.findViewById(R.id.programm_image).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.programm_image)));
             JsonObject[] first = new JsonObject[1];
             BridgeWebView web = load(first);
             assertEquals(0, data(first[0], "data").getAsJsonObject("data").get("guiType").getAsInt());

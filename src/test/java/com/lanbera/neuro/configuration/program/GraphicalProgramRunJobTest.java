@@ -85,9 +85,9 @@ public class GraphicalProgramRunJobTest {
         return null;
     }
 
-    private static void touch(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    /** A finger's touch at (x, y) of the view. */
+    private static boolean touch(View view, float x, float y) {
+        return AppHost.touch(view, MotionEvent.ACTION_DOWN, x, y) & AppHost.touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     private static int poses(MainActivity activity) {
@@ -109,7 +109,7 @@ public class GraphicalProgramRunJobTest {
         User_SP.setServoGuideStep5Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = robotMenu(host);
-            assertTrue(activity.findViewById(R.id.programm_image).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.programm_image)));
             BridgeWebView web = load(new JsonObject[1]);
 
             // A speed block asks for its value: the ratio dialog starts at the block's value.
@@ -125,8 +125,7 @@ public class GraphicalProgramRunJobTest {
             CompassView compass = (CompassView) find(R.id.v_compass);
             float x = compass.mCenterX + 40;
             float y = compass.mCenterY + 40;
-            compass.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            compass.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            assertTrue(touch(compass, x, y));
             assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.screens2_confirm)));
             JsonObject direction = answer(web, "js_cb_2").getAsJsonObject("data");
             assertEquals(3, direction.get("direction").getAsInt());
@@ -137,19 +136,19 @@ public class GraphicalProgramRunJobTest {
             assertTrue(AppHost.runUntil(() -> find(R.id.v_color_palette) != null && find(R.id.v_color_palette).getWidth() > 0
                     && AppHost.texts().contains("G: 102"), 10000));
             View wheel = find(R.id.v_color_palette);
-            touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
+            assertTrue(touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f));
             assertTrue(AppHost.texts().contains("R: 153") && AppHost.texts().contains("G: 0"));
-            assertTrue(find(R.id.img_confirm).performClick());
+            assertTrue(AppHost.tap(find(R.id.img_confirm)));
             assertEquals("#990000", answer(web, "js_cb_3").getAsJsonObject("data").get("rgb").getAsString());
 
             // A drawing block: the user draws a stroke; the page gets the picture's path beside its page.
             ask(web, "js_cb_4", "{\"jsType\":3,\"data\":{\"pic_path\":\"\"}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.v_brain_board) != null && find(R.id.v_brain_board).getWidth() > 0, 10000));
             View board = find(R.id.v_brain_board);
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 90, 40, 0));
-            assertTrue(find(R.id.img_confirm).performClick());
+            assertTrue(AppHost.touch(board, MotionEvent.ACTION_DOWN, 10, 10));
+            assertTrue(AppHost.touch(board, MotionEvent.ACTION_MOVE, 60, 40));
+            assertTrue(AppHost.touch(board, MotionEvent.ACTION_UP, 90, 40));
+            assertTrue(AppHost.tap(find(R.id.img_confirm)));
             String picture = answer(web, "js_cb_4").getAsJsonObject("data").get("pic_path").getAsString();
             assertTrue(picture, picture.startsWith("../../source_tmp/") && picture.endsWith(".jpg"));
             assertTrue(new File(Constant.GRAPHICAL_LOCAL_HOME, picture.substring("../../".length())).length() > 0);
@@ -160,10 +159,10 @@ public class GraphicalProgramRunJobTest {
             ask(web, "js_cb_5", "{\"jsType\":5,\"data\":{\"voice_path\":\"\"}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.v_sound_record) != null && find(R.id.v_sound_record).getWidth() > 0, 10000));
             View record = find(R.id.v_sound_record);
-            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            assertTrue(AppHost.touch(record, MotionEvent.ACTION_DOWN, 10, 10));
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-            record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
-            assertTrue(find(R.id.tv_reset).isShown() && find(R.id.img_confirm).performClick());
+            assertTrue(AppHost.touch(record, MotionEvent.ACTION_UP, 10, 10));
+            assertTrue(find(R.id.tv_reset).isShown() && AppHost.tap(find(R.id.img_confirm)));
             JsonObject sound = answer(web, "js_cb_5").getAsJsonObject("data");
             assertTrue(sound.toString(), sound.get("voice_length").getAsString().matches("1\\.[45]s")
                     && sound.get("voice_path").getAsString().matches("\\d+\\.aac"));
@@ -179,16 +178,16 @@ public class GraphicalProgramRunJobTest {
             // back in the editor the block gets the action.
             ask(web, "js_cb_7", "{\"jsType\":14,\"data\":{\"type\":0}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.img_action_servo_mode) != null, 10000));
-            assertTrue(find(R.id.img_action_servo_mode).performClick());
+            assertTrue(AppHost.tap(find(R.id.img_action_servo_mode)));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.servo_action_edit_fragment
                     && find(R.id.img_add_pose) != null && find(R.id.img_add_pose).isShown(), 10000));
-            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.tap(find(R.id.img_add_pose)));
             assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
             Robot.turn(host.brain, 1, 45);
             AppHost.runUntil(() -> false, 400);
-            assertTrue(find(R.id.img_add_pose).performClick());
+            assertTrue(AppHost.tap(find(R.id.img_add_pose)));
             assertTrue(AppHost.runUntil(() -> poses(activity) == 2, 5000));
-            assertTrue(find(R.id.img_save).performClick());
+            assertTrue(AppHost.tap(find(R.id.img_save)));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Kick"), 5000));
             assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.graphical_program_fragment, 10000));
@@ -196,7 +195,7 @@ public class GraphicalProgramRunJobTest {
 
             // Send: the brain receives the program's archive and the app offers to play it.
             AppHost.runUntil(() -> false, 400);
-            assertTrue(activity.findViewById(R.id.img_send).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.img_send)));
             reply(web, request(web, 2), program());
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_play).isShown(), 10000));
             byte[] archive;
@@ -214,10 +213,10 @@ public class GraphicalProgramRunJobTest {
             assertTrue(entries.get("robot.json"), entries.containsKey("robot.json"));
 
             // Play runs it on the brain; cancel ends it there and the run menu goes.
-            assertTrue(activity.findViewById(R.id.img_play).isShown() && activity.findViewById(R.id.img_play).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.img_play)));
             assertTrue(AppHost.runUntil(() -> brainState(host) == 102 && activity.findViewById(R.id.img_cancel).isShown(), 10000));
             AppHost.runUntil(() -> false, 400);
-            assertTrue(activity.findViewById(R.id.img_cancel).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.img_cancel)));
             assertTrue(AppHost.runUntil(() -> brainState(host) == 101 && !activity.findViewById(R.id.rl_menu).isShown(), 10000));
         }
     }

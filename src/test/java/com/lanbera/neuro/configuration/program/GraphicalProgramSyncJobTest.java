@@ -55,7 +55,7 @@ public class GraphicalProgramSyncJobTest {
     /** Taps the menu's tab titled label. */
     private static boolean tab(View view, String label) {
         if (view instanceof TextView && view.isShown() && view.hasOnClickListeners() && label.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            return AppHost.tap(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -72,7 +72,7 @@ public class GraphicalProgramSyncJobTest {
         try (AppHost host = new AppHost()) {
             AppHost.logIn("coder@example.com");
             MainActivity activity = robotMenu(host);
-            assertTrue(activity.findViewById(R.id.programm_image).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.programm_image)));
             BridgeWebView web = load(new JsonObject[1]);
             saveAs(web, "Wave");
             back(activity, web);
@@ -114,7 +114,7 @@ public class GraphicalProgramSyncJobTest {
                 }
                 if (card != null && System.currentTimeMillis() - tapped[0] > 2000) {
                     tapped[0] = System.currentTimeMillis();
-                    card.performClick();
+                    AppHost.tap(card);
                 }
                 return false;
             }, 15000));

@@ -1,5 +1,9 @@
 package com.lanbera.neuro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +23,11 @@ import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,10 +132,34 @@ public class AppHost implements Closeable {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
+            bringToFront();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         return true;
+    }
+
+    /**
+     * The system's part when the app starts an activity that is already resumed with
+     * FLAG_ACTIVITY_SINGLE_TOP (a push's receiver does): that one gets the intent, paused around
+     * onNewIntent as Android does.
+     */
+    private static void bringToFront() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            return;
+        }
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (activity.getClass().getName().equals(next.getComponent().getClassName())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // Its controller, made without attaching the running activity again.
+                ActivityController<?> controller = ReflectionHelpers.callConstructor(ActivityController.class,
+                        ReflectionHelpers.ClassParameter.from(Activity.class, activity),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, next));
+                controller.pause().newIntent(next).resume();
+                return;
+            }
+        }
     }
 
     /** Taps the label, and again every 2 s while nothing happens as a user would, until done. */

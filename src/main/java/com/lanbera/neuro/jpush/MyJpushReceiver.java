@@ -8,12 +8,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.main.MainActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Receives JPush broadcasts and dispatches on the literal action string. Received notifications
- * only have their title, alert and extras logged.
+ * only have their title, alert and extras logged; an opened one leads to its page.
  */
 public class MyJpushReceiver extends BroadcastReceiver {
     private static final String TAG = "MyJpushReceiver";
@@ -92,8 +95,12 @@ public class MyJpushReceiver extends BroadcastReceiver {
 
 
     /**
-     * Opening a notification does nothing beyond the log line in onReceive.
+     * The push's extra is kept for MainActivity, which is brought to the front and routes it when
+     * it resumes.
      */
     private void openNotification(Context context, Bundle bundle) {
+        AppDataManager.getInstance().pushJson = bundle.getString("cn.jpush.android.EXTRA");
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

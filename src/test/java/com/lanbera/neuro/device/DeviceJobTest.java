@@ -95,27 +95,39 @@ public class DeviceJobTest {
         try (AppHost host = new AppHost()) {
             User_SP.SP_USER_INFO.edit().remove(User_SP.APP_ISFIRSTOPEN).commit();
             User_SP.setPrivacyDisclosureConfirmed();
+            // The pop-ups of the server's start are seen already.
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             onWifi(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_guidefirst, 30000));
 
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_connect_tip)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
             assertTrue(SocketManager.getInstance().isConnect());
             assertEquals("127.0.0.1", AppDataManager.getInstance().getDeviceInfo().getIp());
+            // Home's first-open guide lies over it once its feed is in: the user taps through it.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Build together"), 10000));
+            View guide = activity.findViewById(R.id.home_guide_dialog);
+            for (int step = 0; step < 6 && guide.isShown(); step++) {
+                assertTrue(AppHost.tap(guide));
+                AppHost.runUntil(() -> false, 400);
+            }
+            assertFalse(guide.isShown());
 
             // The header's brain button now opens the connected brain's panel: rename it there.
-            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brainconnect, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 5000));
-            assertTrue(find(R.id.linear1).performClick());
+            assertTrue(AppHost.tap(find(R.id.linear1)));
             assertTrue(AppHost.runUntil(() -> find(R.id.et_text) != null, 5000));
             ((EditText) find(R.id.et_text)).setText("Robo");
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> "Robo".equals(host.brain.name), 5000));
             assertTrue(AppHost.texts().contains("Robo"));
+            // The renamed toast goes by itself before the next tap.
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(app.getString(R.string.cr_brain_updatename_ok)), 5000));
 
             // Disconnecting asks first; then the search screen comes back.
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_disconnect)));
@@ -131,7 +143,10 @@ public class DeviceJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
+            // The pop-ups of the server's start are seen already.
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             User_SP.setFirstOpenApp();
+            User_SP.setFirstOpenAppHome();
             onWifi(app);
             WifiInfo wifi = ShadowWifiInfo.newInstance();
             shadowOf(wifi).setSSID("home");
@@ -140,7 +155,7 @@ public class DeviceJobTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
 
-            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_set_brainwifi_title)), 5000));
             assertTrue(AppHost.runUntil(() -> find(R.id.password_edit) != null, 5000));
@@ -168,7 +183,10 @@ public class DeviceJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
+            // The pop-ups of the server's start are seen already.
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             User_SP.setFirstOpenApp();
+            User_SP.setFirstOpenAppHome();
             onWifi(app);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             // The phone has joined the brain's hotspot.
@@ -177,10 +195,10 @@ public class DeviceJobTest {
             shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
-            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
             assertTrue(AppHost.runUntil(() -> find(R.id.direct_connect) != null, 5000));
-            assertTrue(find(R.id.direct_connect).performClick());
+            assertTrue(AppHost.tap(find(R.id.direct_connect)));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_brain_scan_start)), 5000));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.brain_capture_fragment, 5000));
 
@@ -196,13 +214,16 @@ public class DeviceJobTest {
     /** Home (not the first start), then the header's brain button, the search list and the brain's connect button. */
     public static ActivityController<MainActivity> connectFromHome(Context app) throws Exception {
         User_SP.setPrivacyDisclosureConfirmed();
+        // The pop-ups of the server's start are seen already.
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
         User_SP.setFirstOpenApp();
+        User_SP.setFirstOpenAppHome();
         onWifi(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AppHost.runUntil(() -> destination(controller.get()) == R.id.fragment_home, 30000));
-        controller.get().findViewById(R.id.connect_brain).performClick();
+        assertTrue(AppHost.tap(controller.get().findViewById(R.id.connect_brain)));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
-        assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
         // Connected, the search screen closes.
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> SocketManager.getInstance().isConnect() && find(R.id.direct_connect) == null, 15000));
         return controller;
@@ -245,17 +266,20 @@ public class DeviceJobTest {
         try (AppHost host = new AppHost()) {
             AppHost.logIn("network@example.com");
             User_SP.setPrivacyDisclosureConfirmed();
+            // The pop-ups of the server's start are seen already.
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             User_SP.setFirstOpenApp();
+            User_SP.setFirstOpenAppHome();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
             activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_setting);
             assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
-            assertTrue(find(R.id.tv_brain).performClick());
-            assertTrue(AppHost.runUntil(() -> find(R.id.ll_network_setting) != null && find(R.id.ll_network_setting).performClick(), 5000));
+            assertTrue(AppHost.tap(find(R.id.tv_brain)));
+            assertTrue(AppHost.runUntil(() -> find(R.id.ll_network_setting) != null && AppHost.tap(find(R.id.ll_network_setting)), 5000));
             assertTrue(AppHost.runUntil(() -> find(R.id.et_wifi_name) != null, 5000));
             ((EditText) find(R.id.et_wifi_name)).setText("home");
             ((EditText) find(R.id.et_wifi_password)).setText("secret");
-            assertTrue(find(R.id.tv_confirm).performClick());
+            assertTrue(AppHost.tap(find(R.id.tv_confirm)));
             assertTrue(AppHost.runUntil(() -> find(R.id.img_wifi_code) != null
                     && ((ImageView) find(R.id.img_wifi_code)).getDrawable() instanceof BitmapDrawable, 5000));
             Bitmap qr = ((BitmapDrawable) ((ImageView) find(R.id.img_wifi_code)).getDrawable()).getBitmap();
@@ -283,13 +307,14 @@ public class DeviceJobTest {
             MainActivity activity = connectFromHome(app).get();
             activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_setting);
             assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
-            assertTrue(find(R.id.tv_brain).performClick());
+            assertTrue(AppHost.tap(find(R.id.tv_brain)));
             assertTrue(AppHost.runUntil(() -> find(R.id.ll_firmware_upgrade) != null, 5000));
             // The brain is told to clear its cache (state 50) and says it has.
-            assertTrue(find(R.id.ll_clear_brain_cache).performClick());
+            assertTrue(AppHost.tap(find(R.id.ll_clear_brain_cache)));
             assertTrue(AppHost.runUntil(() -> host.brain.state == 50
                     && AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 5000));
-            assertTrue(find(R.id.ll_firmware_upgrade).performClick());
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 5000));
+            assertTrue(AppHost.tap(find(R.id.ll_firmware_upgrade)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.firmware_check_fragment, 5000));
 
             // The firmware scene asks for a module's firmware; the brain's answer goes back to it.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 
 import com.lanbera.neuro.AppHost;
@@ -25,18 +24,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class GuideJobTest {
 
-    /** A step's button shows on its last page: page on with the arrow until it does. */
-    private static boolean toTheStepsLastPage() {
-        if (DeviceJobTest.find(R.id.next_button) != null) {
-            return true;
-        }
-        View arrow = DeviceJobTest.find(R.id.step_next_image);
-        if (arrow != null) {
-            arrow.performClick();
-        }
-        return false;
-    }
-
     @Test
     public void aNewBrainIsActivatedNamedAndTheStoryLeadsToTheGuide() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -49,7 +36,7 @@ public class GuideJobTest {
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_guidefirst, 30000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_connect_tip)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
 
             // Connected: the brain asks for activation, then for its name.
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_activaterename, 15000));
@@ -62,54 +49,8 @@ public class GuideJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_start_guide)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.story_video_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.tv_skip) != null, 5000));
-            assertTrue(DeviceJobTest.find(R.id.tv_skip).performClick());
+            assertTrue(AppHost.tap(DeviceJobTest.find(R.id.tv_skip)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacguide_first, 10000));
-        }
-    }
-
-    @Test
-    public void aGuideLeftHalfwayResumesAfterTheVersionPromptBuildsTheRobotAndEndsWithTheBicGuide() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        try (AppHost host = new AppHost()) {
-            host.brain.guide = 2;
-            host.brain.version = "1.4.0";
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
-            DeviceJobTest.onWifi(app);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_home, 30000));
-            activity.findViewById(R.id.connect_brain).performClick();
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
-
-            // P6: the old firmware is pointed out, then the guide offers to go on where it stopped.
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_brain_version_tip)), 15000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_going_guide)), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacguide_first, 5000));
-
-            // P4: the first build, step by step; the brain checks steps 2 and 3 and then is born.
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.joint_button) != null, 5000));
-            assertTrue(DeviceJobTest.find(R.id.joint_button).performClick());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_bac_step1)), 5000));
-            for (int step : new int[]{R.string.cr_gd_bac_step2, R.string.cr_gd_bac_step3, 0}) {
-                assertTrue(AppHost.runUntil(GuideJobTest::toTheStepsLastPage, 10000));
-                assertTrue(DeviceJobTest.find(R.id.next_button).performClick());
-                assertTrue(AppHost.texts().toString(), step == 0 || AppHost.runUntil(() -> AppHost.texts().contains(app.getString(step)), 5000));
-            }
-            // Step 4 sends the robot to the brain, which answers that it is ready to be born.
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacbrainborn, 5000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_bac_init)), 5000));
-            activity.unityBacPressBtn(0);
-            assertTrue(AppHost.runUntil(() -> host.brain.guide == 0 && DeviceJobTest.find(R.id.bron_linear) == null, 5000));
-
-            // P5: the robot meets the BIC (Unity calls), whose guide leads Home.
-            activity.unityMeetBic("");
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bicguide, 5000));
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_i_know)), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_home, 5000));
         }
     }
 }

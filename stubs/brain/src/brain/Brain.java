@@ -50,6 +50,8 @@ public class Brain {
     // The robot: servo 1 and a wheel (3) on the brain (index 0), servo 2 on servo 1.
     final List<Module> modules = new ArrayList<>();
     public String name = "Brain-SIM0001";
+    /** The Wi-Fi network the brain last joined by a QR code. */
+    public String ssid = "";
     public String version = "1.5.0";
     public boolean activated = true;
     /** Sessions started by an app that came back after the link dropped (client info reconnect 1). */
@@ -182,7 +184,8 @@ public class Brain {
 
     /**
      * What the brain's camera does with a network QR code ("WIFI:T:WPA;P:..;S:..;IP:..;Port:.."):
-     * it tells the phone at IP:Port where to reach it (671 with the DeviceInfo JSON).
+     * it joins the network S and tells the phone at IP:Port where to reach it (671 with the DeviceInfo
+     * JSON); the brain menu's code carries no IP:Port, so no phone is told.
      */
     public void scan(String qr) throws IOException {
         Map<String, String> fields = new HashMap<>();
@@ -191,6 +194,10 @@ public class Brain {
             if (colon > 0) {
                 fields.put(field.substring(0, colon), field.substring(colon + 1));
             }
+        }
+        ssid = fields.getOrDefault("S", ssid);
+        if (!fields.containsKey("IP")) {
+            return;
         }
         byte[] body = deviceInfo().toString().getBytes(StandardCharsets.UTF_8);
         ByteBuffer out = ByteBuffer.allocate(10 + body.length).order(ByteOrder.LITTLE_ENDIAN);

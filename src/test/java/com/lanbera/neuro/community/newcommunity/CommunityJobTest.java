@@ -10,13 +10,16 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.base.Constant;
@@ -37,12 +40,14 @@ import com.lanbera.neuro.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
@@ -64,10 +69,11 @@ public class CommunityJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
-    /** A later start (privacy answered, the guide seen) up to Home. */
+    /** A later start (privacy answered, the guide and the promotions seen) up to Home. */
     public static MainActivity home() throws Exception {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.SP_USER_INFO.edit().putBoolean(User_SP.APP_ISFIRSTOPEN, false).commit();
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000L);
         // The preferences outlive a test: the start's Blockly update is left for the start's own test.
         String blockly = User_SP.getBlocklyVisionInfo();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,33 +102,38 @@ public class CommunityJobTest {
         AppDataManager.getInstance().saveLoginInfo(login);
     }
 
-    /** Clicks the nearest clickable view holding the last shown text label, as a finger on it would. */
+    /** A finger's tap on the last text label on screen in the activity's window. */
     public static boolean press(MainActivity activity, String label) {
         TextView text = find(activity.getWindow().getDecorView(), label);
-        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) {
-                return v.performClick();
-            }
-        }
-        return false;
+        return text != null && AppHost.tap(text);
     }
 
-    /** Long-presses the nearest long-clickable view holding the last shown text label. */
+    /** A finger held on the last text label on screen in the activity's window. */
     public static boolean longPress(MainActivity activity, String label) {
         TextView text = find(activity.getWindow().getDecorView(), label);
-        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isLongClickable()) {
-                return v.performLongClick();
-            }
+        return text != null && AppHost.longTap(text);
+    }
+
+    /** A finger dragged dy up or down the middle of the view, then lifted. */
+    public static boolean swipe(View view, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        boolean taken = AppHost.touch(view, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            taken &= AppHost.touch(view, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
         }
-        return false;
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        taken &= AppHost.touch(view, MotionEvent.ACTION_UP, x, y + dy);
+        ShadowLooper.idleMainLooper();
+        return taken;
     }
 
     private static TextView find(View view, String label) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new Rect())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -159,24 +170,26 @@ public class CommunityJobTest {
             signUp("fan@example.com");
             MainActivity activity = home();
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
-            assertTrue(press(activity, "Faster line following"));
+            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_like)), 10000));
             // The count takes the label's place once the server has the like.
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
-            assertTrue(press(activity, activity.getString(R.string.cr_cm_list_comment)));
+            assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_comment)), 5000));
             assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_community_tip)), 10000));
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
             ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Smooth lines!");
-            assertTrue(activity.findViewById(R.id.commit).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.commit)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Smooth lines!"), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 1)), 5000));
             // The shared robot is stored as the user's own and opened among their robots; where the
             // details stay on screen, the user taps Download again.
             BooleanSupplier listed = () -> destination(activity) == R.id.fragment_new_configuration
                     && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower"));
-            assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
+            // The comment panel closes with a tap beside it.
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.rootView)), 5000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.comment_recyclerView) == null, 5000));
+            assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_download)), 5000));
             if (!AppHost.runUntil(listed, 20000) && destination(activity) == R.id.community_home_details_fragment) {
                 assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
             }
@@ -195,11 +208,7 @@ public class CommunityJobTest {
             // The post shows the user's like; a tap on it withdraws the like.
             assertTrue(AppHost.runUntil(() -> {
                 TextView likes = activity.findViewById(R.id.tv_like_num);
-                View v = likes;
-                while (v != null && v.isShown() && "1".contentEquals(likes.getText()) && !v.isClickable()) {
-                    v = (View) v.getParent();
-                }
-                return v != null && v.isShown() && v.isClickable() && v.performClick();
+                return likes != null && "1".contentEquals(likes.getText()) && AppHost.tap(likes);
             }, 10000));
             // The count gives way to the label once the server has dropped the like.
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
@@ -227,14 +236,22 @@ public class CommunityJobTest {
             MainActivity activity = home();
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.search) != null, 10000));
-            assertTrue(activity.findViewById(R.id.search).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.search)));
             // The search screen's hot tags; one opens its own feed, with its posts only.
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
                     && hotTag("line") != null && hotTag("dance") != null, 10000));
-            assertTrue(hotTag("dance").performClick());
+            assertTrue(AppHost.tap(hotTag("dance")));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
                     && AppHost.texts().contains("My dancing arm"), 10000));
             assertTrue(!AppHost.texts().contains("Faster line following"));
+            // Back on the search screen, a typed search finds a second tag.
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment, 10000));
+            ((TextView) activity.findViewById(R.id.et_search)).setText("lin");
+            assertTrue(AppHost.runUntil(() -> AppHost.tap("line"), 10000));
+            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
+                    && AppHost.texts().contains("Faster line following"), 10000));
+            assertTrue(!AppHost.texts().contains("My dancing arm"));
         }
     }
 
@@ -269,19 +286,23 @@ public class CommunityJobTest {
     public static void postThePicture(MainActivity activity, String title) throws Exception {
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog
                 && activity.findViewById(R.id.open_guide_album) != null, 10000));
-        assertTrue(activity.findViewById(R.id.open_guide_album).performClick());
+        assertTrue(AppHost.tap(activity.findViewById(R.id.open_guide_album)));
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
         // The grid: the camera cell, then the picture.
         RecyclerView grid = activity.findViewById(R.id.picture_recycler);
         assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
-        assertTrue(grid.getChildAt(1).performClick());
+        assertTrue(AppHost.tap(grid.getChildAt(1)));
         assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+        // Without a title the post is refused.
+        assertTrue(AppHost.tap(activity.findViewById(R.id.post)));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.publish_title_empty)), 5000));
         ((TextView) activity.findViewById(R.id.edit_text)).setText(title);
-        assertTrue(activity.findViewById(R.id.post).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.post)), 5000));
         // Asked whether to attach a robot: post without one.
-        assertTrue(activity.findViewById(R.id.direct_post).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.direct_post)), 5000));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.screens1_ok)), 5000));
     }
 
     @Test
@@ -291,10 +312,10 @@ public class CommunityJobTest {
             File picture = pictureOnTheDevice();
             MainActivity activity = home();
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
-            assertTrue(activity.findViewById(R.id.add_pulish).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following")
+                    && AppHost.tap(activity.findViewById(R.id.add_pulish)), 15000));
             postThePicture(activity, "My bridge");
-            AppHost.tap(activity.getString(R.string.cr_cm_new_publish));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_new_publish)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("My bridge"), 10000));
             // The picture went to the file host, which serves it for the post.
             Blog post = ApiHelper.getInstance().getCommunityTagAndSearchApi(1, 1, 0, 0, 0, 1, "")
@@ -314,10 +335,15 @@ public class CommunityJobTest {
             CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
             assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            // A swipe up brings the next post.
+            RecyclerView posts = activity.findViewById(R.id.community_home_details_recyclerview);
+            assertTrue(AppHost.runUntil(() -> posts.getChildCount() > 0, 10000));
+            assertTrue(swipe(posts, -posts.getHeight() * 0.6f));
+            assertTrue(AppHost.runUntil(() -> ((LinearLayoutManager) posts.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1, 5000));
             // A long press on the picture offers the report.
             assertTrue(AppHost.runUntil(() -> {
-                ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
-                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick();
+                ViewGroup pager = posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.vp_image_view_pager);
+                return pager.getChildCount() > 0 && AppHost.longTap(pager.getChildAt(0));
             }, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_report)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.community_report_illegal)), 5000));
@@ -339,7 +365,7 @@ public class CommunityJobTest {
             // A long press on the shown picture offers to save it.
             assertTrue(AppHost.runUntil(() -> {
                 ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);
-                return pager != null && pager.getChildCount() > 0 && pager.getChildAt(0).performLongClick()
+                return pager != null && pager.getChildCount() > 0 && AppHost.longTap(pager.getChildAt(0))
                         && AppHost.tap(activity.getString(R.string.cr_cm_save_pic));
             }, 10000));
             // The toast may be gone by the time the screen is read; the saved file stays.
@@ -385,11 +411,11 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> press(activity, "Which sensor?"), 5000));
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
             ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Me too");
-            assertTrue(activity.findViewById(R.id.commit).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.commit)));
             String mine = "Reply " + top.nick_name + ": Me too";
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(mine), 10000));
-            // A long press on one's own reply offers to delete it.
-            assertTrue(longPress(activity, mine));
+            // A long press on one's own reply offers to delete it (once the "Sent" toast is gone).
+            assertTrue(AppHost.runUntil(() -> longPress(activity, mine), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_delete)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_delete_success)), 10000));
             assertTrue(!AppHost.texts().contains(mine));

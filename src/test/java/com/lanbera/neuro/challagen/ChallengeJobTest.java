@@ -1,6 +1,9 @@
 package com.lanbera.neuro.challagen;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,15 @@ public class ChallengeJobTest {
             assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
+            // The rules page is shown; its toggle hides it and brings it back.
+            WebView rules = activity.findViewById(R.id.challenge_details_html);
+            // (Robolectric's WebView keeps no frame of its own, so its measured height is what the layout gives it.)
+            assertTrue(AppHost.runUntil(() -> rules.isShown() && rules.getMeasuredHeight() > 0, 5000));
+            assertTrue(shadowOf(rules).getLastLoadedUrl().contains("match_id=2"));
+            assertTrue(AppHost.tap(activity.findViewById(R.id.html_swich)));
+            assertTrue(!rules.isShown());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.html_swich)));
+            assertTrue(rules.isShown());
         }
     }
 
@@ -44,7 +56,7 @@ public class ChallengeJobTest {
             ChallengeDetailsFragment.startChallengeDetails(activity.mainNavFragment.getView(), 2);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
-            assertTrue(activity.findViewById(R.id.add_pulish).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.add_pulish)));
             // The entry carries the challenge's mark.
             assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.fragment_publish_blog
                     && AppHost.texts().contains("Bridge challenge"), 10000));

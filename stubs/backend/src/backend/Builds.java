@@ -242,6 +242,13 @@ class Builds {
         String key = p.i("com_id") + ":" + uid;
         if ("1".equals(r.s("type"))) {
             if (store.collects.remove(key)) p.put("collect_count", Math.max(0, p.i("collect_count") - 1));
+            // The user's copy of the mod goes with it, with its programs.
+            for (Rec c : new ArrayList<>(store.configs.values())) {
+                if (c.i("user_id") == uid && c.i("com_id") == p.i("com_id") && c.i("com_from") == 3) {
+                    store.configs.remove(c.i("model_id"));
+                    store.guis.values().removeIf(g -> g.i("model_id") == c.i("model_id"));
+                }
+            }
             return new Rec().with("collect_count", p.i("collect_count"));
         }
         if (p.s("com_xml_path").isEmpty()) throw new Backend.Fail(404, "This mod has no robot to download");

@@ -17,6 +17,7 @@ import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.DeviceJobTest;
 import com.lanbera.neuro.main.MainActivity;
 
@@ -49,8 +50,11 @@ public class JointDevelopmentJobTest {
 
     /** Starts logged in as uid and opens joint development from Home. */
     private ActivityController<MainActivity> openHome(AppHost host, int uid) throws InterruptedException {
+        // Home's guide and the promotions were seen on an earlier start.
+        User_SP.setFirstOpenAppHome();
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000L);
         ActivityController<MainActivity> main = OfficialJobTest.startAtHome(host, uid);
-        assertTrue(main.get().findViewById(R.id.start_joint_linear).performClick());
+        assertTrue(AppHost.tap(main.get().findViewById(R.id.start_joint_linear)));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_bux_totaltip)), 15000));
         return main;
     }
@@ -61,7 +65,7 @@ public class JointDevelopmentJobTest {
         RecyclerView list = main.get().findViewById(R.id.recyclerview);
         list.scrollToPosition(1);
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
-        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card).performClick());
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card)), 5000));
         assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
         AppHost.settle(1500, 10000, t -> { });
     }
@@ -79,6 +83,33 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_loaded), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_unload_mod_tip)), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gj_unload)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_load_mod)), 15000));
+
+            // Unloaded, the mod stays out of the user's robots after Play, on the phone and on the server.
+            ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gf_play),
+                    () -> OfficialJobTest.destination(main.get()) != R.id.fragment_jonitdevelopment_detail, 15000));
+            AppHost.settle(1500, 10000, t -> { });
+            assertTrue(AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(2).stream().noneMatch(c -> c.com_from == 3));
+            assertTrue(ApiHelper.getInstance().getUserConfigurationList().blockingFirst().data.list.stream().noneMatch(c -> c.com_from == 3));
+        }
+    }
+
+    /** F7: module counts that meet the project's needs, recorded from its detail, settle its module hint. */
+    @Test
+    public void theModulesRecordedMeetTheProjectsNeeds() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 2);
+            openDetail(main);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gf_module_less)), 10000));
+            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_mymodule, 10000));
+            RecyclerView modules = main.get().findViewById(R.id.recyclerView);
+            // Wheel 2, distance sensor 1, skeleton 2: what the line follower needs.
+            for (int position : new int[]{2, 2, 3, 6, 6}) {
+                assertTrue(AppHost.tap(modules.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.plus)));
+            }
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail
+                    && AppHost.texts().contains(app.getString(R.string.cr_gf_module_more)), 10000));
         }
     }
 
@@ -93,9 +124,8 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
 
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
-            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.header_enter_control) != null
-                    && main.get().findViewById(R.id.header_enter_control).performClick(), 5000));
-            boolean shown = AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
+            boolean shown = AppHost.tapUntil(app.getString(R.string.cr_gf_play),
+                    () -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
             assertTrue(OfficialJobTest.destination(main.get()) + " " + AppHost.texts(), shown);
             // The installed mod's author (Robo Fan) gets a bux from the pool.
             assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
@@ -112,13 +142,12 @@ public class JointDevelopmentJobTest {
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(1);
             assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_load_mod), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
-            assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.header_enter_control) != null
-                    && main.get().findViewById(R.id.header_enter_control).performClick(), 5000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000));
+            assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gf_play),
+                    () -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000));
             int programs = AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfUser(1).size();
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.show_mod_dialog) != null
-                    && main.get().findViewById(R.id.show_mod_dialog).performClick(), 5000));
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.mod_call) != null && DeviceJobTest.find(R.id.mod_call).performClick(), 5000));
+                    && AppHost.tap(main.get().findViewById(R.id.show_mod_dialog)), 5000));
+            assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.mod_call) != null && AppHost.tap(DeviceJobTest.find(R.id.mod_call)), 5000));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_callmod
                     && AppHost.texts().contains(app.getString(R.string.cr_gc_ref_mod)), 5000));
             // All the mod's programs, taken into the robot.
@@ -155,18 +184,18 @@ public class JointDevelopmentJobTest {
             cover.setMimeType("image/png");
             AppDataManager.getInstance().saveSelectedMedias(new ArrayList<>(Collections.singletonList(cover)));
 
-            assertTrue(main.get().findViewById(R.id.header_top_apply).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.header_top_apply)));
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.add_configuration) != null, 10000));
             ((EditText) main.get().findViewById(R.id.edit_title)).setText("Maze solver");
             ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Robots that find their way out.");
-            assertTrue(main.get().findViewById(R.id.add_configuration).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.add_configuration)));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_selectmod
                     && AppHost.texts().contains("No.0Maze bot"), 10000));
             RecyclerView robots = main.get().findViewById(R.id.recyclerView);
-            assertTrue(robots.findViewHolderForAdapterPosition(0).itemView.performClick());
+            assertTrue(AppHost.tap(robots.findViewHolderForAdapterPosition(0).itemView));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
                     && AppHost.texts().contains("Maze bot"), 10000));
-            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.post)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_send_success)), 15000));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jointdevelopmentHome, 5000));
             assertEquals(1, ApiHelper.getInstance().searchCommonBuildApi("Maze", 1, 1, 10).blockingFirst().data.count);
@@ -177,11 +206,12 @@ public class JointDevelopmentJobTest {
     public void searchFindsAProject() throws Exception {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = openHome(host, 0);
-            assertTrue(main.get().findViewById(R.id.search).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.search)));
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_search) != null, 5000));
             EditText search = main.get().findViewById(R.id.et_search);
             search.setText("follow");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // The keyboard's action key: the one the field asks for.
+            search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopmentsearchresult
                     && AppHost.texts().contains("Line follower")
                     && AppHost.texts().contains("1" + app.getString(R.string.cr_cm_count_acticle)), 10000));
@@ -194,21 +224,21 @@ public class JointDevelopmentJobTest {
             ActivityController<MainActivity> main = openHome(host, 1);
             openDetail(main);
             // The admin updates the project's description first.
-            assertTrue(main.get().findViewById(R.id.rightText).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.rightText)));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
                     && main.get().findViewById(R.id.edit_mod_content) != null, 10000));
             ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Follow lines faster and share how.");
-            assertTrue(main.get().findViewById(R.id.post).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.post)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_apply_update_ok))
                     && OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
             assertEquals("Follow lines faster and share how.",
                     ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.build_content);
 
-            assertTrue(main.get().findViewById(R.id.header_contributor_count).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.header_contributor_count)), 5000));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_getaward
                     && AppHost.texts().contains("Robo Fan") && AppHost.texts().contains("Faster line following"), 10000));
             RecyclerView members = main.get().findViewById(R.id.recyclerView);
-            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick());
+            assertTrue(AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more)));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_admin_move)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_tip)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
@@ -216,7 +246,7 @@ public class JointDevelopmentJobTest {
             assertEquals(2, ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.auth_id);
 
             // A member's avatar opens their personal center with their posts.
-            assertTrue(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header).performClick());
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header)), 5000));
             assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.other_personal_center_fragment
                     && AppHost.texts().contains("My dancing arm"), 10000));
         }
@@ -228,10 +258,10 @@ public class JointDevelopmentJobTest {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = openHome(host, 2);
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.comment_edit) != null
-                    && main.get().findViewById(R.id.comment_edit).performClick(), 5000));
+                    && AppHost.tap(main.get().findViewById(R.id.comment_edit)), 5000));
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.et_comment_edit) != null, 10000));
             ((EditText) main.get().findViewById(R.id.et_comment_edit)).setText("Who builds the gripper?");
-            assertTrue(main.get().findViewById(R.id.commit).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.commit)));
             // The field shows the text at once, so the server's list is what says it was posted.
             assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getNewCommentList(4, 0, 0).blockingFirst().data.list.stream()
                     .anyMatch(c -> "Who builds the gripper?".equals(c.content)), 10000));
@@ -242,7 +272,7 @@ public class JointDevelopmentJobTest {
     public void myBuxOpensTheBuxPage() throws Exception {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = openHome(host, 2);
-            assertTrue(main.get().findViewById(R.id.header_my_bux).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.header_my_bux)));
             Intent[] view = new Intent[1];
             assertTrue(AppHost.runUntil(() -> (view[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null, 10000));
             assertEquals(Intent.ACTION_VIEW, view[0].getAction());

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
 
+import com.lanbera.neuro.R;
+
 /**
  * A CommonEditTextLayout whose characters are hidden.
  */
@@ -16,6 +18,7 @@ public class PasswordEditTextLayout extends CommonEditTextLayout {
     public PasswordEditTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etContent.setHint(R.string.cr_user_password);
     }
 
     /**

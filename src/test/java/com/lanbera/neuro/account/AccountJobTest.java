@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -78,6 +77,9 @@ public class AccountJobTest {
         host = new AppHost();
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
+        // Home's guide and the day's pop-up are seen already: they lie over Home and take its touches.
+        User_SP.setFirstOpenAppHome();
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
         AppDataManager.getInstance().clearLoginInfo();
     }
 
@@ -119,8 +121,14 @@ public class AccountJobTest {
         edit.setText(text);
     }
 
-    private void click(int id) {
-        assertTrue(((BaseCardFragment) shown()).getCurrentRightForm().getView().findViewById(id).performClick());
+    private void click(int id) throws InterruptedException {
+        noToast();
+        assertTrue(AppHost.tap(((BaseCardFragment) shown()).getCurrentRightForm().getView().findViewById(id)));
+    }
+
+    /** The app's toast is a dialog over the whole screen that takes every touch until it goes. */
+    private void noToast() throws InterruptedException {
+        assertTrue(AppHost.runUntil(() -> activity.toastFragment == null || !activity.toastFragment.isShowing(), 5000));
     }
 
     private int count(String to) {
@@ -152,7 +160,7 @@ public class AccountJobTest {
         assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
                 && destination() == R.id.fragment_home, 30000));
         assertTrue(AppHost.runUntil(() -> shown().getView().findViewById(R.id.image_heard_linear) != null, 5000));
-        shown().getView().findViewById(R.id.image_heard_linear).performClick();
+        assertTrue(AppHost.tap(shown().getView().findViewById(R.id.image_heard_linear)));
     }
 
     @Test
@@ -217,7 +225,8 @@ public class AccountJobTest {
 
         // The new session reaches the next call: the avatar now opens the personal center.
         assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_home, 10000));
-        shown().getView().findViewById(R.id.image_heard_linear).performClick();
+        noToast();
+        assertTrue(AppHost.tap(shown().getView().findViewById(R.id.image_heard_linear)));
         assertTrue(AppHost.runUntil(() -> destination() != R.id.fragment_home
                 && AppHost.texts().contains(made.user_info.nick_name), 10000));
     }
@@ -225,20 +234,19 @@ public class AccountJobTest {
     /** Logs in as email and opens the account tab of the settings. */
     private void openAccountSettings(String email) throws Exception {
         AppHost.logIn(email);
-        User_SP.setFirstOpenAppHome();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
                 && destination() == R.id.fragment_home, 30000));
         activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.tv_personal) != null, 10000));
-        activity.findViewById(R.id.tv_personal).performClick();
+        assertTrue(AppHost.tap(activity.findViewById(R.id.tv_personal)));
         assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.ll_exit) != null, 10000));
     }
 
     @Test
     public void logOutFromTheSettingsReturnsHomeAsAGuest() throws Exception {
         openAccountSettings("cy@example.org");
-        assertTrue(DeviceJobTest.find(R.id.ll_exit).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_exit)));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_logout_tip)), 5000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
         assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_logout_success) && destination() == R.id.fragment_home, 10000));
@@ -248,7 +256,7 @@ public class AccountJobTest {
     @Test
     public void changeThePasswordWithTheMailedCode() throws Exception {
         openAccountSettings("dee@example.org");
-        assertTrue(DeviceJobTest.find(R.id.ll_password_reset).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_password_reset)));
         assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.password_modify.ModifyPasswordFragment.class), 10000));
         // The account is filled in from the logged-in user.
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("dee@example.org"), 5000));
@@ -269,17 +277,17 @@ public class AccountJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         DeviceJobTest.onWifi(app);
         openAccountSettings("fay@example.org");
-        assertTrue(DeviceJobTest.find(R.id.ll_user_info).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_user_info)));
         assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.img_user_portrait) != null, 10000));
-        assertTrue(DeviceJobTest.find(R.id.img_user_portrait).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.img_user_portrait)));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_select_fragment, 10000));
         // The grid: the camera cell, then the picture; then the square crop.
         RecyclerView grid = activity.findViewById(R.id.picture_recycler);
         assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
-        assertTrue(grid.getChildAt(1).performClick());
+        assertTrue(AppHost.tap(grid.getChildAt(1)));
         assertTrue(AppHost.tap(app.getString(R.string.screens1_ok)));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.u_crop_fragment && DeviceJobTest.find(R.id.iv_crop) != null, 10000));
-        assertTrue(DeviceJobTest.find(R.id.picture_tv_ok).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.picture_tv_ok)));
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 15000));
         // The server keeps the new portrait, cropped to 200 x 200, and serves it.
         LoginResponse again = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
@@ -294,22 +302,21 @@ public class AccountJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         DeviceJobTest.onWifi(app);
         openAccountSettings("gus@example.org");
-        assertTrue(DeviceJobTest.find(R.id.ll_user_info).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_user_info)));
         assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.img_user_portrait) != null, 10000));
-        assertTrue(DeviceJobTest.find(R.id.img_user_portrait).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.img_user_portrait)));
         // The picker's camera cell opens the app's own camera screen.
         assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_select_fragment
                 && ((RecyclerView) activity.findViewById(R.id.picture_recycler)).getChildCount() == 2, 10000));
-        assertTrue(((RecyclerView) activity.findViewById(R.id.picture_recycler)).getChildAt(0).performClick());
+        assertTrue(AppHost.tap(((RecyclerView) activity.findViewById(R.id.picture_recycler)).getChildAt(0)));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.picture_custom_camera_fragment
                 && DeviceJobTest.find(R.id.m_camera_view) != null, 10000));
         View shutter = ((CustomCameraView) DeviceJobTest.find(R.id.m_camera_view)).getCaptureLayout().getChildAt(0);
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(AppHost.tap(shutter));
         // The shot is shown for confirmation; confirmed, it goes to the square crop.
         assertTrue(AppHost.runUntil(() -> AppHost.tap("\u2713"), 10000));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.u_crop_fragment && DeviceJobTest.find(R.id.iv_crop) != null, 10000));
-        assertTrue(DeviceJobTest.find(R.id.picture_tv_ok).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.picture_tv_ok)));
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 15000));
         LoginResponse again = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
         Bitmap served = BitmapFactory.decodeStream(new URL(host.backend.fileUrl() + again.user_info.head_path).openStream());
@@ -319,10 +326,10 @@ public class AccountJobTest {
     @Test
     public void deleteTheAccountWithTheMailedCode() throws Exception {
         openAccountSettings("eve@example.org");
-        assertTrue(DeviceJobTest.find(R.id.ll_delete_account).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_delete_account)));
         // The server's notice, then the code dialog.
         assertTrue(AppHost.runUntil(() -> destination() == R.id.fragment_log_out && AppHost.texts().contains("Cancel your account"), 10000));
-        assertTrue(DeviceJobTest.find(R.id.logout).performClick());
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.logout)));
         assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.et_text) != null, 5000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_user_get_valiecode)));
         assertTrue(AppHost.runUntil(() -> code("eve@example.org") != null, 10000));

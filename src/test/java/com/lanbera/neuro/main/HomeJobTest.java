@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
@@ -27,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import backend.Releases;
 
@@ -73,7 +80,7 @@ public class HomeJobTest {
             View guide = activity.findViewById(R.id.home_guide_dialog);
             assertEquals(View.VISIBLE, guide.getVisibility());
             for (int step = 0; step < 6 && guide.getVisibility() == View.VISIBLE; step++) {
-                guide.performClick();
+                assertTrue(AppHost.tap(guide));
                 AppHost.runUntil(() -> false, 400);
             }
             assertEquals(View.GONE, guide.getVisibility());
@@ -86,7 +93,10 @@ public class HomeJobTest {
             assertTrue(AppHost.runUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()), 10000));
             assertEquals(1, User_SP.getMessageChangeCount());
 
-            activity.findViewById(R.id.playound_linear).performClick();
+            // The pop-up lies over Home until the phone's back key closes it.
+            back();
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Voting is open: like your favourite dancing robots."), 5000));
+            assertTrue(AppHost.tap(activity.findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_official_home, 10000));
         }
     }
@@ -128,10 +138,10 @@ public class HomeJobTest {
                     && AppHost.texts().contains("Build together"), 30000));
 
             // The top card is a tag (category 5): the tag's feed.
-            activity.findViewById(R.id.cardview2).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.cardview2)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
                     && AppHost.texts().contains("academy"), 10000));
-            activity.findViewById(R.id.challenge_back).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
 
             // The banner's second slide is a post (category 8): the post's details.
@@ -160,13 +170,22 @@ public class HomeJobTest {
         }
     }
 
+    /** The phone's back key on the top-most window. */
+    private static void back() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+        View top = roots.get(roots.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     /** Taps the banner's page that lies in view. */
     private static boolean tapShownPage(BannerView banner) {
         ViewPager pager = banner.getViewPager();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX() && page.hasOnClickListeners()) {
-                return page.performClick();
+                return AppHost.tap(page);
             }
         }
         return false;

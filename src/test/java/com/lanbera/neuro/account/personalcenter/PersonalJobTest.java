@@ -52,16 +52,23 @@ public class PersonalJobTest {
         return d == null ? 0 : d.getId();
     }
 
+    /** Home's guide and the day's pop-up are seen already: they lie over Home and take its touches. */
+    private static void returningUser() {
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        User_SP.setFirstOpenAppHome();
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
+    }
+
     private boolean click(int id) {
         View v = shown() == null || shown().getView() == null ? null : shown().getView().findViewById(id);
-        return v != null && v.performClick();
+        return v != null && AppHost.tap(v);
     }
 
     @Test
     public void myLikesShowTheLikedPostAndTheMessagesShowTheNotice() throws Exception {
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
+            returningUser();
             ApiHelper api = ApiHelper.getInstance();
             LoginResponse me = AppHost.logIn("cy@example.org");
             api.likeBlog(1).blockingFirst();
@@ -91,8 +98,7 @@ public class PersonalJobTest {
     public void aPostOfMineIsDeletedFromMyWorks() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
+            returningUser();
             AppHost.logIn("dw@example.org");
             BlogUploadRequest post = new BlogUploadRequest();
             post.com_title = "My walking arm";
@@ -114,12 +120,12 @@ public class PersonalJobTest {
                     View content = grid.getChildAt(i).findViewById(R.id.content);
                     if (content instanceof TextView && "My walking arm".contentEquals(((TextView) content).getText())) {
                         card[0] = grid.getChildAt(i);
-                        return card[0].findViewById(R.id.more).performClick();
+                        return AppHost.tap(card[0].findViewById(R.id.more));
                     }
                 }
                 return false;
             }, 5000));
-            assertTrue(card[0].findViewById(R.id.delete).performClick());
+            assertTrue(AppHost.tap(card[0].findViewById(R.id.delete)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_cm_article_delete_tip)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_delete)));
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("My walking arm") && AppHost.texts().contains("(0)"), 10000));
@@ -134,8 +140,7 @@ public class PersonalJobTest {
     @Test
     public void aLikeOnMyPostIsInMyMessagesAndOpensThePost() throws Exception {
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
+            returningUser();
             AppHost.logIn("fan@example.org");
             String fan = User_SP.getToken();
             String fanName = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
@@ -158,7 +163,7 @@ public class PersonalJobTest {
                 for (int i = 0; i < rows.getChildCount() && !rows.hasPendingAdapterUpdates(); i++) {
                     TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
                     if (name != null && fanName.contentEquals(name.getText())) {
-                        return rows.getChildAt(i).findViewById(R.id.slide_itemView).performClick();
+                        return AppHost.tap(rows.getChildAt(i).findViewById(R.id.slide_itemView));
                     }
                 }
                 return false;
@@ -178,8 +183,7 @@ public class PersonalJobTest {
     public void theGearAndThePersonalMenuOpenMyAccount() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
+            returningUser();
             AppHost.logIn("pm@example.org");
             String name = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -200,8 +204,7 @@ public class PersonalJobTest {
     public void myHomePageShowsMyCountsAndLikes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
+            returningUser();
             AppHost.logIn("hp@example.org");
             ApiHelper.getInstance().likeBlog(1).blockingFirst();
             int coins = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.com_score;

@@ -56,15 +56,19 @@ public class SettingJobTest {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         User_SP.setFirstOpenAppHome();
+        // The day's pop-up is seen already: it lies over Home and takes its touches.
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
                 && destination(activity) == R.id.fragment_home, 30000));
         return activity;
     }
 
+    /** A tap on the view, once the app's toast (a dialog over the whole screen that takes every touch) is gone. */
     private static boolean click(MainActivity activity, int id) {
         View view = activity.findViewById(id);
-        return view != null && view.isShown() && view.performClick();
+        return view != null && view.isShown()
+                && (activity.toastFragment == null || !activity.toastFragment.isShowing()) && AppHost.tap(view);
     }
 
     /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
@@ -84,13 +88,13 @@ public class SettingJobTest {
             nav.navigate(NavGraphMainDirections.actionGlobalToSetting());
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_clear_cache) != null, 10000));
 
-            assertTrue(click(activity, R.id.ll_version_info));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_version_info), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_latestversion)), 10000));
 
-            assertTrue(click(activity, R.id.ll_clear_cache));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_clear_cache), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 10000));
 
-            assertTrue(click(activity, R.id.ll_about_us));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_about_us), 5000));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.about_us_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_about_us)), 10000));
         }
@@ -100,7 +104,7 @@ public class SettingJobTest {
         MainActivity activity = startAtHome();
         activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_clear_cache) != null, 10000));
-        assertTrue(click(activity, tab));
+        assertTrue(AppHost.runUntil(() -> click(activity, tab), 5000));
         return activity;
     }
 
@@ -108,7 +112,7 @@ public class SettingJobTest {
     public void theChosenLanguageIsSavedAppliedAndShownWhenSettingsReopen() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = openSettings(R.id.tv_system);
-            assertTrue(click(activity, R.id.ll_language));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_language), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap("Deutsch"), 5000));
             assertTrue(AppHost.runUntil(() -> "Deutsch".contentEquals(((TextView) activity.findViewById(R.id.tv_language)).getText()), 10000));
             assertEquals(Locale.GERMANY, LanguageUtils.getLanguageLocale());
@@ -122,7 +126,7 @@ public class SettingJobTest {
         try (AppHost host = new AppHost()) {
             DeviceJobTest.onWifi(app);
             MainActivity activity = startAtHome();
-            activity.findViewById(R.id.connect_brain).performClick();
+            assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
@@ -174,7 +178,7 @@ public class SettingJobTest {
                     && activity.findViewById(R.id.et_feedback_input) != null, 10000));
             ((EditText) activity.findViewById(R.id.et_feedback_input)).setText("The arm shakes");
             ((EditText) activity.findViewById(R.id.et_email)).setText("feedback@example.com");
-            assertTrue(click(activity, R.id.tv_send));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.tv_send), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_feedback_success)), 10000));
             assertTrue(printed.toString().contains("内容: The arm shakes"));
         } finally {
@@ -192,7 +196,7 @@ public class SettingJobTest {
             WebView web = activity.findViewById(R.id.wv_web);
             assertEquals(host.backend.baseUrl() + "web/protocol/index.html?type=2&lan=en", shadowOf(web).getLastLoadedUrl());
             assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>User agreement</h3>"));
-            assertTrue(click(activity, R.id.tv_privacy_policy));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.tv_privacy_policy), 5000));
             assertTrue(AppHost.runUntil(() -> shadowOf(web).getLastLoadedUrl().contains("type=1"), 5000));
             assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>Privacy policy</h3>"));
         }

@@ -50,7 +50,7 @@ public class MallJobTest {
 
     private boolean click(int id) {
         View v = shown() == null || shown().getView() == null ? null : shown().getView().findViewById(id);
-        return v != null && v.performClick();
+        return v != null && AppHost.tap(v);
     }
 
     /** Clicks the nearest clickable view around the shown text. */
@@ -58,7 +58,7 @@ public class MallJobTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.hasOnClickListeners()) {
-                    return v.performClick();
+                    return AppHost.tap(v);
                 }
             }
         }
@@ -78,6 +78,9 @@ public class MallJobTest {
         try (AppHost host = new AppHost()) {
             User_SP.setPrivacyDisclosureConfirmed();
             User_SP.setFirstOpenApp();
+            // Home's guide and the day's pop-up are seen already: they lie over the screens and take their touches.
+            User_SP.setFirstOpenAppHome();
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             ApiHelper api = ApiHelper.getInstance();
             LoginResponse me = AppHost.logIn("di@example.org");
             int coins = me.user_info.com_score;
@@ -90,7 +93,7 @@ public class MallJobTest {
                     && clickText(shown().getView(), "Extra wheel"), 10000));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.exchange_ticket_fragment
                     && shown().getView() != null && shown().getView().findViewById(R.id.tv_exchange) != null
-                    && shown().getView().findViewById(R.id.tv_exchange).performClick(), 10000));
+                    && AppHost.tap(shown().getView().findViewById(R.id.tv_exchange)), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange_content, 80)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             String[] ticketCode = new String[1];
@@ -100,7 +103,7 @@ public class MallJobTest {
             // Back in the mall, the records list the exchanged ticket.
             assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment && shown().getView() != null
                     && shown().getView().findViewById(R.id.tv_record) != null
-                    && shown().getView().findViewById(R.id.tv_record).performClick(), 10000));
+                    && AppHost.tap(shown().getView().findViewById(R.id.tv_record)), 10000));
             boolean listed = AppHost.runUntil(() -> destination() == R.id.my_ticket_list_fragment
                     && AppHost.texts().stream().anyMatch(t -> t.contains(ticketCode[0]) && !t.startsWith("Exchanged")), 10000);
             assertTrue(AppHost.texts().toString(), listed);

@@ -147,8 +147,6 @@ public class ExchangeTicketFragment extends BaseFragment<ExchangeTicketPresenter
                     public void accept(Unit unit) throws Exception {
                         showDialog(ticket.score);
 
-                        mPresenter.showDialog();
-
                     }
                 });
     }

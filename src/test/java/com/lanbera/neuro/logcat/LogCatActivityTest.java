@@ -55,7 +55,7 @@ public class LogCatActivityTest {
         assertTrue(AppHost.runUntil(() -> listed(list, "D/Brain: searching", "W/Brain: connection lost"), 10000));
 
         // From warnings up: the debug line goes, a new error comes.
-        activity.findViewById(R.id.radio4).performClick();
+        assertTrue(AppHost.tap(activity.findViewById(R.id.radio4)));
         Log.e("Brain", "battery low");
         assertTrue(AppHost.runUntil(() -> listed(list, "W/Brain: connection lost", "E/Brain: battery low"), 10000));
         assertFalse(shown("D/Brain: searching"));

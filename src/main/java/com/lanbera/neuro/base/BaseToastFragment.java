@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanbera.neuro.R;
@@ -58,6 +60,17 @@ public class BaseToastFragment extends BaseDialogFragment {
             if (backgroundRes != 0) {
                 tvMessage.setBackgroundResource(backgroundRes);
             }
+        }
+    }
+
+    /** Like a toast, it covers only its message and takes no touch: the screen under it goes on working. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 

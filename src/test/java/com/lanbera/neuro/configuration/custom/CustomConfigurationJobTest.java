@@ -107,7 +107,7 @@ public class CustomConfigurationJobTest {
                 AppHost.tap(app.getString(R.string.cr_confirm));
             } else if (System.currentTimeMillis() - tapped[0] > 2000 && activity.findViewById(R.id.add_configuration) != null) {
                 tapped[0] = System.currentTimeMillis();
-                activity.findViewById(R.id.add_configuration).performClick();
+                AppHost.tap(activity.findViewById(R.id.add_configuration));
             }
             return false;
         }, 30000));
@@ -121,7 +121,7 @@ public class CustomConfigurationJobTest {
             }
             if (System.currentTimeMillis() - pressed[0] > 2000) {
                 pressed[0] = System.currentTimeMillis();
-                activity.findViewById(R.id.img_save).performClick();
+                AppHost.tap(activity.findViewById(R.id.img_save));
             }
             return false;
         }, 20000));
@@ -147,10 +147,10 @@ public class CustomConfigurationJobTest {
         return names;
     }
 
-    /** Clicks a card's control in the My robots list. */
+    /** Taps a card's control in the My robots list. */
     private static boolean card(MainActivity activity, int id) {
         View view = activity.findViewById(id);
-        return view != null && view.performClick();
+        return view != null && AppHost.tap(view);
     }
 
     @Test
@@ -163,7 +163,7 @@ public class CustomConfigurationJobTest {
             assertTrue(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile());
             assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, robot.model_pic_local_path).isFile());
             // Back from the menu is Home; the list opens again as Home's tile opens it.
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(text -> text.endsWith("Crab")) && activity.findViewById(R.id.rename) != null, 10000));
@@ -192,7 +192,7 @@ public class CustomConfigurationJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = home(host);
             UserConfiguration robot = create(activity, "Crab");
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> card(activity, "Crab", R.id.edit_cover), 10000));
@@ -219,7 +219,7 @@ public class CustomConfigurationJobTest {
         }
     }
 
-    /** Clicks the control of the My robots card that shows the robot's name. */
+    /** Taps the control of the My robots card that shows the robot's name. */
     private static boolean card(MainActivity activity, String name, int id) {
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
         for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
@@ -227,7 +227,7 @@ public class CustomConfigurationJobTest {
             ArrayList<View> found = new ArrayList<>();
             card.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty() && card.findViewById(id) != null) {
-                return card.findViewById(id).performClick();
+                return AppHost.tap(card.findViewById(id));
             }
         }
         return false;
@@ -272,7 +272,7 @@ public class CustomConfigurationJobTest {
             assertTrue(AppHost.runUntil(() -> type("Dancer"), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> cloudNames().contains("Dancer") && !cloudNames().contains("Dancing arm"), 15000));

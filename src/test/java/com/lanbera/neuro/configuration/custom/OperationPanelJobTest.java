@@ -25,10 +25,6 @@ import brain.Robot;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class OperationPanelJobTest {
 
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
     private static int[] centre(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
@@ -60,29 +56,29 @@ public class OperationPanelJobTest {
             RecyclerView actions = activity.findViewById(R.id.rv_motion_list);
             assertTrue(AppHost.runUntil(() -> actions.isShown() && actions.getChildCount() > 0, 10000));
             AppHost.settle(500, 3000, t -> { });
-            // The finger goes down on the action, up out of the list, then over the switch (screen
-            // coordinates, as the drag reads them) and lifts.
+            // The finger goes down on the action, up out of the list, then over the switch and lifts.
             View item = actions.getChildAt(0);
-            int x = (item.getLeft() + item.getRight()) / 2;
-            int y = (item.getTop() + item.getBottom()) / 2;
+            float x = item.getWidth() / 2f;
+            float y = item.getHeight() / 2f;
+            int[] from = centre(item);
             int[] to = centre(activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_motion_border));
-            touch(actions, MotionEvent.ACTION_DOWN, x, y);
-            touch(actions, MotionEvent.ACTION_MOVE, x, y - 40);
-            touch(actions, MotionEvent.ACTION_MOVE, to[0], to[1]);
-            touch(actions, MotionEvent.ACTION_UP, to[0], to[1]);
+            assertTrue(AppHost.touch(item, MotionEvent.ACTION_DOWN, x, y));
+            AppHost.touch(item, MotionEvent.ACTION_MOVE, x, y - 40);
+            AppHost.touch(item, MotionEvent.ACTION_MOVE, x + to[0] - from[0], y + to[1] - from[1]);
+            AppHost.touch(item, MotionEvent.ACTION_UP, x + to[0] - from[0], y + to[1] - from[1]);
             assertTrue(click(activity, R.id.img_bind_confirm));
 
             View start = activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_background);
             assertTrue(AppHost.runUntil(() -> start.hasOnClickListeners(), 5000));
-            assertTrue(start.performClick());
+            assertTrue(AppHost.tap(start));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) > 0, 5000));
-            assertTrue(start.performClick());
+            assertTrue(AppHost.tap(start));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
     }
 
     private static boolean click(MainActivity activity, int id) {
         View view = activity.findViewById(id);
-        return view != null && view.isShown() && view.performClick();
+        return view != null && AppHost.tap(view);
     }
 }

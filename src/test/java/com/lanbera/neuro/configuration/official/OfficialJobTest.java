@@ -3,6 +3,8 @@ package com.lanbera.neuro.configuration.official;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -62,16 +64,28 @@ public class OfficialJobTest {
         return shown;
     }
 
+    /**
+     * The screen drawn frame by frame for ms, as a display does: the pager scrolls to its page only
+     * when it is drawn, and Robolectric draws no frames by itself.
+     */
+    private static void frames(MainActivity activity, long ms) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        long end = System.currentTimeMillis() + ms;
+        do {
+            AppHost.runUntil(() -> false, 16);
+            screen.draw(canvas);
+        } while (System.currentTimeMillis() < end);
+    }
+
     /** The next page until the model is shown, then a tap on it opens its panel. */
     private static void choose(MainActivity activity, String name) throws InterruptedException {
         BannerView2 banner = activity.findViewById(R.id.banner_view);
         for (int i = 0; i < 5 && !((TextView) page(banner).findViewById(R.id.rover)).getText().toString().equals(name); i++) {
-            activity.findViewById(R.id.step_next).performClick();
-            AppHost.runUntil(() -> false, 300);
+            assertTrue(AppHost.tap(activity.findViewById(R.id.step_next)));
+            frames(activity, 700);
         }
-        View touch = page(banner).findViewById(R.id.touch_view);
-        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(AppHost.tap(page(banner).findViewById(R.id.touch_view)));
         TextView shown = activity.findViewById(R.id.bottom_modleName);
         assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals(name), 5000));
     }
@@ -95,7 +109,7 @@ public class OfficialJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 2);
-            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
@@ -103,7 +117,8 @@ public class OfficialJobTest {
 
             // Five stars on the model shown: the score is sent and confirmed.
             StarBar stars = main.get().findViewById(R.id.bottom_starBar);
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
+            assertTrue(AppHost.touch(stars, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1)
+                    && AppHost.touch(stars, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_user_update_success)), 10000));
 
             // With the brain connected, "Play" opens the match of the model with the robot.
@@ -111,7 +126,7 @@ public class OfficialJobTest {
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
             data.mSocketManager.connect();
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
-            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
             // The robot's structure matches the Rover's: the match goes on to the control panel.
             assertTrue(AppHost.runUntil(() -> {
@@ -129,14 +144,14 @@ public class OfficialJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 0);
-            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
             AppDataManager data = AppDataManager.getInstance();
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
             data.mSocketManager.connect();
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
             choose(main.get(), "Rover");
-            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return main.get().findViewById(R.id.btn_left_press) != null;
@@ -144,9 +159,9 @@ public class OfficialJobTest {
 
             // The left button holds the model's "back" button: wheel 3 backwards at speed 60.
             View back = main.get().findViewById(R.id.btn_left_press);
-            back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertTrue(AppHost.touch(back, MotionEvent.ACTION_DOWN, back.getWidth() / 2f, back.getHeight() / 2f));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == -60, 5000));
-            back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+            AppHost.touch(back, MotionEvent.ACTION_UP, back.getWidth() / 2f, back.getHeight() / 2f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
     }
@@ -157,15 +172,15 @@ public class OfficialJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 2);
-            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
             choose(main.get(), "Rover");
-            assertTrue(main.get().findViewById(R.id.setModuleCount).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.setModuleCount)));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_mymodule
                     && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
             RecyclerView modules = main.get().findViewById(R.id.recyclerView);
             View plus = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus);
-            assertTrue(plus.performClick() && plus.performClick());
+            assertTrue(AppHost.tap(plus) && AppHost.tap(plus));
             // The confirm button lies below the grid.
             modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
@@ -183,7 +198,7 @@ public class OfficialJobTest {
             host.brain.version = "1.6.0";
             host.brain.assemble(new int[]{1, 1, 0, 0}, new int[]{2, 1, 1, 2}, new int[]{3, 1, 2, 2});
             ActivityController<MainActivity> main = startAtHome(host, 0);
-            assertTrue(main.get().findViewById(R.id.playound_linear).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Arm"), 10000));
             AppDataManager data = AppDataManager.getInstance();
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
@@ -192,7 +207,7 @@ public class OfficialJobTest {
             choose(main.get(), "Arm");
 
             // "Play": the match, the arm's program sent to and started on the brain, then Unity's control screen.
-            assertTrue(main.get().findViewById(R.id.enter_control).performClick());
+            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return destination(main.get()) == R.id.unity_lower_fragment;

@@ -69,7 +69,7 @@ public class ActionJobTest {
 
     static boolean click(MainActivity activity, int id) throws InterruptedException {
         assertTrue(AppHost.runUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10000));
-        return activity.findViewById(id).performClick();
+        return AppHost.tap(activity.findViewById(id));
     }
 
     /** In the robot's menu, taps the action of that name, then "edit" on the menu that opens over it. */
@@ -92,9 +92,9 @@ public class ActionJobTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        assertTrue(item.performClick());
+        assertTrue(AppHost.tap(item));
         assertTrue(AppHost.runUntil(() -> activity.findViewById(menu) != null && activity.findViewById(menu).isShown(), 10000));
-        assertTrue(activity.findViewById(menu).findViewById(R.id.edit).performClick());
+        assertTrue(AppHost.tap(activity.findViewById(menu).findViewById(R.id.edit)));
     }
 
     private static <V extends View> V find(View view, Class<V> type, String text) {

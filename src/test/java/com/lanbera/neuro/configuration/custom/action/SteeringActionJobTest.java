@@ -77,10 +77,10 @@ public class SteeringActionJobTest {
             assertTrue(AppHost.runUntil(wheel::isShown, 5000));
             float x = wheel.getWidth() / 2f;
             float y = wheel.getHeight() / 2f;
-            assertTrue(wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f, 0));
+            assertTrue(AppHost.touch(wheel, MotionEvent.ACTION_DOWN, x, y));
+            AppHost.touch(wheel, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f, 0));
+            AppHost.touch(wheel, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
 
             // Back in the robot's menu, the action opens in the steering editor and is saved renamed.

@@ -18,6 +18,7 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.configuration.official.OfficialJobTest;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -48,12 +49,13 @@ public class CustomConfigurationJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
-    /** Starts at Home, past the first-open steps, with the brain connected as the connect page does. */
+    /** Starts at Home, past the first-open steps and the promotions, with the brain connected as the connect page does. */
     public static MainActivity home(AppHost host) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        assertTrue(OfficialJobTest.closePromotions());
         AppDataManager.getInstance().mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
         AppDataManager.getInstance().mSocketManager.connect();
         assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().isBrainConnect(), 10000));
@@ -258,6 +260,7 @@ public class CustomConfigurationJobTest {
             User_SP.setFirstOpenApp();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(OfficialJobTest.closePromotions());
 
             // My robots fetches them with their files; the robot and the project are listed once each.
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -35,6 +36,9 @@ public class OperationPanelJobTest {
     @Test
     public void anActionBoundToThePanelDrivesTheRobot() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // A user who has seen the panel's guides.
+        User_SP.setOperateGuideStep1Finished();
+        User_SP.setOperateGuideStep2Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = CustomConfigurationJobTest.home(host);
             CustomConfigurationJobTest.create(activity, "Crab");

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.List;
 
 import backend.Sessions;
 import brain.Robot;
@@ -90,10 +93,26 @@ public class OfficialJobTest {
         assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals(name), 5000));
     }
 
+    /** The current promotions come over Home at the start, one after another: each is closed with BACK. */
+    public static boolean closePromotions() throws InterruptedException {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        long[] quiet = {System.currentTimeMillis()};
+        return AppHost.runUntil(() -> {
+            View promotion = windows.get(windows.size() - 1);
+            if (windows.size() > 1 && promotion.isShown()) {
+                promotion.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                promotion.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                quiet[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[0] > 3000;
+        }, 20000);
+    }
+
     /** Starts the app logged in as uid (0: a guest) and waits for Home. */
     public static ActivityController<MainActivity> startAtHome(AppHost host, int uid) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
+        User_SP.setFirstOpenAppHome();
         if (uid > 0) {
             User_SP.setToken(Sessions.open(host.backend, uid));
             User_SP.setUserId(uid);
@@ -101,6 +120,7 @@ public class OfficialJobTest {
         User_SP.setLoginMark(uid > 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_home, 30000));
+        assertTrue(closePromotions());
         return main;
     }
 
@@ -126,7 +146,8 @@ public class OfficialJobTest {
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
             data.mSocketManager.connect();
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
-            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
+            // The rating's message lies over the screen until it goes.
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
             // The robot's structure matches the Rover's: the match goes on to the control panel.
             assertTrue(AppHost.runUntil(() -> {
@@ -151,7 +172,7 @@ public class OfficialJobTest {
             data.mSocketManager.connect();
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
             choose(main.get(), "Rover");
-            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return main.get().findViewById(R.id.btn_left_press) != null;
@@ -207,7 +228,7 @@ public class OfficialJobTest {
             choose(main.get(), "Arm");
 
             // "Play": the match, the arm's program sent to and started on the brain, then Unity's control screen.
-            assertTrue(AppHost.tap(main.get().findViewById(R.id.enter_control)));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return destination(main.get()) == R.id.unity_lower_fragment;

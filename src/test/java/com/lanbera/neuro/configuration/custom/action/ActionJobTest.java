@@ -67,9 +67,12 @@ public class ActionJobTest {
         return fragment != null && fragment.isResumed() ? fragment : null;
     }
 
+    /** A tap on the control once it shows; a message over the screen takes no tap, so the user taps again once it has gone. */
     static boolean click(MainActivity activity, int id) throws InterruptedException {
-        assertTrue(AppHost.runUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10000));
-        return AppHost.tap(activity.findViewById(id));
+        return AppHost.runUntil(() -> {
+            View view = activity.findViewById(id);
+            return view != null && AppHost.tap(view);
+        }, 10000);
     }
 
     /** In the robot's menu, taps the action of that name, then "edit" on the menu that opens over it. */
@@ -92,7 +95,9 @@ public class ActionJobTest {
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
-        assertTrue(AppHost.tap(item));
+        View action = item;
+        // A message left over the screen takes the first taps until it goes.
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(action), 10000));
         assertTrue(AppHost.runUntil(() -> activity.findViewById(menu) != null && activity.findViewById(menu).isShown(), 10000));
         assertTrue(AppHost.tap(activity.findViewById(menu).findViewById(R.id.edit)));
     }
@@ -205,7 +210,8 @@ public class ActionJobTest {
             Map<Integer, float[]> spline = Robot.action(host.brain, 0);
             assertEquals(-30, spline.get(2)[spline.get(2).length - 1], 0.5);
 
-            assertTrue(click(activity, R.id.img_save));
+            // Save takes a tap once the preview has ended.
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.img_save)), 10000));
             name("Wave", R.string.cr_confirm);
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
             ActionInfo wave = saved("Wave");

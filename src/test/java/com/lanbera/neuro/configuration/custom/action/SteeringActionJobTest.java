@@ -10,6 +10,7 @@ import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
+import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class SteeringActionJobTest {
 
     @Test
     public void aSteeringActionTaughtByHandIsStoredDrivesTheRobotAndIsEdited() throws Exception {
+        // A user who has seen the steering editor's first guide.
+        User_SP.setSteeringGuideStep1Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             assertTrue(ActionJobTest.click(activity, R.id.stree_image));

@@ -149,10 +149,11 @@ public class CustomConfigurationJobTest {
         return names;
     }
 
-    /** Taps a card's control in the My robots list. */
+    /** Opens the first card's "more" in the My robots list and taps its control. */
     private static boolean card(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && AppHost.tap(view);
+        RecyclerView cards = activity.findViewById(R.id.recyclerView);
+        View card = cards == null ? null : cards.getChildAt(0);
+        return card != null && AppHost.tap(card.findViewById(R.id.more)) && AppHost.tap(card.findViewById(id));
     }
 
     @Test
@@ -198,7 +199,7 @@ public class CustomConfigurationJobTest {
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> card(activity, "Crab", R.id.edit_cover), 10000));
-            assertTrue(AppHost.runUntil(() -> card(activity, R.id.optimize_cover), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.optimize_cover)), 5000));
             // The brain left in role mode is asked to leave it first.
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
                 if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
@@ -221,7 +222,7 @@ public class CustomConfigurationJobTest {
         }
     }
 
-    /** Taps the control of the My robots card that shows the robot's name. */
+    /** Opens "more" on the My robots card that shows the robot's name and taps its control. */
     private static boolean card(MainActivity activity, String name, int id) {
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
         for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
@@ -229,7 +230,7 @@ public class CustomConfigurationJobTest {
             ArrayList<View> found = new ArrayList<>();
             card.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty() && card.findViewById(id) != null) {
-                return AppHost.tap(card.findViewById(id));
+                return AppHost.tap(card.findViewById(R.id.more)) && AppHost.tap(card.findViewById(id));
             }
         }
         return false;

@@ -18,6 +18,7 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.configuration.official.OfficialJobTest;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -48,12 +49,13 @@ public class CustomConfigurationJobTest {
         return destination == null ? 0 : destination.getId();
     }
 
-    /** Starts at Home, past the first-open steps, with the brain connected as the connect page does. */
+    /** Starts at Home, past the first-open steps and the promotions, with the brain connected as the connect page does. */
     public static MainActivity home(AppHost host) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        assertTrue(OfficialJobTest.closePromotions());
         AppDataManager.getInstance().mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
         AppDataManager.getInstance().mSocketManager.connect();
         assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().isBrainConnect(), 10000));
@@ -107,7 +109,7 @@ public class CustomConfigurationJobTest {
                 AppHost.tap(app.getString(R.string.cr_confirm));
             } else if (System.currentTimeMillis() - tapped[0] > 2000 && activity.findViewById(R.id.add_configuration) != null) {
                 tapped[0] = System.currentTimeMillis();
-                activity.findViewById(R.id.add_configuration).performClick();
+                AppHost.tap(activity.findViewById(R.id.add_configuration));
             }
             return false;
         }, 30000));
@@ -121,7 +123,7 @@ public class CustomConfigurationJobTest {
             }
             if (System.currentTimeMillis() - pressed[0] > 2000) {
                 pressed[0] = System.currentTimeMillis();
-                activity.findViewById(R.id.img_save).performClick();
+                AppHost.tap(activity.findViewById(R.id.img_save));
             }
             return false;
         }, 20000));
@@ -147,10 +149,11 @@ public class CustomConfigurationJobTest {
         return names;
     }
 
-    /** Clicks a card's control in the My robots list. */
+    /** Opens the first card's "more" in the My robots list and taps its control. */
     private static boolean card(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.performClick();
+        RecyclerView cards = activity.findViewById(R.id.recyclerView);
+        View card = cards == null ? null : cards.getChildAt(0);
+        return card != null && AppHost.tap(card.findViewById(R.id.more)) && AppHost.tap(card.findViewById(id));
     }
 
     @Test
@@ -163,7 +166,7 @@ public class CustomConfigurationJobTest {
             assertTrue(new File(Constant.USER_MODEL_LOCAL_XML_PATH, robot.model_xml_local_path).isFile());
             assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, robot.model_pic_local_path).isFile());
             // Back from the menu is Home; the list opens again as Home's tile opens it.
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(text -> text.endsWith("Crab")) && activity.findViewById(R.id.rename) != null, 10000));
@@ -192,11 +195,11 @@ public class CustomConfigurationJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = home(host);
             UserConfiguration robot = create(activity, "Crab");
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> card(activity, "Crab", R.id.edit_cover), 10000));
-            assertTrue(AppHost.runUntil(() -> card(activity, R.id.optimize_cover), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.optimize_cover)), 5000));
             // The brain left in role mode is asked to leave it first.
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
                 if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
@@ -219,7 +222,7 @@ public class CustomConfigurationJobTest {
         }
     }
 
-    /** Clicks the control of the My robots card that shows the robot's name. */
+    /** Opens "more" on the My robots card that shows the robot's name and taps its control. */
     private static boolean card(MainActivity activity, String name, int id) {
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
         for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
@@ -227,7 +230,7 @@ public class CustomConfigurationJobTest {
             ArrayList<View> found = new ArrayList<>();
             card.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty() && card.findViewById(id) != null) {
-                return card.findViewById(id).performClick();
+                return AppHost.tap(card.findViewById(R.id.more)) && AppHost.tap(card.findViewById(id));
             }
         }
         return false;
@@ -258,6 +261,7 @@ public class CustomConfigurationJobTest {
             User_SP.setFirstOpenApp();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(OfficialJobTest.closePromotions());
 
             // My robots fetches them with their files; the robot and the project are listed once each.
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
@@ -272,7 +276,7 @@ public class CustomConfigurationJobTest {
             assertTrue(AppHost.runUntil(() -> type("Dancer"), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));
-            assertTrue(activity.findViewById(R.id.challenge_back).performClick());
+            assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> cloudNames().contains("Dancer") && !cloudNames().contains("Dancing arm"), 15000));

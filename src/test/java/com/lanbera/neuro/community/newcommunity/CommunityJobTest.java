@@ -102,6 +102,15 @@ public class CommunityJobTest {
         AppDataManager.getInstance().saveLoginInfo(login);
     }
 
+    /** Opens the community from Home and waits until its own feed (not Home's) shows the post titled title. */
+    public static RecyclerView community(MainActivity activity, String title) throws Exception {
+        CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
+        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.newcommunity_community_home_fragment
+                && activity.findViewById(R.id.community_recyclerview) != null
+                && find(activity.findViewById(R.id.community_recyclerview), title) != null, 15000));
+        return activity.findViewById(R.id.community_recyclerview);
+    }
+
     /** A finger's tap on the last text label on screen in the activity's window. */
     public static boolean press(MainActivity activity, String label) {
         TextView text = find(activity.getWindow().getDecorView(), label);
@@ -151,8 +160,7 @@ public class CommunityJobTest {
     public void feedFiltersByTagAndOpensAPost() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following"), 15000));
+            community(activity, "Faster line following");
             assertTrue(AppHost.texts().contains("My dancing arm"));
             assertTrue(press(activity, "dance"));
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Faster line following"), 10000));
@@ -169,8 +177,8 @@ public class CommunityJobTest {
         try (AppHost host = new AppHost()) {
             signUp("fan@example.com");
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_like)), 10000));
             // The count takes the label's place once the server has the like.
@@ -182,9 +190,11 @@ public class CommunityJobTest {
             assertTrue(AppHost.tap(activity.findViewById(R.id.commit)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Smooth lines!"), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 1)), 5000));
-            // The shared robot is stored as the user's own and opened among their robots; where the
-            // details stay on screen, the user taps Download again.
-            BooleanSupplier listed = () -> destination(activity) == R.id.fragment_new_configuration
+            // The shared robot is stored as the user's own and opened among their robots, whose list
+            // goes on into its menu once synced; where the details stay on screen, the user taps
+            // Download again.
+            BooleanSupplier listed = () -> (destination(activity) == R.id.fragment_new_configuration
+                    || destination(activity) == R.id.user_configuration_menu_fragment)
                     && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower"));
             // The comment panel closes with a tap beside it.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.rootView)), 5000));
@@ -203,8 +213,8 @@ public class CommunityJobTest {
             signUp("fickle@example.com");
             ApiHelper.getInstance().likeBlog(4).blockingFirst();
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
             // The post shows the user's like; a tap on it withdraws the like.
             assertTrue(AppHost.runUntil(() -> {
                 TextView likes = activity.findViewById(R.id.tv_like_num);
@@ -234,8 +244,7 @@ public class CommunityJobTest {
     public void searchShowsTheHotTagsAndOneOpensItsFeed() throws Exception {
         try (AppHost host = new AppHost()) {
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.search) != null, 10000));
+            community(activity, "Faster line following");
             assertTrue(AppHost.tap(activity.findViewById(R.id.search)));
             // The search screen's hot tags; one opens its own feed, with its posts only.
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
@@ -311,9 +320,8 @@ public class CommunityJobTest {
             signUp("poster@example.com");
             File picture = pictureOnTheDevice();
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Faster line following")
-                    && AppHost.tap(activity.findViewById(R.id.add_pulish)), 15000));
+            community(activity, "Faster line following");
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.add_pulish)), 5000));
             postThePicture(activity, "My bridge");
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.cr_cm_new_publish)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("My bridge"), 10000));
@@ -332,8 +340,8 @@ public class CommunityJobTest {
         try (AppHost host = new AppHost()) {
             signUp("critic@example.com");
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
             // A swipe up brings the next post.
             RecyclerView posts = activity.findViewById(R.id.community_home_details_recyclerview);
@@ -359,8 +367,8 @@ public class CommunityJobTest {
             File folder = new File(Constant.USER_MODEL_USER_SAVE_IMAGE_PATH);
             int before = folder.list() == null ? 0 : folder.list().length;
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
             // A long press on the shown picture offers to save it.
             assertTrue(AppHost.runUntil(() -> {
@@ -393,8 +401,8 @@ public class CommunityJobTest {
             }
             signUp("bob@example.com");
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> press(activity, "Faster line following"), 15000));
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
             // The comment button shows the post's three comments.
             assertTrue(AppHost.runUntil(() -> press(activity, "3"), 10000));
             // The thread shows its first reply; the rest come on request.
@@ -436,10 +444,8 @@ public class CommunityJobTest {
             }
             ApiHelper.getInstance().likeBlog(1).blockingFirst();
             MainActivity activity = home();
-            CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover"), 15000));
             // Scrolled to its end, the feed loads the rest.
-            RecyclerView feed = activity.findViewById(R.id.community_recyclerview);
+            RecyclerView feed = community(activity, "Meet the Rover");
             assertTrue(AppHost.runUntil(() -> {
                 feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
                 return AppHost.texts().contains(activity.getString(R.string.cr_mj_nomore));

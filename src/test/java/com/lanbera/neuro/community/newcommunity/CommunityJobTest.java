@@ -162,7 +162,9 @@ public class CommunityJobTest {
             MainActivity activity = home();
             community(activity, "Faster line following");
             assertTrue(AppHost.texts().contains("My dancing arm"));
-            assertTrue(press(activity, "dance"));
+            // Where the tags are folded to one row, More shows the rest.
+            assertTrue(AppHost.runUntil(() -> press(activity, "dance")
+                    || press(activity, activity.getString(R.string.cr_more)) && press(activity, "dance"), 5000));
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Faster line following"), 10000));
             assertTrue(AppHost.texts().contains("My dancing arm"));
             assertTrue(press(activity, "My dancing arm"));

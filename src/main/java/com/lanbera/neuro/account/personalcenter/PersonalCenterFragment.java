@@ -202,9 +202,16 @@ public class PersonalCenterFragment extends BaseConnectBrainFragment<PersonalCen
                 if (firstVisibleItem != null) {
                     //如果处于最顶部，刷新列表
                     if (firstVisibleItem[0] == 0) {
-                        if (decorAdapter != null) {
-                            decorAdapter.notifyDataSetChanged();
-                        }
+                        // Posted: a change asked for while the grid is being laid out gets no
+                        // layout of its own, and its cards would not know their places until one.
+                        recyclerView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (decorAdapter != null) {
+                                    decorAdapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                     }
                 }
             }

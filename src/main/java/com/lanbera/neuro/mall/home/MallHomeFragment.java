@@ -79,8 +79,8 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
     public void initData(Bundle savedInstanceState) {
         // The presenter gets the RecyclerView before the first page request.
         mPresenter.initData(swipeTarget);
-        // Requests page 0 with size 10, the same arguments used by refresh and load-more.
-        mPresenter.getMallHomePage(0, 10);
+        // The refresh it starts requests page 0 (size 10, as load-more); a second request here
+        // rebuilt the list a moment after it showed, and a tap on a ticket then was lost.
         autoRefresh();
     }
 
@@ -162,6 +162,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
     @Override
     public void onGetDataSuccess() {
         // Either gesture may have started the request, so both indicators are checked and stopped.
+        if (swipeToLoad == null) return;
         if (swipeToLoad.isRefreshing()) swipeToLoad.setRefreshing(false);
         if (swipeToLoad.isLoadingMore()) swipeToLoad.setLoadingMore(false);
     }

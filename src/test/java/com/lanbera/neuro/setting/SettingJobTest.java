@@ -128,7 +128,7 @@ public class SettingJobTest {
             MainActivity activity = startAtHome();
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_brain_to_connect)));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
             assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
 
             activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());

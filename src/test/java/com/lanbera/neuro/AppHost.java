@@ -254,8 +254,9 @@ public class AppHost implements Closeable {
 
     /**
      * A finger's DOWN, MOVE or UP at (x, y) of the view, handed to the root of the top-most window
-     * that covers that point of the screen (the DOWN's window keeps the rest of the gesture); false
-     * where the point lies outside every window or nothing takes the touch.
+     * that covers that point of the screen and takes touches (not FLAG_NOT_TOUCHABLE, as the app's
+     * toast; the DOWN's window keeps the rest of the gesture); false where the point lies outside
+     * every such window or nothing takes the touch.
      */
     public static boolean touch(View view, int action, float x, float y) {
         int[] at = new int[2];
@@ -267,7 +268,9 @@ public class AppHost implements Closeable {
             touched = null;
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0 && touched == null; i--) {
-                if (roots.get(i).isShown() && place(roots.get(i)).contains((int) sx, (int) sy)) {
+                int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
+                if (roots.get(i).isShown() && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                        && place(roots.get(i)).contains((int) sx, (int) sy)) {
                     touched = roots.get(i);
                 }
             }

@@ -84,6 +84,10 @@ public class OfficialJobTest {
     /** The next page until the model is shown, then a tap on it opens its panel. */
     private static void choose(MainActivity activity, String name) throws InterruptedException {
         BannerView2 banner = activity.findViewById(R.id.banner_view);
+        // The model list, opened to see the models, is closed with its back button first.
+        if (activity.findViewById(R.id.recyclerDialog).isShown()) {
+            assertTrue(AppHost.tap(activity.findViewById(R.id.recyclerView_back)));
+        }
         for (int i = 0; i < 5 && !((TextView) page(banner).findViewById(R.id.rover)).getText().toString().equals(name); i++) {
             assertTrue(AppHost.tap(activity.findViewById(R.id.step_next)));
             frames(activity, 700);
@@ -131,7 +135,8 @@ public class OfficialJobTest {
             ActivityController<MainActivity> main = startAtHome(host, 2);
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
+            // The model list starts closed; the page count in the title bar opens it.
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
             choose(main.get(), "Rover");
 
@@ -166,7 +171,7 @@ public class OfficialJobTest {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 0);
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
             AppDataManager data = AppDataManager.getInstance();
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
             data.mSocketManager.connect();
@@ -194,7 +199,7 @@ public class OfficialJobTest {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 2);
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Rover"), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
             choose(main.get(), "Rover");
             assertTrue(AppHost.tap(main.get().findViewById(R.id.setModuleCount)));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_mymodule
@@ -220,7 +225,7 @@ public class OfficialJobTest {
             host.brain.assemble(new int[]{1, 1, 0, 0}, new int[]{2, 1, 1, 2}, new int[]{3, 1, 2, 2});
             ActivityController<MainActivity> main = startAtHome(host, 0);
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Arm"), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Arm"), 10000));
             AppDataManager data = AppDataManager.getInstance();
             data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
             data.mSocketManager.connect();

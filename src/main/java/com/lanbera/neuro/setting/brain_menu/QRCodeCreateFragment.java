@@ -100,7 +100,7 @@ public class QRCodeCreateFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         Navigation.findNavController(imgBack).popBackStack();
-        return false;
+        return true;
     }
 
     @Override

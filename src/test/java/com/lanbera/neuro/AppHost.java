@@ -63,6 +63,8 @@ public class AppHost implements Closeable {
     public final Brain brain;
     private static View touched;
     private static long downTime;
+    private static float lastX;
+    private static float lastY;
 
     public AppHost() throws IOException {
         backend = Backend.start(0);
@@ -259,11 +261,18 @@ public class AppHost implements Closeable {
      * every such window or nothing takes the touch.
      */
     public static boolean touch(View view, int action, float x, float y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        Rect own = place(view.getRootView());
-        float sx = own.left + at[0] + x;
-        float sy = own.top + at[1] + y;
+        float sx = lastX;
+        float sy = lastY;
+        if (view.isAttachedToWindow()) {
+            // A view that the touch's own DOWN removed from the screen: the finger stays where it was.
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect own = place(view.getRootView());
+            sx = own.left + at[0] + x;
+            sy = own.top + at[1] + y;
+        }
+        lastX = sx;
+        lastY = sy;
         if (action == MotionEvent.ACTION_DOWN) {
             touched = null;
             List<View> roots = windows();

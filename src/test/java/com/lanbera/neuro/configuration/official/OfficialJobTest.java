@@ -97,6 +97,16 @@ public class OfficialJobTest {
         assertTrue(AppHost.runUntil(() -> shown.getText().toString().equals(name), 5000));
     }
 
+    /** Taps the view until the app leaves the screen it is on: a touch that a passing message takes is tried again. */
+    private static boolean tapToLeave(MainActivity activity, int id) throws InterruptedException {
+        int from = destination(activity);
+        for (int i = 0; i < 5 && destination(activity) == from; i++) {
+            AppHost.tap(activity.findViewById(id));
+            AppHost.runUntil(() -> destination(activity) != from, 3000);
+        }
+        return destination(activity) != from;
+    }
+
     /** The current promotions come over Home at the start, one after another: each is closed with BACK. */
     public static boolean closePromotions() throws InterruptedException {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
@@ -177,7 +187,7 @@ public class OfficialJobTest {
             data.mSocketManager.connect();
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
             choose(main.get(), "Rover");
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
+            assertTrue(tapToLeave(main.get(), R.id.enter_control));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return main.get().findViewById(R.id.btn_left_press) != null;
@@ -201,7 +211,7 @@ public class OfficialJobTest {
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
             choose(main.get(), "Rover");
-            assertTrue(AppHost.tap(main.get().findViewById(R.id.setModuleCount)));
+            assertTrue(tapToLeave(main.get(), R.id.setModuleCount));
             assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_mymodule
                     && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
             RecyclerView modules = main.get().findViewById(R.id.recyclerView);
@@ -233,7 +243,7 @@ public class OfficialJobTest {
             choose(main.get(), "Arm");
 
             // "Play": the match, the arm's program sent to and started on the brain, then Unity's control screen.
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
+            assertTrue(tapToLeave(main.get(), R.id.enter_control));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
                 return destination(main.get()) == R.id.unity_lower_fragment;

@@ -658,7 +658,7 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
         // At most three tags: the add button is hidden once three are present and shown again when
         // one is deleted.
         if (tagList.size() >= 3) {
-            addTag.setVisibility(View.GONE);
+            ((View) addTag.getParent()).setVisibility(View.GONE);
         }
         initFlowLayout(tagList, flowLayoutTag);
     }
@@ -880,8 +880,8 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
                     int index = (int) deleteTag.getTag();
                     mark_list.remove(index);
                     initFlowLayout(mark_list, flowLayout);
-                    if (addTag.getVisibility() == View.GONE) {
-                        addTag.setVisibility(View.VISIBLE);
+                    if (((View) addTag.getParent()).getVisibility() == View.GONE) {
+                        ((View) addTag.getParent()).setVisibility(View.VISIBLE);
                     }
                 }
             });

@@ -68,7 +68,7 @@ public class GetAwardAdapter extends RecyclerView.Adapter<GetAwardAdapter.ViewHo
             return;
         }
         boolean isManager = User_SP.getUserId() == auth_id;
-        holder.more.setVisibility(isManager && bean.user_id != auth_id ? View.VISIBLE : View.GONE);
+        ((View) holder.more.getParent()).setVisibility(isManager && bean.user_id != auth_id ? View.VISIBLE : View.GONE);
         holder.name.setText(StringUtils.isEmpty(bean.nick_name));
         holder.content.setText(StringUtils.isEmpty(bean.com_title));
         holder.downloadCount.setText(String.valueOf(bean.collect_count));

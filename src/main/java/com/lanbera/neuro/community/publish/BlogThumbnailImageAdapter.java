@@ -110,9 +110,11 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                 }
             });
             // INVISIBLE rather than GONE keeps the cell's layout the same as image cells.
-            viewHolder.imgDelete.setVisibility(View.INVISIBLE);
+            ((View) viewHolder.imgDelete.getParent()).setVisibility(View.INVISIBLE);
+            viewHolder.itemView.findViewById(R.id.img_add_label).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.imgDelete.setVisibility(View.VISIBLE);
+            ((View) viewHolder.imgDelete.getParent()).setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.img_add_label).setVisibility(View.GONE);
             viewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

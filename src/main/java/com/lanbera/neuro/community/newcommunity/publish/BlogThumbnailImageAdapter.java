@@ -116,9 +116,11 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                 }
             });
             //最后一个的图片删除按钮
-            viewHolder.imgDelete.setVisibility(View.INVISIBLE);
+            ((View) viewHolder.imgDelete.getParent()).setVisibility(View.INVISIBLE);
+            viewHolder.itemView.findViewById(R.id.img_add_label).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.imgDelete.setVisibility(View.VISIBLE);
+            ((View) viewHolder.imgDelete.getParent()).setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.img_add_label).setVisibility(View.GONE);
             viewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

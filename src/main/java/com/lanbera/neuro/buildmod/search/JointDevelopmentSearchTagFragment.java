@@ -106,7 +106,7 @@ public class JointDevelopmentSearchTagFragment extends BaseFragment<JointDevelop
                 // the flow layout is emptied along with hiding the header and delete icon.
                 ArrayList<CommunityHomeResponse.MarkBean> list = new ArrayList<>();
                 User_SP.setJointDevelopSearchTagHistoryList(list);
-                historyDelete.setVisibility(View.GONE);
+                ((View) historyDelete.getParent()).setVisibility(View.GONE);
                 histroyText.setVisibility(View.GONE);
                 initFlowLayout(list, flowLayoutHistory);
 
@@ -156,9 +156,9 @@ public class JointDevelopmentSearchTagFragment extends BaseFragment<JointDevelop
             historyFlowList.addAll(historyList);
             histroyText.setVisibility(View.VISIBLE);
             initFlowLayout(historyFlowList, flowLayoutHistory);
-            historyDelete.setVisibility(View.VISIBLE);
+            ((View) historyDelete.getParent()).setVisibility(View.VISIBLE);
         } else {
-            historyDelete.setVisibility(View.GONE);
+            ((View) historyDelete.getParent()).setVisibility(View.GONE);
             histroyText.setVisibility(View.GONE);
         }
 

@@ -152,7 +152,7 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
                 // every history chip.
                 List<CommunityHomeResponse.MarkBean> emptyList = new ArrayList<>();
                 User_SP.setSearchTagHistoryList(emptyList);
-                historyDelete.setVisibility(View.GONE);
+                ((View) historyDelete.getParent()).setVisibility(View.GONE);
                 histroyText.setVisibility(View.GONE);
                 initFlowLayout(emptyList, flowLayoutHistory);
             }
@@ -190,12 +190,12 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
                             // only allocates it when isAddHistory is true. This check keeps the
                             // delete icon hidden in that case.
                             if (historyFlowList != null && !historyFlowList.isEmpty()) {
-                                historyDelete.setVisibility(View.VISIBLE);
+                                ((View) historyDelete.getParent()).setVisibility(View.VISIBLE);
                             }
                         } else {
                             searchGroup.setVisibility(View.GONE);
                             rvSearch.setVisibility(View.VISIBLE);
-                            historyDelete.setVisibility(View.GONE);
+                            ((View) historyDelete.getParent()).setVisibility(View.GONE);
                             mPresenter.searchBlogTag(aString);
                         }
 
@@ -229,17 +229,17 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
                 historyFlowList.addAll(list);
                 histroyText.setVisibility(View.VISIBLE);
                 initFlowLayout(historyFlowList, flowLayoutHistory);
-                historyDelete.setVisibility(View.VISIBLE);
+                ((View) historyDelete.getParent()).setVisibility(View.VISIBLE);
 
             } else {
-                historyDelete.setVisibility(View.GONE);
+                ((View) historyDelete.getParent()).setVisibility(View.GONE);
                 histroyText.setVisibility(View.GONE);
             }
 
         } else {
             histroyText.setVisibility(View.GONE);
             flowLayoutHistory.setVisibility(View.GONE);
-            historyDelete.setVisibility(View.GONE);
+            ((View) historyDelete.getParent()).setVisibility(View.GONE);
 
         }
 

@@ -190,9 +190,9 @@ public class BlogCardAdapter extends RecyclerView.Adapter<BlogCardAdapter.BlogCa
         holder.clOperate.setVisibility(View.GONE);
         // Only MODE_SHOW hides "more". Every other mode value shows it.
         if (mMode == MODE_SHOW) {
-            holder.imgMore.setVisibility(View.GONE);
+            ((View) holder.imgMore.getParent()).setVisibility(View.GONE);
         } else {
-            holder.imgMore.setVisibility(View.VISIBLE);
+            ((View) holder.imgMore.getParent()).setVisibility(View.VISIBLE);
         }
 
         RxView.clicks(holder.imgMore).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {

@@ -387,9 +387,9 @@ public class FeedbackFragment extends BaseFragment {
      */
     void setImage() {
         if (selectList.size() < 4) {
-            imgAdd.setVisibility(View.VISIBLE);
+            ((View) imgAdd.getParent()).setVisibility(View.VISIBLE);
         } else {
-            imgAdd.setVisibility(View.GONE);
+            ((View) imgAdd.getParent()).setVisibility(View.GONE);
         }
         // Pictures are center-cropped and given corners of 4 dp converted to pixels.
         if (selectList.size() >= 1) {

@@ -1041,6 +1041,9 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
         catalogue.setTextColor(catalogue_tcolor);
         commentCount.setTextColor(comment_tcolor);
         playgroundMessage.setColorFilter(comment_tcolor);
+        // The word on the tinted oval takes the other colour (dark on white, white on black).
+        ((TextView) ((ViewGroup) playgroundMessage.getParent()).getChildAt(1)).setTextColor(
+                ContextCompat.getColor(mContext, isPro ? R.color.text_black : R.color.white));
     }
 
     private void addBannerListener() {

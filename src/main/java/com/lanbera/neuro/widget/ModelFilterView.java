@@ -156,7 +156,7 @@ public class ModelFilterView extends RelativeLayout {
 
     private void setViewOnSwitchChange(boolean isOpen) {
         Timber.d("setViewOnSwitchChange : isOpen = %b",isOpen);
-        ((View) mHolder.vAdd.getParent()).setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        mHolder.vAdd.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         mHolder.vMinus.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         if (isOpen) {
             mHolder.vMinus.setImageResource(mCount <= 0 ? R.drawable.icon_model_filter_minus_disable : R.drawable.icon_model_filter_minus_enable);
@@ -179,7 +179,7 @@ public class ModelFilterView extends RelativeLayout {
             return;
         }
         this.isSelected = isSelected;
-        ((View) mHolder.vAdd.getParent()).setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        mHolder.vAdd.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         mHolder.vMinus.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         mHolder.vBackground.setBackgroundResource(isSelected ? R.drawable.bg_model_filter_on : R.drawable.bg_model_filter_unselected);
         mHolder.tvCount.setTextColor(isSelected ? mContext.getResources().getColor(R.color.text_black) : mContext.getResources().getColor(R.color.text_black));

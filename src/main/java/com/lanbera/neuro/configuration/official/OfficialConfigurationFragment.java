@@ -314,7 +314,7 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
                 newCenterPosition = centerPosition;
                 // Back-to-top is shown only when some item other than the first is centred.
                 tvBackToTop.setVisibility(newCenterPosition > 0 ? View.VISIBLE : View.GONE);
-                ((View) imgBackToTop.getParent()).setVisibility(newCenterPosition > 0 ? View.VISIBLE : View.GONE);
+                imgBackToTop.setVisibility(newCenterPosition > 0 ? View.VISIBLE : View.GONE);
                 Log.d("official video", "CenterChange: lastCenterPosition = " + lastCenterPosition
                         + " newCenterPosition = " + newCenterPosition
                         + " lastScrollState = " + lastScrollState

@@ -19,10 +19,12 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 
+import androidx.navigation.NavDestination;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -291,6 +293,15 @@ public class AppHost implements Closeable {
         Rect window = place(touched);
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, sx - window.left, sy - window.top, 0);
         return touched.dispatchTouchEvent(event);
+    }
+
+    /** The main navigation's current destination, 0 before the navigation has a view. */
+    public static int destination(MainActivity activity) {
+        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
+            return 0;
+        }
+        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
+        return destination == null ? 0 : destination.getId();
     }
 
     /** Where a window lies on the screen (the activity's window): placed by its gravity, as the window manager does. */

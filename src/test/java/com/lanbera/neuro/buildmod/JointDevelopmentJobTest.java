@@ -66,7 +66,7 @@ public class JointDevelopmentJobTest {
         list.scrollToPosition(1);
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Line follower"), 5000));
         assertTrue(AppHost.runUntil(() -> AppHost.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moudle_card)), 5000));
-        assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
         AppHost.settle(1500, 10000, t -> { });
     }
 
@@ -87,7 +87,7 @@ public class JointDevelopmentJobTest {
             // Unloaded, the mod stays out of the user's robots after Play, on the phone and on the server.
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
             assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gf_play),
-                    () -> OfficialJobTest.destination(main.get()) != R.id.fragment_jonitdevelopment_detail, 15000));
+                    () -> AppHost.destination(main.get()) != R.id.fragment_jonitdevelopment_detail, 15000));
             AppHost.settle(1500, 10000, t -> { });
             assertTrue(AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(2).stream().noneMatch(c -> c.com_from == 3));
             assertTrue(ApiHelper.getInstance().getUserConfigurationList().blockingFirst().data.list.stream().noneMatch(c -> c.com_from == 3));
@@ -101,14 +101,14 @@ public class JointDevelopmentJobTest {
             ActivityController<MainActivity> main = openHome(host, 2);
             openDetail(main);
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gf_module_less)), 10000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_mymodule, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_mymodule, 10000));
             RecyclerView modules = main.get().findViewById(R.id.recyclerView);
             // Wheel 2, distance sensor 1, skeleton 2: what the line follower needs.
             for (int position : new int[]{2, 2, 3, 6, 6}) {
                 assertTrue(AppHost.tap(modules.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.plus)));
             }
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_jonitdevelopment_detail
                     && AppHost.texts().contains(app.getString(R.string.cr_gf_module_more)), 10000));
         }
     }
@@ -125,8 +125,8 @@ public class JointDevelopmentJobTest {
 
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
             boolean shown = AppHost.tapUntil(app.getString(R.string.cr_gf_play),
-                    () -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
-            assertTrue(OfficialJobTest.destination(main.get()) + " " + AppHost.texts(), shown);
+                    () -> AppHost.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000);
+            assertTrue(AppHost.destination(main.get()) + " " + AppHost.texts(), shown);
             // The installed mod's author (Robo Fan) gets a bux from the pool.
             assertTrue(AppHost.runUntil(() -> ApiHelper.getInstance().getBuildModHome(1, 1, 10).blockingFirst()
                     .data.build_module.list.pre_bux_count == 1, 10000));
@@ -143,19 +143,19 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gj_load_mod), () -> AppHost.texts().contains(app.getString(R.string.cr_gj_loaded)), 15000));
             ((RecyclerView) main.get().findViewById(R.id.recyclerView)).scrollToPosition(0);
             assertTrue(AppHost.tapUntil(app.getString(R.string.cr_gf_play),
-                    () -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000));
+                    () -> AppHost.destination(main.get()) == R.id.user_configuration_menu_fragment, 15000));
             int programs = AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfUser(1).size();
             assertTrue(AppHost.runUntil(() -> main.get().findViewById(R.id.show_mod_dialog) != null
                     && AppHost.tap(main.get().findViewById(R.id.show_mod_dialog)), 5000));
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.mod_call) != null && AppHost.tap(DeviceJobTest.find(R.id.mod_call)), 5000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_callmod
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_callmod
                     && AppHost.texts().contains(app.getString(R.string.cr_gc_ref_mod)), 5000));
             // All the mod's programs, taken into the robot.
             assertTrue(AppHost.tap(app.getString(R.string.cr_custom_graphic_library)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Follow"), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_all)));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.user_configuration_menu_fragment
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.user_configuration_menu_fragment
                     && AppDataManager.getInstance().mDbHelper.getGraphicalProgramsOfUser(1).size() == programs + 1, 10000));
         }
     }
@@ -189,15 +189,15 @@ public class JointDevelopmentJobTest {
             ((EditText) main.get().findViewById(R.id.edit_title)).setText("Maze solver");
             ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Robots that find their way out.");
             assertTrue(AppHost.tap(main.get().findViewById(R.id.add_configuration)));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_selectmod
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_selectmod
                     && AppHost.texts().contains("No.0Maze bot"), 10000));
             RecyclerView robots = main.get().findViewById(R.id.recyclerView);
             assertTrue(AppHost.tap(robots.findViewHolderForAdapterPosition(0).itemView));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_applymod
                     && AppHost.texts().contains("Maze bot"), 10000));
             assertTrue(AppHost.tap(main.get().findViewById(R.id.post)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_send_success)), 15000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jointdevelopmentHome, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_jointdevelopmentHome, 5000));
             assertEquals(1, ApiHelper.getInstance().searchCommonBuildApi("Maze", 1, 1, 10).blockingFirst().data.count);
         }
     }
@@ -212,7 +212,7 @@ public class JointDevelopmentJobTest {
             search.setText("follow");
             // The keyboard's action key: the one the field asks for.
             search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopmentsearchresult
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_jonitdevelopmentsearchresult
                     && AppHost.texts().contains("Line follower")
                     && AppHost.texts().contains("1" + app.getString(R.string.cr_cm_count_acticle)), 10000));
         }
@@ -225,17 +225,17 @@ public class JointDevelopmentJobTest {
             openDetail(main);
             // The admin updates the project's description first.
             assertTrue(AppHost.tap(main.get().findViewById(R.id.rightText)));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_applymod
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_applymod
                     && main.get().findViewById(R.id.edit_mod_content) != null, 10000));
             ((EditText) main.get().findViewById(R.id.edit_mod_content)).setText("Follow lines faster and share how.");
             assertTrue(AppHost.tap(main.get().findViewById(R.id.post)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_apply_update_ok))
-                    && OfficialJobTest.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
+                    && AppHost.destination(main.get()) == R.id.fragment_jonitdevelopment_detail, 10000));
             assertEquals("Follow lines faster and share how.",
                     ApiHelper.getInstance().detailBuild(1, 1, 1, 12).blockingFirst().data.list.build_content);
 
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.header_contributor_count)), 5000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.fragment_getaward
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_getaward
                     && AppHost.texts().contains("Robo Fan") && AppHost.texts().contains("Faster line following"), 10000));
             RecyclerView members = main.get().findViewById(R.id.recyclerView);
             assertTrue(AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more)));
@@ -247,7 +247,7 @@ public class JointDevelopmentJobTest {
 
             // A member's avatar opens their personal center with their posts.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header)), 5000));
-            assertTrue(AppHost.runUntil(() -> OfficialJobTest.destination(main.get()) == R.id.other_personal_center_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.other_personal_center_fragment
                     && AppHost.texts().contains("My dancing arm"), 10000));
         }
     }

@@ -29,10 +29,10 @@ public class ChallengeJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = CommunityJobTest.home();
             ChallengeFragment.startChallengeHomeFragment(activity.mainNavFragment.getView());
-            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.challenge_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge"), 10000));
             assertTrue(CommunityJobTest.press(activity, "Bridge challenge"));
-            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.challenge_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Bridge challenge")
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
             // The rules page is shown; its toggle hides it and brings it back.
@@ -58,11 +58,11 @@ public class ChallengeJobTest {
                     && AppHost.texts().contains(activity.getString(R.string.cr_clg_entries)), 10000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.add_pulish)));
             // The entry carries the challenge's mark.
-            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.fragment_publish_blog
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_publish_blog
                     && AppHost.texts().contains("Bridge challenge"), 10000));
             CommunityJobTest.postThePicture(activity, "Over the bridge");
             // Opened again, the challenge lists the entry.
-            assertTrue(AppHost.runUntil(() -> CommunityJobTest.destination(activity) == R.id.challenge_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.challenge_details_fragment, 10000));
             ChallengeDetailsFragment.startChallengeDetails(activity.mainNavFragment.getView(), 2);
             assertTrue(AppHost.runUntil(() -> {
                 RecyclerView entries = activity.findViewById(R.id.challenge_details_recyclerview);

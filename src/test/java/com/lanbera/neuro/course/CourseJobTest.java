@@ -3,7 +3,6 @@ package com.lanbera.neuro.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
@@ -30,14 +29,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class CourseJobTest {
 
-    private static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
     @Before
     @After
@@ -54,18 +45,18 @@ public class CourseJobTest {
             User_SP.setFirstOpenApp();
             User_SP.setFirstOpenAppHome();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home
                     && activity.findViewById(R.id.cardview3) != null, 30000));
 
             assertTrue(AppHost.tap(activity.findViewById(R.id.cardview3)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.tutorial_list_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.tutorial_list_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet your kit"), 10000));
             // Only the tutorial category's courses are listed.
             assertTrue(!AppHost.texts().contains("Sensors"));
 
             RecyclerView list = activity.findViewById(R.id.rv_list);
             assertTrue(AppHost.tap(list.findViewHolderForAdapterPosition(0).itemView));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.course_video_player_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.course_video_player_fragment, 10000));
             // It plays the course's video for the length its file gives: stubs/backend's intro.mp4 lasts one second.
             assertTrue(AppHost.runUntil(() -> GSYVideoManager.instance().getDuration() == 1000
                     && GSYVideoManager.instance().getCurrentPosition() > 0, 10000));
@@ -73,7 +64,7 @@ public class CourseJobTest {
             // Back once the player shows the course it plays.
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.back) != null && AppHost.texts().contains("Meet your kit"), 10000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.tutorial_list_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.tutorial_list_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().mDbHelper.getLastCourseInfo() != null, 10000));
             CourseInfo last = AppDataManager.getInstance().mDbHelper.getLastCourseInfo();
             assertEquals(1, last.course_id);

@@ -29,7 +29,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
-import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -61,14 +60,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class DeviceJobTest {
 
-    public static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     /** The phone is on Wi-Fi (the brain's network), location is on and the app may use it. */
     public static void onWifi(Context app) {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
@@ -99,12 +90,12 @@ public class DeviceJobTest {
             User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             onWifi(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_guidefirst, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_guidefirst, 30000));
 
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_connect_tip)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 15000));
             assertTrue(SocketManager.getInstance().isConnect());
             assertEquals("127.0.0.1", AppDataManager.getInstance().getDeviceInfo().getIp());
             // Home's first-open guide lies over it once its feed is in: the user taps through it.
@@ -118,7 +109,7 @@ public class DeviceJobTest {
 
             // The header's brain button now opens the connected brain's panel: rename it there.
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brainconnect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_brainconnect, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 5000));
             assertTrue(AppHost.tap(find(R.id.linear1)));
             assertTrue(AppHost.runUntil(() -> find(R.id.et_text) != null, 5000));
@@ -133,7 +124,7 @@ public class DeviceJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_disconnect)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_brain_disconnect_tip)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_brain_search_connect, 5000));
             assertFalse(SocketManager.getInstance().isConnect());
         }
     }
@@ -153,10 +144,10 @@ public class DeviceJobTest {
             shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
             shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
 
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_brain_search_connect, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_set_brainwifi_title)), 5000));
             assertTrue(AppHost.runUntil(() -> find(R.id.password_edit) != null, 5000));
             ((EditText) find(R.id.password_edit)).setText("secret");
@@ -174,7 +165,7 @@ public class DeviceJobTest {
             assertTrue(text, text.startsWith("WIFI:T:WPA;P:secret;S:home;IP:127.0.0.1;Port:"));
             host.brain.scan(text);
             assertTrue(AppHost.runUntil(() -> SocketManager.getInstance().isConnect(), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) != R.id.brain_set_router_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) != R.id.brain_set_router_fragment, 10000));
         }
     }
 
@@ -194,13 +185,13 @@ public class DeviceJobTest {
             shadowOf(wifi).setSSID("Brain-SIM0001");
             shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_brain_search_connect, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_brain_search_connect, 5000));
             assertTrue(AppHost.runUntil(() -> find(R.id.direct_connect) != null, 5000));
             assertTrue(AppHost.tap(find(R.id.direct_connect)));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_brain_scan_start)), 5000));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.brain_capture_fragment, 5000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.brain_capture_fragment, 5000));
 
             // The camera reads the code printed on the brain.
             AppHost.runUntil(() -> false, 500);
@@ -220,7 +211,7 @@ public class DeviceJobTest {
         User_SP.setFirstOpenAppHome();
         onWifi(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(AppHost.runUntil(() -> destination(controller.get()) == R.id.fragment_home, 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(controller.get()) == R.id.fragment_home, 30000));
         assertTrue(AppHost.tap(controller.get().findViewById(R.id.connect_brain)));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
@@ -271,7 +262,7 @@ public class DeviceJobTest {
             User_SP.setFirstOpenApp();
             User_SP.setFirstOpenAppHome();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
             activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_setting);
             assertTrue(AppHost.runUntil(() -> find(R.id.tv_brain) != null, 10000));
             assertTrue(AppHost.tap(find(R.id.tv_brain)));
@@ -315,7 +306,7 @@ public class DeviceJobTest {
                     && AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 5000));
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 5000));
             assertTrue(AppHost.tap(find(R.id.ll_firmware_upgrade)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.firmware_check_fragment, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.firmware_check_fragment, 5000));
 
             // The firmware scene asks for a module's firmware; the brain's answer goes back to it.
             assertTrue(AppHost.runUntil(() -> logged.stream().anyMatch(m -> m.contains("LoadMyScene : FirmwareScene")), 5000));

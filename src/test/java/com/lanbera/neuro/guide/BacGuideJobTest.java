@@ -52,7 +52,7 @@ public class BacGuideJobTest {
             User_SP.setFirstOpenAppHome();
             DeviceJobTest.onWifi(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
@@ -62,7 +62,7 @@ public class BacGuideJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_going_guide)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacguide_first, 5000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bacguide_first, 5000));
 
             // P4: the first build, step by step; the brain checks steps 2 and 3 and then is born.
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.joint_button) != null, 5000));
@@ -74,17 +74,17 @@ public class BacGuideJobTest {
                 assertTrue(AppHost.texts().toString(), step == 0 || AppHost.runUntil(() -> AppHost.texts().contains(app.getString(step)), 5000));
             }
             // Step 4 sends the robot to the brain, which answers that it is ready to be born.
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacbrainborn, 5000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bacbrainborn, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_bac_init)), 5000));
             activity.unityBacPressBtn(0);
             assertTrue(AppHost.runUntil(() -> host.brain.guide == 0 && DeviceJobTest.find(R.id.bron_linear) == null, 5000));
 
             // P5: the robot meets the BIC (Unity calls), whose guide leads Home.
             activity.unityMeetBic("");
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bicguide, 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bicguide, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_i_know)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_home, 5000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 5000));
         }
     }
 }

@@ -33,13 +33,13 @@ public class GuideJobTest {
             User_SP.setPrivacyDisclosureConfirmed();
             DeviceJobTest.onWifi(app);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_guidefirst, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_guidefirst, 30000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_brain_connect_tip)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
 
             // Connected: the brain asks for activation, then for its name.
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_activaterename, 15000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_activaterename, 15000));
             ((EditText) activity.findViewById(R.id.rename_editText)).setText("Robo");
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_start_guide)), 10000));
@@ -47,10 +47,10 @@ public class GuideJobTest {
             assertTrue(host.brain.activated);
 
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_start_guide)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.story_video_fragment, 10000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.story_video_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.tv_skip) != null, 5000));
             assertTrue(AppHost.tap(DeviceJobTest.find(R.id.tv_skip)));
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> DeviceJobTest.destination(activity) == R.id.fragment_bacguide_first, 10000));
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bacguide_first, 10000));
         }
     }
 }

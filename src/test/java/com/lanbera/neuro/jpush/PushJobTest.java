@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -27,11 +26,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class PushJobTest {
 
-    private static int destination(MainActivity activity) {
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     private static void open(String extra) {
         Context app = RuntimeEnvironment.getApplication();
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName());
@@ -45,14 +39,14 @@ public class PushJobTest {
             User_SP.setFirstOpenApp();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(AppHost.runUntil(() -> activity.mainNavFragment.getView() != null
-                    && destination(activity) == R.id.fragment_home, 30000));
+                    && AppHost.destination(activity) == R.id.fragment_home, 30000));
 
             open("{\"push_type\":2,\"push_id\":1}");
-            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment
+            assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment
                     && AppHost.texts().contains("Meet the Rover"), 10000));
 
             open("{\"push_type\":4,\"push_id\":0}");
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_tag_flow_fragment, 10000));
         }
     }
 }

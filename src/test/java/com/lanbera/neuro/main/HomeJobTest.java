@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.navigation.NavDestination;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbera.neuro.AppHost;
@@ -46,14 +45,6 @@ import backend.Releases;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class HomeJobTest {
 
-    private static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     /** The preferences outlive a test in this process: each test starts and ends as a fresh install. */
     @Before
     @After
@@ -73,7 +64,7 @@ public class HomeJobTest {
             User_SP.SP_USER_INFO.edit().remove("app_firstopenhome").commit();
             User_SP.setMessageChangeCount(0);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
 
             // The feed's header card from api/appmanager/index; the guide lies over Home.
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Build together"), 10000));
@@ -97,7 +88,7 @@ public class HomeJobTest {
             back();
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Voting is open: like your favourite dancing robots."), 5000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_official_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_official_home, 10000));
         }
     }
 
@@ -121,7 +112,7 @@ public class HomeJobTest {
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(offer)
                     && AppHost.texts().contains("Voting is open: like your favourite dancing robots."), 10000));
             assertTrue(AppHost.tap("Go"));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.challenge_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.challenge_fragment, 10000));
         }
     }
 
@@ -134,15 +125,15 @@ public class HomeJobTest {
             // The pop-ups of the server's start are seen already.
             User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home
                     && AppHost.texts().contains("Build together"), 30000));
 
             // The top card is a tag (category 5): the tag's feed.
             assertTrue(AppHost.tap(activity.findViewById(R.id.cardview2)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_tag_flow_fragment
                     && AppHost.texts().contains("academy"), 10000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 10000));
 
             // The banner's second slide is a post (category 8): the post's details.
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.banner_view) != null
@@ -165,7 +156,7 @@ public class HomeJobTest {
                 banner.getViewPager().computeScroll();
                 return slide[0] == 1 && slide[1] == ViewPager.SCROLL_STATE_IDLE && tapShownPage(banner);
             }, 15000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment
                     && AppHost.texts().contains("Meet the Rover"), 10000));
         }
     }

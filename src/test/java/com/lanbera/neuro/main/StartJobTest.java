@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -40,14 +39,6 @@ import java.util.Set;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class StartJobTest {
 
-    private static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     @Test
     public void firstOpenAsksPrivacySyncsAndWelcomesAndALaterStartGoesHome() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -59,13 +50,13 @@ public class StartJobTest {
             ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.base_privacy_title)), 20000));
             AppHost.runUntil(() -> false, 1000);
-            assertEquals("nothing goes on before the user answers", R.id.splash_fragment, destination(first.get()));
+            assertEquals("nothing goes on before the user answers", R.id.splash_fragment, AppHost.destination(first.get()));
 
             List<String> seen = new ArrayList<>();
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> {
                 seen.addAll(AppHost.texts());
-                return destination(first.get()) == R.id.fragment_guidefirst;
+                return AppHost.destination(first.get()) == R.id.fragment_guidefirst;
             }, 30000));
             assertTrue(User_SP.isPrivacyDisclosureConfirmed());
             assertTrue(seen.stream().anyMatch(text -> text.startsWith(app.getString(R.string.cr_app_syncing))));
@@ -80,7 +71,7 @@ public class StartJobTest {
             }
 
             assertTrue(AppHost.tap(app.getString(R.string.start_skip)));
-            assertTrue(AppHost.runUntil(() -> destination(first.get()) == R.id.fragment_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(first.get()) == R.id.fragment_home, 10000));
             assertFalse(User_SP.isFirstOpenApp());
             first.pause().stop().destroy();
 
@@ -89,8 +80,8 @@ public class StartJobTest {
             seen.clear();
             assertTrue(AppHost.runUntil(() -> {
                 seen.addAll(AppHost.texts());
-                visited.add(destination(later.get()));
-                return destination(later.get()) == R.id.fragment_home;
+                visited.add(AppHost.destination(later.get()));
+                return AppHost.destination(later.get()) == R.id.fragment_home;
             }, 30000));
             assertFalse(seen.contains(app.getString(R.string.base_privacy_title)));
             assertFalse(visited.contains(R.id.fragment_guidefirst));

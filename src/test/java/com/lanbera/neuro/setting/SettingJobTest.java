@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.NavGraphMainDirections;
@@ -47,11 +46,6 @@ import java.util.Locale;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class SettingJobTest {
 
-    private static int destination(MainActivity activity) {
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     static MainActivity startAtHome() throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
@@ -60,7 +54,7 @@ public class SettingJobTest {
         User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
-                && destination(activity) == R.id.fragment_home, 30000));
+                && AppHost.destination(activity) == R.id.fragment_home, 30000));
         return activity;
     }
 
@@ -95,7 +89,7 @@ public class SettingJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_clearcacheyes)), 10000));
 
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_about_us), 5000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.about_us_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.about_us_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_set_about_us)), 10000));
         }
     }
@@ -129,12 +123,12 @@ public class SettingJobTest {
             assertTrue(AppHost.tap(activity.findViewById(R.id.connect_brain)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 15000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 15000));
 
             activity.mainNavFragment.getNavController().navigate(NavGraphMainDirections.actionGlobalToSetting());
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_boot_animation), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gd_start_guide)), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.story_video_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.story_video_fragment, 10000));
         }
     }
 
@@ -145,7 +139,7 @@ public class SettingJobTest {
             DeviceJobTest.onWifi(app);
             MainActivity activity = openSettings(R.id.tv_help);
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_tutorial), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.help_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.help_fragment, 10000));
             activity.mainNavFragment.getNavController().popBackStack(R.id.fragment_home, false);
 
             // The brain search screen's help hands its questions to the same help screen.
@@ -153,7 +147,7 @@ public class SettingJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_brain_help)), 10000));
             String question = app.getString(R.string.cr_brain_q_2_2);
             assertTrue(AppHost.runUntil(() -> AppHost.tap("2. " + question), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.faq_solution_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.faq_solution_fragment
                     && AppHost.texts().contains(question), 10000));
         }
     }
@@ -174,7 +168,7 @@ public class SettingJobTest {
             AppHost.logIn("feedback@example.com");
             MainActivity activity = openSettings(R.id.tv_help);
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_feedback), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.feedback_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.feedback_fragment
                     && activity.findViewById(R.id.et_feedback_input) != null, 10000));
             ((EditText) activity.findViewById(R.id.et_feedback_input)).setText("The arm shakes");
             ((EditText) activity.findViewById(R.id.et_email)).setText("feedback@example.com");
@@ -191,7 +185,7 @@ public class SettingJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = openSettings(R.id.tv_help);
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_privacy), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.privacy_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.privacy_fragment
                     && activity.findViewById(R.id.wv_web) != null && shadowOf((WebView) activity.findViewById(R.id.wv_web)).getLastLoadedUrl() != null, 10000));
             WebView web = activity.findViewById(R.id.wv_web);
             assertEquals(host.backend.baseUrl() + "web/protocol/index.html?type=2&lan=en", shadowOf(web).getLastLoadedUrl());

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,14 +60,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class CommunityJobTest {
 
-    public static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     /** A later start (privacy answered, the guide and the promotions seen) up to Home. */
     public static MainActivity home() throws Exception {
         User_SP.setPrivacyDisclosureConfirmed();
@@ -77,7 +68,7 @@ public class CommunityJobTest {
         // The preferences outlive a test: the start's Blockly update is left for the start's own test.
         String blockly = User_SP.getBlocklyVisionInfo();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
         User_SP.setBlocklyVisionInfo(blockly);
         return activity;
     }
@@ -105,7 +96,7 @@ public class CommunityJobTest {
     /** Opens the community from Home and waits until its own feed (not Home's) shows the post titled title. */
     public static RecyclerView community(MainActivity activity, String title) throws Exception {
         CommunityHomeFragment.startCommunityHomeFragment(activity.mainNavFragment.getView());
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.newcommunity_community_home_fragment
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.newcommunity_community_home_fragment
                 && activity.findViewById(R.id.community_recyclerview) != null
                 && find(activity.findViewById(R.id.community_recyclerview), title) != null, 15000));
         return activity.findViewById(R.id.community_recyclerview);
@@ -168,7 +159,7 @@ public class CommunityJobTest {
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Faster line following"), 10000));
             assertTrue(AppHost.texts().contains("My dancing arm"));
             assertTrue(press(activity, "My dancing arm"));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.cr_cm_list_download)), 10000));
             assertTrue(AppHost.texts().contains("My dancing arm"));
         }
@@ -181,7 +172,7 @@ public class CommunityJobTest {
             MainActivity activity = home();
             community(activity, "Faster line following");
             assertTrue(press(activity, "Faster line following"));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_like)), 10000));
             // The count takes the label's place once the server has the like.
             assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(activity.getString(R.string.cr_cm_list_like)), 10000));
@@ -195,14 +186,14 @@ public class CommunityJobTest {
             // The shared robot is stored as the user's own and opened among their robots, whose list
             // goes on into its menu once synced; where the details stay on screen, the user taps
             // Download again.
-            BooleanSupplier listed = () -> (destination(activity) == R.id.fragment_new_configuration
-                    || destination(activity) == R.id.user_configuration_menu_fragment)
+            BooleanSupplier listed = () -> (AppHost.destination(activity) == R.id.fragment_new_configuration
+                    || AppHost.destination(activity) == R.id.user_configuration_menu_fragment)
                     && AppHost.texts().stream().anyMatch(t -> t.endsWith("Line follower"));
             // The comment panel closes with a tap beside it.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.rootView)), 5000));
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.comment_recyclerView) == null, 5000));
             assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_list_download)), 5000));
-            if (!AppHost.runUntil(listed, 20000) && destination(activity) == R.id.community_home_details_fragment) {
+            if (!AppHost.runUntil(listed, 20000) && AppHost.destination(activity) == R.id.community_home_details_fragment) {
                 assertTrue(press(activity, activity.getString(R.string.cr_cm_list_download)));
             }
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(listed, 20000));
@@ -249,18 +240,18 @@ public class CommunityJobTest {
             community(activity, "Faster line following");
             assertTrue(AppHost.tap(activity.findViewById(R.id.search)));
             // The search screen's hot tags; one opens its own feed, with its posts only.
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_search_tag_fragment
                     && hotTag("line") != null && hotTag("dance") != null, 10000));
             assertTrue(AppHost.tap(hotTag("dance")));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_tag_flow_fragment
                     && AppHost.texts().contains("My dancing arm"), 10000));
             assertTrue(!AppHost.texts().contains("Faster line following"));
             // Back on the search screen, a typed search finds a second tag.
             assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_search_tag_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_search_tag_fragment, 10000));
             ((TextView) activity.findViewById(R.id.et_search)).setText("lin");
             assertTrue(AppHost.runUntil(() -> AppHost.tap("line"), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_tag_flow_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_tag_flow_fragment
                     && AppHost.texts().contains("Faster line following"), 10000));
             assertTrue(!AppHost.texts().contains("My dancing arm"));
         }
@@ -295,16 +286,16 @@ public class CommunityJobTest {
 
     /** On the publish screen: picks the device's picture in the app's media picker and posts it with title. */
     public static void postThePicture(MainActivity activity, String title) throws Exception {
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_publish_blog
                 && activity.findViewById(R.id.open_guide_album) != null, 10000));
         assertTrue(AppHost.tap(activity.findViewById(R.id.open_guide_album)));
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.picture_select_fragment, 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.picture_select_fragment, 10000));
         // The grid: the camera cell, then the picture.
         RecyclerView grid = activity.findViewById(R.id.picture_recycler);
         assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
         assertTrue(AppHost.tap(grid.getChildAt(1)));
         assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_publish_blog, 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_publish_blog, 10000));
         // Without a title the post is refused.
         assertTrue(AppHost.tap(activity.findViewById(R.id.post)));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.publish_title_empty)), 5000));
@@ -344,7 +335,7 @@ public class CommunityJobTest {
             MainActivity activity = home();
             community(activity, "Faster line following");
             assertTrue(press(activity, "Faster line following"));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment, 10000));
             // A swipe up brings the next post.
             RecyclerView posts = activity.findViewById(R.id.community_home_details_recyclerview);
             assertTrue(AppHost.runUntil(() -> posts.getChildCount() > 0, 10000));
@@ -371,7 +362,7 @@ public class CommunityJobTest {
             MainActivity activity = home();
             community(activity, "Faster line following");
             assertTrue(press(activity, "Faster line following"));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.community_home_details_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment, 10000));
             // A long press on the shown picture offers to save it.
             assertTrue(AppHost.runUntil(() -> {
                 ViewGroup pager = activity.findViewById(R.id.vp_image_view_pager);

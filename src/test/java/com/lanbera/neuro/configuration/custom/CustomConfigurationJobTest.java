@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
-import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
@@ -41,20 +40,12 @@ import java.util.List;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class CustomConfigurationJobTest {
 
-    public static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
-
     /** Starts at Home, past the first-open steps and the promotions, with the brain connected as the connect page does. */
     public static MainActivity home(AppHost host) throws InterruptedException {
         User_SP.setPrivacyDisclosureConfirmed();
         User_SP.setFirstOpenApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
         assertTrue(OfficialJobTest.closePromotions());
         AppDataManager.getInstance().mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
         AppDataManager.getInstance().mSocketManager.connect();
@@ -102,7 +93,7 @@ public class CustomConfigurationJobTest {
         // taps again. A brain in role mode asks the user to leave it first.
         long[] tapped = {0};
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> {
-            if (destination(activity) == R.id.user_configuration_create_fragment) {
+            if (AppHost.destination(activity) == R.id.user_configuration_create_fragment) {
                 return true;
             }
             if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
@@ -128,7 +119,7 @@ public class CustomConfigurationJobTest {
             return false;
         }, 20000));
         assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-        assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.user_configuration_menu_fragment
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment
                 && AppHost.texts().contains(name), 20000));
         List<UserConfiguration> saved = AppDataManager.getInstance().mDbHelper
                 .getUserConfigurationsByUserId(AppDataManager.getInstance().getUserId());
@@ -167,7 +158,7 @@ public class CustomConfigurationJobTest {
             assertTrue(new File(Constant.USER_MODEL_LOCAL_IMG_PATH, robot.model_pic_local_path).isFile());
             // Back from the menu is Home; the list opens again as Home's tile opens it.
             assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(text -> text.endsWith("Crab")) && activity.findViewById(R.id.rename) != null, 10000));
 
@@ -196,7 +187,7 @@ public class CustomConfigurationJobTest {
             MainActivity activity = home(host);
             UserConfiguration robot = create(activity, "Crab");
             assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> card(activity, "Crab", R.id.edit_cover), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.optimize_cover)), 5000));
@@ -205,7 +196,7 @@ public class CustomConfigurationJobTest {
                 if (AppHost.texts().contains(app.getString(R.string.cr_role_juese_back))) {
                     AppHost.tap(app.getString(R.string.cr_confirm));
                 }
-                return destination(activity) == R.id.user_configuration_reset_fragment;
+                return AppHost.destination(activity) == R.id.user_configuration_reset_fragment;
             }, 15000));
             // The quick match is offered the full one; the brain's structure is the robot's: matched,
             // pictured, and back in the list.
@@ -213,7 +204,7 @@ public class CustomConfigurationJobTest {
                 if (AppHost.texts().contains(app.getString(R.string.cr_custom_match_switch_tip))) {
                     AppHost.tap(app.getString(R.string.cr_confirm));
                 }
-                return destination(activity) == R.id.fragment_new_configuration;
+                return AppHost.destination(activity) == R.id.fragment_new_configuration;
             }, 30000));
             UserConfiguration matched = AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(0).stream()
                     .filter(c -> c.model_id == robot.model_id).findFirst().get();
@@ -260,7 +251,7 @@ public class CustomConfigurationJobTest {
             User_SP.setPrivacyDisclosureConfirmed();
             User_SP.setFirstOpenApp();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 30000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 30000));
             assertTrue(OfficialJobTest.closePromotions());
 
             // My robots fetches them with their files; the robot and the project are listed once each.
@@ -277,7 +268,7 @@ public class CustomConfigurationJobTest {
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.runUntil(() -> names().contains("Dancer"), 10000));
             assertTrue(AppHost.tap(activity.findViewById(R.id.challenge_back)));
-            assertTrue(AppHost.runUntil(() -> destination(activity) == R.id.fragment_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 10000));
             activity.mainNavFragment.getNavController().navigate(R.id.fragment_new_configuration);
             assertTrue(AppHost.runUntil(() -> cloudNames().contains("Dancer") && !cloudNames().contains("Dancing arm"), 15000));
             assertTrue(AppHost.runUntil(() -> listed("Dancer") == 1 && names().size() == 3, 10000));

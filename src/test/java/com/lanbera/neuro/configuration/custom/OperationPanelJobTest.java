@@ -52,7 +52,7 @@ public class OperationPanelJobTest {
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_save), 5000));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Spin"), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
 
             // "Control", "bind": the action is dragged from the list onto the first switch; confirmed.
             assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));

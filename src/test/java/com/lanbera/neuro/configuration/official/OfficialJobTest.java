@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import androidx.navigation.NavDestination;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -44,14 +43,6 @@ import brain.Robot;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class OfficialJobTest {
-
-    public static int destination(MainActivity activity) {
-        if (activity.mainNavFragment == null || activity.mainNavFragment.getView() == null) {
-            return 0;
-        }
-        NavDestination destination = activity.mainNavFragment.getNavController().getCurrentDestination();
-        return destination == null ? 0 : destination.getId();
-    }
 
     /** The banner's selected page (the pager is not scrolled here: nothing draws its animation). */
     private static View page(BannerView2 banner) {
@@ -99,12 +90,12 @@ public class OfficialJobTest {
 
     /** Taps the view until the app leaves the screen it is on: a touch that a passing message takes is tried again. */
     private static boolean tapToLeave(MainActivity activity, int id) throws InterruptedException {
-        int from = destination(activity);
-        for (int i = 0; i < 5 && destination(activity) == from; i++) {
+        int from = AppHost.destination(activity);
+        for (int i = 0; i < 5 && AppHost.destination(activity) == from; i++) {
             AppHost.tap(activity.findViewById(id));
-            AppHost.runUntil(() -> destination(activity) != from, 3000);
+            AppHost.runUntil(() -> AppHost.destination(activity) != from, 3000);
         }
-        return destination(activity) != from;
+        return AppHost.destination(activity) != from;
     }
 
     /** The current promotions come over Home at the start, one after another: each is closed with BACK. */
@@ -133,7 +124,7 @@ public class OfficialJobTest {
         }
         User_SP.setLoginMark(uid > 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_home, 30000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_home, 30000));
         assertTrue(closePromotions());
         return main;
     }
@@ -144,7 +135,7 @@ public class OfficialJobTest {
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 2);
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home, 10000));
             // The model list starts closed; the page count in the title bar opens it.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
@@ -163,11 +154,11 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
             // The rating's message lies over the screen until it goes.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
-            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
             // The robot's structure matches the Rover's: the match goes on to the control panel.
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
-                return destination(main.get()) == R.id.official_common_operate_fragment;
+                return AppHost.destination(main.get()) == R.id.official_common_operate_fragment;
             }, 20000));
             AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
@@ -212,7 +203,7 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
             choose(main.get(), "Rover");
             assertTrue(tapToLeave(main.get(), R.id.setModuleCount));
-            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_mymodule
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_mymodule
                     && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
             RecyclerView modules = main.get().findViewById(R.id.recyclerView);
             View plus = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus);
@@ -220,7 +211,7 @@ public class OfficialJobTest {
             // The confirm button lies below the grid.
             modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
-            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home, 10000));
             String owned = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.model_number;
             assertTrue(owned, owned.contains("\"joint\":2"));
         }
@@ -246,7 +237,7 @@ public class OfficialJobTest {
             assertTrue(tapToLeave(main.get(), R.id.enter_control));
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));
-                return destination(main.get()) == R.id.unity_lower_fragment;
+                return AppHost.destination(main.get()) == R.id.unity_lower_fragment;
             }, 30000));
             assertTrue(AppHost.runUntil(() -> host.brain.proState == 1 && host.brain.proId == 1, 5000));
             // A button of Unity's control UI goes to the program on the brain.
@@ -255,7 +246,7 @@ public class OfficialJobTest {
 
             // Unity's exit leaves the program on the brain and returns to the models.
             main.get().unityOfficialExit(0);
-            assertTrue(AppHost.runUntil(() -> destination(main.get()) == R.id.fragment_official_home && host.brain.proState == 0, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home && host.brain.proState == 0, 10000));
         }
     }
 }

@@ -141,7 +141,7 @@ public class GraphicalProgramJobTest {
         reply(web, request(web, 2), program());
         assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.cr_gui_back)), 10000));
         assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_yes)));
-        assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
     }
 
     /** Scrolls the menu's list to the program shown as name, taps it, then a button of its edit view. */

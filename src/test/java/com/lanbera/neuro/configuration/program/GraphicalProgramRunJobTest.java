@@ -179,7 +179,7 @@ public class GraphicalProgramRunJobTest {
             ask(web, "js_cb_7", "{\"jsType\":14,\"data\":{\"type\":0}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.img_action_servo_mode) != null, 10000));
             assertTrue(AppHost.tap(find(R.id.img_action_servo_mode)));
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.servo_action_edit_fragment
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.servo_action_edit_fragment
                     && find(R.id.img_add_pose) != null && find(R.id.img_add_pose).isShown(), 10000));
             assertTrue(AppHost.tap(find(R.id.img_add_pose)));
             assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
@@ -190,7 +190,7 @@ public class GraphicalProgramRunJobTest {
             assertTrue(AppHost.tap(find(R.id.img_save)));
             assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Kick"), 5000));
             assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.graphical_program_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.graphical_program_fragment, 10000));
             assertEquals("Kick", answer(web, "js_cb_7").getAsJsonObject("data").getAsJsonObject("act").get("actName").getAsString());
 
             // Send: the brain receives the program's archive and the app offers to play it.

@@ -105,7 +105,7 @@ public class GraphicalProgramSyncJobTest {
             AppHost.settle(500, 5000, t -> { });
             long[] tapped = {0};
             assertTrue(AppHost.runUntil(() -> {
-                if (CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment) {
+                if (AppHost.destination(activity) == R.id.user_configuration_menu_fragment) {
                     return true;
                 }
                 View card = activity.findViewById(R.id.rename);

@@ -213,7 +213,7 @@ public class ActionJobTest {
             // Save takes a tap once the preview has ended.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.img_save)), 10000));
             name("Wave", R.string.cr_confirm);
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
             ActionInfo wave = saved("Wave");
             assertEquals(0, wave.actType);
             assertEquals(2, wave.STEP.size());

@@ -45,7 +45,7 @@ public class ProActionJobTest {
             ActionJobTest.name("Dance", R.string.cr_confirm);
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
             activity.unityStringData(11, "");
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
             assertEquals(60, ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance").STEP.get(1).POSTURE.get(0).angle, 0.5);
 
             // Edited from the menu: the editor gets the action back and saves a third step.
@@ -59,7 +59,7 @@ public class ProActionJobTest {
                     ActionJobTest.named(ActionJobTest.stored().ACTIONSPRO, "Dance").STEP.size() == 3), 10000));
             assertEquals(1, ActionJobTest.stored().ACTIONSPRO.size());
             activity.unityStringData(11, "");
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
         }
     }
 }

@@ -44,7 +44,7 @@ public class RotateActionJobTest {
 
             assertTrue(ActionJobTest.click(activity, R.id.img_save));
             ActionJobTest.name("Spin", R.string.cr_confirm);
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
             assertEquals(0, Robot.speed(host.brain, 3));
             ModelPostureInfo wheel = ActionJobTest.saved("Spin").STEP.get(0).POSTURE.get(0);
             assertEquals(3, wheel.moduleId);
@@ -58,7 +58,7 @@ public class RotateActionJobTest {
             assertTrue(ActionJobTest.click(activity, R.id.ll_forward));
             assertTrue(ActionJobTest.click(activity, R.id.img_save));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(ActionJobTest.app().getString(R.string.cr_confirm)), 5000));
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
             assertTrue(AppHost.runUntil(() -> ActionJobTest.holds(() -> ActionJobTest.saved("Spin").STEP.get(0).POSTURE.get(0).speed > speed), 10000));
             assertEquals(1, ActionJobTest.stored().ACTIONS.size());
         }

@@ -134,12 +134,17 @@ public class OfficialJobTest {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
             ActivityController<MainActivity> main = startAtHome(host, 2);
+            // Two comments on the Rover (model 1).
+            ApiHelper.getInstance().postComment(2, 1, 0, 0, 0, "", "Great starter car", 0, "", "").blockingFirst();
+            ApiHelper.getInstance().postComment(2, 1, 0, 0, 0, "", "Mine climbs ramps", 0, "", "").blockingFirst();
             assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
             assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home, 10000));
             // The model list starts closed; the page count in the title bar opens it.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover") && AppHost.texts().contains("Arm"), 10000));
 
             choose(main.get(), "Rover");
+            // The details' heading counts the comments listed under it.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gf_detail_cm) + "（2）"), 10000));
 
             // Five stars on the model shown: the score is sent and confirmed.
             StarBar stars = main.get().findViewById(R.id.bottom_starBar);

@@ -1398,8 +1398,8 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
             }
             if (officialComments == null || officialComments.isEmpty()) {
                 headerViewHolder.commentcontentLinear.addView(ViewLayoutUtils.getCommentEmptyView(bottomRecycler));
-                headerViewHolder.commentCount.setText(detail_cm + "（" + discussCount + "）");
             }
+            headerViewHolder.commentCount.setText(detail_cm + "（" + discussCount + "）");
         }
         officialHomeBottomAdapter.notifyDataSetChanged();
     }

@@ -155,6 +155,8 @@ public class OfficialJobTest {
             // The rating's message lies over the screen until it goes.
             assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.enter_control)), 10000));
             assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.official_configuration_match_fragment, 10000));
+            // Before control the dialog says the robot returns to its starting pose.
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_match_restoration_hint)), 20000));
             // The robot's structure matches the Rover's: the match goes on to the control panel.
             assertTrue(AppHost.runUntil(() -> {
                 AppHost.tap(app.getString(R.string.cr_i_know));

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PlusItemSlideCallback extends ItemTouchHelper.Callback {
 
+    WItemTouchHelperPlus helper;
+
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return viewHolder instanceof SlideSwapAction ? makeMovementFlags(0, ItemTouchHelper.LEFT) : 0;
@@ -23,6 +25,15 @@ public class PlusItemSlideCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // The row stays open at its actions and the helper lets go of it, so that the next touch
+        // on it reaches them instead of taking the row back.
+        if (viewHolder instanceof SlideSwapAction) {
+            SlideSwapAction holder = (SlideSwapAction) viewHolder;
+            holder.ItemView().scrollTo((int) holder.getActionWidth(), 0);
+        }
+        if (helper != null) {
+            helper.onChildViewDetachedFromWindow(viewHolder.itemView);
+        }
     }
 
     @Override

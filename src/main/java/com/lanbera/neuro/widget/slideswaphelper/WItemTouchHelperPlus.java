@@ -9,5 +9,6 @@ public class WItemTouchHelperPlus extends ItemTouchHelper {
 
     public WItemTouchHelperPlus(PlusItemSlideCallback callback) {
         super(callback);
+        callback.helper = this;
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The personal center and the messages, logged in against stubs/backend: the liked post under
@@ -170,6 +175,62 @@ public class PersonalJobTest {
             }, 5000));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.community_home_details_fragment
                     && AppHost.texts().contains("My dancing claw"), 10000));
+        } finally {
+            User_SP.clear();
+        }
+    }
+
+    /** A like on my post slid left by a finger shows its Delete, whose tap deletes the message here and on the server. */
+    @Test
+    public void aMessageSlidOpenIsDeletedByItsDelete() throws Exception {
+        try (AppHost host = new AppHost()) {
+            returningUser();
+            AppHost.logIn("fan2@example.org");
+            String fan = User_SP.getToken();
+            AppHost.logIn("maker2@example.org");
+            BlogUploadRequest post = new BlogUploadRequest();
+            post.com_title = "My rolling crane";
+            int comId = ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst().data.com_id;
+            String mine = User_SP.getToken();
+            User_SP.setToken(fan);
+            ApiHelper.getInstance().likeBlog(comId).blockingFirst();
+            User_SP.setToken(mine);
+
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.message), 10000));
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment
+                    && AppHost.texts().contains("liked your post"), 10000));
+            RecyclerView rows = activity.findViewById(R.id.message_recyclerview);
+            View[] row = new View[1];
+            assertTrue(AppHost.runUntil(() -> {
+                for (int i = 0; i < rows.getChildCount() && !rows.hasPendingAdapterUpdates(); i++) {
+                    TextView content = rows.getChildAt(i).findViewById(R.id.tv_content);
+                    if (content != null && "liked your post".contentEquals(content.getText())) {
+                        row[0] = rows.getChildAt(i);
+                    }
+                }
+                return row[0] != null;
+            }, 5000));
+            // A finger slides the row left, then taps the Delete it shows.
+            View slide = row[0].findViewById(R.id.slide_itemView);
+            float x = slide.getWidth() / 2f;
+            float y = slide.getHeight() / 2f;
+            Canvas frame = new Canvas(Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888));
+            assertTrue(AppHost.touch(slide, MotionEvent.ACTION_DOWN, x, y));
+            for (int i = 1; i <= 10; i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                AppHost.touch(slide, MotionEvent.ACTION_MOVE, x - 20 * i, y);
+                // A frame drawn, as the screen would: the list's swipe helper slides the row as it draws.
+                rows.draw(frame);
+            }
+            AppHost.touch(slide, MotionEvent.ACTION_UP, x - 200, y);
+            AppHost.runUntil(() -> false, 800);
+            assertTrue(AppHost.tap(row[0].findViewById(R.id.tv_delete)));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("liked your post"), 10000));
+            assertTrue(ApiHelper.getInstance().getMessageList(0, 1, 1, 12)
+                    .compose(ResponseTransformer.handleResult()).blockingFirst().usermess.isEmpty());
         } finally {
             User_SP.clear();
         }

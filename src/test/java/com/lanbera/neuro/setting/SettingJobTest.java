@@ -115,6 +115,23 @@ public class SettingJobTest {
     }
 
     @Test
+    public void afterTwoLanguagesInARowOneBackLeavesSettings() throws Exception {
+        try (AppHost host = new AppHost()) {
+            AppHost.logIn("language@example.com");
+            MainActivity activity = startAtHome();
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.image_heard_linear), 5000));
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.setting), 10000));
+            for (String language : new String[]{"繁體中文", "Deutsch"}) {
+                assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_language), 10000));
+                assertTrue(AppHost.runUntil(() -> AppHost.tap(language), 5000));
+                assertTrue(AppHost.runUntil(() -> language.contentEquals(((TextView) activity.findViewById(R.id.tv_language)).getText()), 10000));
+            }
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_back), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.personal_center_fragment, 10000));
+        }
+    }
+
+    @Test
     public void theBootAnimationAsksForTheVolumeThenPlaysTheStoryOnTheConnectedBrain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {

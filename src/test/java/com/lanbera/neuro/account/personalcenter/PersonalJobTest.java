@@ -141,28 +141,35 @@ public class PersonalJobTest {
         }
     }
 
+    /** Another user likes my new post; from the app's start I open my messages. Returns the liker's name. */
+    private String openMessagesWithALike(String fanMail, String makerMail, String title) throws Exception {
+        returningUser();
+        AppHost.logIn(fanMail);
+        String fan = User_SP.getToken();
+        String fanName = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
+        AppHost.logIn(makerMail);
+        BlogUploadRequest post = new BlogUploadRequest();
+        post.com_title = title;
+        int comId = ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst().data.com_id;
+        String mine = User_SP.getToken();
+        User_SP.setToken(fan);
+        ApiHelper.getInstance().likeBlog(comId).blockingFirst();
+        User_SP.setToken(mine);
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.message), 10000));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment, 10000));
+        return fanName;
+    }
+
     /** Another user's like on my post is among my messages; the message opens the post. */
     @Test
     public void aLikeOnMyPostIsInMyMessagesAndOpensThePost() throws Exception {
         try (AppHost host = new AppHost()) {
-            returningUser();
-            AppHost.logIn("fan@example.org");
-            String fan = User_SP.getToken();
-            String fanName = AppDataManager.getInstance().getUserInfoById().blockingFirst().nick_name;
-            AppHost.logIn("maker@example.org");
-            BlogUploadRequest post = new BlogUploadRequest();
-            post.com_title = "My dancing claw";
-            int comId = ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst().data.com_id;
-            String mine = User_SP.getToken();
-            User_SP.setToken(fan);
-            ApiHelper.getInstance().likeBlog(comId).blockingFirst();
-            User_SP.setToken(mine);
-
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
-                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.message), 10000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment && AppHost.texts().contains(fanName), 10000));
+            String fanName = openMessagesWithALike("fan@example.org", "maker@example.org", "My dancing claw");
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(fanName), 10000));
             RecyclerView rows = activity.findViewById(R.id.message_recyclerview);
             assertTrue(AppHost.runUntil(() -> {
                 for (int i = 0; i < rows.getChildCount() && !rows.hasPendingAdapterUpdates(); i++) {
@@ -184,24 +191,8 @@ public class PersonalJobTest {
     @Test
     public void aMessageSlidOpenIsDeletedByItsDelete() throws Exception {
         try (AppHost host = new AppHost()) {
-            returningUser();
-            AppHost.logIn("fan2@example.org");
-            String fan = User_SP.getToken();
-            AppHost.logIn("maker2@example.org");
-            BlogUploadRequest post = new BlogUploadRequest();
-            post.com_title = "My rolling crane";
-            int comId = ApiHelper.getInstance().uploadBlog(post, new ArrayList<>(), (done, total) -> { }).blockingFirst().data.com_id;
-            String mine = User_SP.getToken();
-            User_SP.setToken(fan);
-            ApiHelper.getInstance().likeBlog(comId).blockingFirst();
-            User_SP.setToken(mine);
-
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
-                    && destination() == R.id.fragment_home && click(R.id.image_heard_linear), 30000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.personal_center_fragment && click(R.id.message), 10000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.message_list_fragment
-                    && AppHost.texts().contains("liked your post"), 10000));
+            openMessagesWithALike("fan2@example.org", "maker2@example.org", "My rolling crane");
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("liked your post"), 10000));
             RecyclerView rows = activity.findViewById(R.id.message_recyclerview);
             View[] row = new View[1];
             assertTrue(AppHost.runUntil(() -> {

@@ -31,9 +31,7 @@ public class PlusItemSlideCallback extends ItemTouchHelper.Callback {
             SlideSwapAction holder = (SlideSwapAction) viewHolder;
             holder.ItemView().scrollTo((int) holder.getActionWidth(), 0);
         }
-        if (helper != null) {
-            helper.onChildViewDetachedFromWindow(viewHolder.itemView);
-        }
+        helper.onChildViewDetachedFromWindow(viewHolder.itemView);
     }
 
     @Override

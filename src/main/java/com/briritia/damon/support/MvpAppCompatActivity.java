@@ -37,9 +37,7 @@ public abstract class MvpAppCompatActivity<P extends RxMvpPresenter> extends App
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.hostDestroy();
-            if (!isChangingConfigurations()) {
-                mPresenter.destroy();
-            }
+            mPresenter.destroy();
         }
     }
 }

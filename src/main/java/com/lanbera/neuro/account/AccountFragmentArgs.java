@@ -177,24 +177,24 @@ public class AccountFragmentArgs implements NavArgs {
             return false;
         }
         AccountFragmentArgs that = (AccountFragmentArgs) object;
-        // Presence is compared before value for each key. The value calls still require all three
-        // primitive keys on this instance and on the other.
+        // Presence is compared before value for each key. Primitive values are compared only when
+        // the key is present in both.
         if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
             return false;
         }
-        if (getNavActionId() != that.getNavActionId()) {
+        if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
             return false;
         }
         if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
             return false;
         }
-        if (getBlur() != that.getBlur()) {
+        if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
             return false;
         }
         if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
             return false;
         }
-        if (getTitle() != that.getTitle()) {
+        if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
             return false;
         }
         if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -225,16 +225,16 @@ public class AccountFragmentArgs implements NavArgs {
     }
 
     /**
-     * Requires all three primitive keys to be set. Each step is result*31 plus the field's hash,
+     * An absent primitive key contributes 0. Each step is result*31 plus the field's hash,
      * and int overflow wraps. Example: navActionId 2, blur false and title 5 give 1, then 33, then
      * 1023, then 31718, and so on.
      */
     @Override
     public int hashCode() {
         int result = 1;
-        result = 31 * result + getNavActionId();
-        result = 31 * result + (getBlur() ? 1 : 0);
-        result = 31 * result + getTitle();
+        result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+        result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
+        result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
         result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
         result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
         result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -243,14 +243,14 @@ public class AccountFragmentArgs implements NavArgs {
     }
 
     /**
-     * Same precondition as hashCode: absent primitive keys throw.
+     * Absent primitive keys print as null.
      */
     @Override
     public String toString() {
         return "AccountFragmentArgs{"
-                + "navActionId=" + getNavActionId()
-                + ", blur=" + getBlur()
-                + ", title=" + getTitle()
+                + "navActionId=" + arguments.get("nav_action_id")
+                + ", blur=" + arguments.get("blur")
+                + ", title=" + arguments.get("title")
                 + ", titleBarFragment=" + getTitleBarFragment()
                 + ", leftMenuFragment=" + getLeftMenuFragment()
                 + ", rightFormFragment=" + getRightFormFragment()

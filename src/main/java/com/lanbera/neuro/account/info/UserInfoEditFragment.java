@@ -118,7 +118,7 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // This must run before a date is picked, because the picker callback reads locale.
+        // Keeps the device locale as it was when the screen opened.
         locale = Utils.getApp().getResources().getConfiguration().locale;
         mUserInfoEditPresenter.getUserInfo();
     }
@@ -283,14 +283,15 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
                 Timber.d("Birthday : %s %s %s", result[0], result[1], result[2]);
                 // The view may already be unbound when a date comes back.
                 if (vBirthday != null) {
-                    // Chinese shows year, month and day run together; other languages show "month
-                    // day, year". Confirm reads this text back with getLocaleDatePattern to get
-                    // the birth seconds.
-                    if (locale.getLanguage().equals(new Locale("zh").getLanguage())) {
-                        vBirthday.setText(result[0] + result[1] + result[2]);
-                    } else {
-                        vBirthday.setText(result[1] + " " + result[2] + ", " + result[0]);
-                    }
+                    // The picker gives "2001年", "03月", "09日" in Chinese and "2001", "Mar", "9"
+                    // otherwise. The date is shown with getLocaleDatePattern, which confirm uses
+                    // to read it back as the birth seconds.
+                    boolean chinese = result[0].endsWith("年");
+                    SimpleDateFormat picked = chinese ? new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
+                            : new SimpleDateFormat("yyyy MMM d", Locale.ENGLISH);
+                    String separator = chinese ? "" : " ";
+                    long millis = TimeUtils.string2Millis(result[0] + separator + result[1] + separator + result[2], picked);
+                    vBirthday.setText(TimeUtils.millis2String(millis, getLocaleDatePattern()));
                 }
 
             }

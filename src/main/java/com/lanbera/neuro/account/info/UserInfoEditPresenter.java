@@ -72,7 +72,11 @@ public class UserInfoEditPresenter extends RxMvpPresenter<UserInfoEditView> {
                 .subscribe((Boolean aBoolean) -> {
                     if (getView() != null) {
                         getView().hideLoading();
-                        getView().onModifySuccess();
+                        if (aBoolean) {
+                            getView().onModifySuccess();
+                        } else {
+                            getView().onModifyFail(new IllegalStateException("user_info not saved"));
+                        }
                     }
                 }, (Throwable throwable) -> {
                     // Loading is hidden on failure too, so the spinner never stays up after an

@@ -476,19 +476,19 @@ public class UserInfoFragment2Directions {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
         return false;
       }
-      if (getTitle() != that.getTitle()) {
+      if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
         return false;
       }
       if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
         return false;
       }
-      if (getBlur() != that.getBlur()) {
+      if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
         return false;
       }
       if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -523,10 +523,10 @@ public class UserInfoFragment2Directions {
       // give 31*1+2 = 33, then 31*33+3 = 1026. Reordering these lines changes the hash values but
       // not equality.
       int result = 1;
-      result = 31 * result + getNavActionId();
-      result = 31 * result + getTitle();
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+      result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
       // blur adds 1 when true and 0 when false.
-      result = 31 * result + (getBlur() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
       // A null string adds 0, the same as Objects.hashCode would.
       result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
       result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
@@ -538,9 +538,9 @@ public class UserInfoFragment2Directions {
     @Override
     public String toString() {
       return "ActionToEditUserInfo(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
-          + ", title=" + getTitle()
-          + ", blur=" + getBlur()
+          + "navActionId=" + arguments.get("nav_action_id")
+          + ", title=" + arguments.get("title")
+          + ", blur=" + arguments.get("blur")
           + ", titleBarFragment=" + getTitleBarFragment()
           + ", leftMenuFragment=" + getLeftMenuFragment()
           + ", rightFormFragment=" + getRightFormFragment()
@@ -750,19 +750,19 @@ public class UserInfoFragment2Directions {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
         return false;
       }
-      if (getBlur() != that.getBlur()) {
+      if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
         return false;
       }
       if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
         return false;
       }
-      if (getTitle() != that.getTitle()) {
+      if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
         return false;
       }
       if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -802,9 +802,9 @@ public class UserInfoFragment2Directions {
       int result = 1;
       // Same 31-based folding as ActionToEditUserInfo, but blur comes before title here, following
       // the setter order of this class.
-      result = 31 * result + getNavActionId();
-      result = 31 * result + (getBlur() ? 1 : 0);
-      result = 31 * result + getTitle();
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+      result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
       result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
       result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
       result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -817,9 +817,9 @@ public class UserInfoFragment2Directions {
     @Override
     public String toString() {
       return "ActionToModifyPassword(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
-          + ", blur=" + getBlur()
-          + ", title=" + getTitle()
+          + "navActionId=" + arguments.get("nav_action_id")
+          + ", blur=" + arguments.get("blur")
+          + ", title=" + arguments.get("title")
           + ", titleBarFragment=" + getTitleBarFragment()
           + ", leftMenuFragment=" + getLeftMenuFragment()
           + ", rightFormFragment=" + getRightFormFragment()

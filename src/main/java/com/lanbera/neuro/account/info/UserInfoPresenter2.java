@@ -19,6 +19,6 @@ public class UserInfoPresenter2 extends RxMvpPresenter<UserInfoView2> {
                     if (getView() != null) {
                         getView().setUserInfo(userInfo);
                     }
-                });
+                }, (Throwable throwable) -> throwable.printStackTrace());
     }
 }

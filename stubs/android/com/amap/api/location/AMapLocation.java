@@ -8,6 +8,7 @@ public class AMapLocation extends Location {
     private String province = "";
     private String city = "";
     private String district = "";
+    private int errorCode;
 
     public AMapLocation(Location location) {
         super(location);
@@ -18,6 +19,15 @@ public class AMapLocation extends Location {
         this.province = province == null ? "" : province;
         this.city = city == null ? "" : city;
         this.district = district == null ? "" : district;
+    }
+
+    void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** 0 for a fix; otherwise no fix came. */
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getCountry() {

@@ -118,7 +118,7 @@ public class AMapLocationClient {
         }
     }
 
-    /** Ends the request with a fix, or with an empty result when none came. */
+    /** Ends the request with a fix, or with an empty result and an error code when none came. */
     private void finish(Location location) {
         if (!waiting) {
             return;
@@ -126,6 +126,9 @@ public class AMapLocationClient {
         waiting = false;
         stop();
         AMapLocation result = new AMapLocation(location != null ? location : new Location("lbs"));
+        if (location == null) {
+            result.setErrorCode(1);
+        }
         Locale locale = option.geoLanguage == AMapLocationClientOption.GeoLanguage.ZH ? Locale.CHINESE
                 : option.geoLanguage == AMapLocationClientOption.GeoLanguage.EN ? Locale.ENGLISH : Locale.getDefault();
         new Thread(() -> {

@@ -275,6 +275,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
             // The client exists only after the map icon was tapped, hence the null check.
             mLocationClient.onDestroy();
         }
+        mvMap.onDestroy();
         super.onDestroyView();
     }
 
@@ -348,6 +349,9 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
 
     public void startLocation() {
         // The application context keeps the location client from holding the activity.
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mActivity.getApplicationContext());
         mLocationClient.setLocationListener(this);
 
@@ -387,6 +391,10 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
         Timber.i(aMapLocation.toString());
 
         hideLoading();
+        if (aMapLocation.getErrorCode() != 0) {
+            showNegativeToast(R.string.location_fail, "");
+            return;
+        }
         LatLng targetPos = new LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
         if (aMap != null) {
             // The camera keeps the last zoom and tilt and resets bearing to 0.
@@ -405,6 +413,11 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
             Timber.i(new AMapLocation(location).toString());
             Timber.i("onMyLocationChange 定位成功， lat: "
                     + location.getLatitude() + " lon: " + location.getLongitude());
+
+            if (location.getExtras() != null && location.getExtras().getInt("errorCode") != 0) {
+                showNegativeToast(R.string.location_fail, "");
+                return;
+            }
 
             // 逆地理编码查询当前位置的地址
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(),

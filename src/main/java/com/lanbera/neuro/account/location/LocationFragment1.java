@@ -172,8 +172,8 @@ public class LocationFragment1 extends BaseFragment {
                     }
                 }).build();
 
-        getFragmentManager().beginTransaction()
-                .add(R.id.fl_container, pickerFragment, WheelPickerDialogFragment.class.getSimpleName())
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, pickerFragment, WheelPickerDialogFragment.class.getSimpleName())
                 .commit();
     }
 

@@ -201,6 +201,15 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
     private MyBaseCardViewListener baseCardViewListener;
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (baseCardViewListener != null) {
+            baseCardFragmentView.removeBaseCardViewListener(baseCardViewListener);
+            baseCardFragmentView.addBaseCardViewListener(baseCardViewListener);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Pairs with the add in onViewClicked, so a paused fragment no longer retitles the card.

@@ -42,8 +42,8 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
     public AppDataManager mDataManager;
 
     /**
-     * Running total of synced items, summed across every result that sync() emits. Nothing in this
-     * class resets it, so a later sync() call continues from the earlier total.
+     * Running total of synced items, summed across every result that sync() emits. Each sync()
+     * call starts it again from 0.
      */
     private int currentSyncCount = 0;
 
@@ -278,6 +278,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                             String newName = name+"_"+index;
 
                             configuration.model_name = newName;
+                            userList.add(configuration);
                         }
                         Timber.d("name = %s",configuration.model_name);
                     }
@@ -323,6 +324,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
      * 同步用户构型数据
      */
     public void sync() {
+        currentSyncCount = 0;
         if (getView() != null) {
             getView().showLoading("");
         }

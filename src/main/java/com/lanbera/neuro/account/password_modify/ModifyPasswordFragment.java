@@ -264,8 +264,10 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
     }
 
     public void setAccountHintText(int loginMode) {
-        //模式为0时提示邮箱/手机号，否则提示邮箱
-        if (loginMode != 0) {
+        //模式为0时提示邮箱/手机号，为1时提示手机号，否则提示邮箱
+        if (loginMode == 1) {
+            vPhoneEdit.setHint(R.string.cr_user_mobile_number);
+        } else if (loginMode != 0) {
             vPhoneEdit.setHint(R.string.cr_user_email);
         } else {
             String str = getString(R.string.cr_user_email) +

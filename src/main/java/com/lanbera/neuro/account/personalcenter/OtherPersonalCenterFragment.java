@@ -203,13 +203,17 @@ public class OtherPersonalCenterFragment extends BaseConnectBrainFragment<OtherP
             @Override
             public void onItemClick(View view, int position) {
                 // Position 0 is the profile entry and opens nothing. The details list skips index
-                // 0 and any blog of category "2" or "4". The start position is lowered by one to
-                // account for the dropped profile entry.
+                // 0 and any blog of category "2" or "4". The start position is the number of kept
+                // blogs that come before the tapped one.
                 if (position != 0 && itemData.size() > 0) {
                     List<Blog> blogList = new ArrayList<>();
+                    int startIndex = 0;
                     for (int i = 0; i < itemData.size(); i++) {
                         if (i == 0) {
                             continue;
+                        }
+                        if (i == position) {
+                            startIndex = blogList.size();
                         }
                         Blog blog = itemData.get(i);
                         if (blog != null && !TextUtils.equals("2", blog.category) && !TextUtils.equals("4", blog.category)) {
@@ -221,7 +225,7 @@ public class OtherPersonalCenterFragment extends BaseConnectBrainFragment<OtherP
                     bundle.putInt("length", length);
                     bundle.putInt("userId", userId);
                     bundle.putInt("category", 1);
-                    bundle.putInt("position", position - 1);
+                    bundle.putInt("position", startIndex);
                     bundle.putInt("type", 4);
                     bundle.putParcelableArrayList("blogList", (ArrayList<? extends Parcelable>) blogList);
                     CommunityHomeDetailsFragment.startCommunityHomeDetailsFragment(otherPersonalcenterRecyclerview, bundle);
@@ -310,6 +314,9 @@ public class OtherPersonalCenterFragment extends BaseConnectBrainFragment<OtherP
         // Both indicators are stopped regardless of the path, since only one of them is running.
         swipeRefreshLayout.setRefreshing(false);
         loadMoreFooter.onError("", 1);
+        if (isFresh) {
+            page--;
+        }
     }
 
     @Override

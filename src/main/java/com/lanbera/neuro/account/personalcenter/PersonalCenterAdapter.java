@@ -302,6 +302,9 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<PersonalCenterAd
             ViewClickUtils.setClick(more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Blog blog = blogList.get(getAdapterPosition());
                     if (trans.getVisibility() == View.GONE) {
                         setDeleteShow(PersonalCenterHolder.this, View.VISIBLE);
@@ -316,7 +319,7 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<PersonalCenterAd
                 @Override
                 public void onClick(View v) {
                     // Clicks do nothing until a listener is set.
-                    if (personalCenterClickListener != null) {
+                    if (personalCenterClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (category == 1) {
                             personalCenterClickListener.onClickDelete(getAdapterPosition());
                         } else {

@@ -241,9 +241,13 @@ public class PersonalCenterFragment extends BaseConnectBrainFragment<PersonalCen
                     return;
                 if (itemData.size() > 0) {
                     List<Blog> list = new ArrayList<>();
+                    int detailPosition = 0;
                     for (int i = 0; i < itemData.size(); i++) {
                         if (i != 0) {
                             Blog blog = itemData.get(i);
+                            if (i == position) {
+                                detailPosition = list.size();
+                            }
                             // The details list leaves out the profile entry and posts whose
                             // category is "2" or "4".
                             if (blog != null && !TextUtils.equals("2", blog.category)&&!TextUtils.equals("4", blog.category)) {
@@ -259,9 +263,9 @@ public class PersonalCenterFragment extends BaseConnectBrainFragment<PersonalCen
                     bundle.putInt("length", length);
                     bundle.putInt("userId", 0);
                     bundle.putInt("category", category);
-                    // The index is shifted by one because the profile entry at index 0 is dropped
-                    // from the list.
-                    bundle.putInt("position", position - 1);
+                    // The index is the clicked post's place in the list passed to the details
+                    // screen, which leaves out the profile entry and the skipped posts.
+                    bundle.putInt("position", detailPosition);
                     bundle.putInt("type", 4);
                     bundle.putParcelableArrayList("blogList", (ArrayList<Blog>) list);
                     CommunityHomeDetailsFragment.startCommunityHomeDetailsFragment(personalcenterRecyclerview, bundle);
@@ -413,6 +417,9 @@ public class PersonalCenterFragment extends BaseConnectBrainFragment<PersonalCen
     @Override
     public void getPersonalCenterHomeResponseFailed(boolean isLoadMore) {
         swipeRefreshlayout.setRefreshing(false);
+        if (isLoadMore && page > 1) {
+            page--;
+        }
         // The footer gets the error state whether or not this was a load-more request.
         loadMoreFooter.onError("", 1);
     }

@@ -168,7 +168,7 @@ public class MessageDetailFragment extends BaseTitleFragment<MessageDetailPresen
                     //归0
                     lastHolder.ItemView().scrollTo(0,0);
                 }
-                if (messageListBeanList != null && messageListBeanList.size() > position){
+                if (messageListBeanList != null && position >= 0 && messageListBeanList.size() > position){
                     NewMessageListResponse.MessBean messBean = messageListBeanList.get(position);
                     //带优惠码的消息不能滑动
                     if (messBean !=null && (messBean.category == 3) && !TextUtils.isEmpty(messBean.youhuima)) return 0;
@@ -285,6 +285,7 @@ public class MessageDetailFragment extends BaseTitleFragment<MessageDetailPresen
         // A failed load-more shows an error on the footer, while a failed refresh only stops the
         // spinner.
         if (isLoadMore) {
+            page--;
             loadMoreFooter.onError("", 1);
         } else {
             swiperefreshlayout.setRefreshing(false);

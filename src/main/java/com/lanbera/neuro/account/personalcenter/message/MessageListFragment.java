@@ -271,7 +271,7 @@ public class MessageListFragment extends BaseConnectBrainFragment<MessageListPre
                 int position = viewHolder.getAdapterPosition();
                 if (position != lastMovePosition && lastHolder != null && lastHolder.ItemView() != null)
                     lastHolder.ItemView().scrollTo(0, 0);
-                if (messageListBeanList != null && messageListBeanList.size() > position) {
+                if (position >= 0 && messageListBeanList != null && messageListBeanList.size() > position) {
                     NewMessageListResponse.MessBean mess_content = messageListBeanList.get(position);
                     if (mess_content != null) {
                         // Returning 0 disables swiping for category 3 rows that carry a youhuima
@@ -531,6 +531,7 @@ public class MessageListFragment extends BaseConnectBrainFragment<MessageListPre
     @Override
     public void getNewMessageListResponseFailed(boolean loadMore) {
         if (loadMore) {
+            page--;
             loadMoreFooter.onError("", 1);
         } else {
             swiperefreshlayout.setRefreshing(false);

@@ -82,9 +82,9 @@ public class UserPortraitEditMenuPresenter extends RxMvpPresenter<UserPortraitEd
 
     public void uploadNewPortrait(String portrait_url, UserInfo userInfo) {
         // The extension runs from the last dot and keeps the dot, so "x/pic.jpg" gives ".jpg".
-        // With no dot it falls back to ".png".
+        // With no dot in the file name it falls back to ".png".
         int dotIndex = portrait_url.lastIndexOf(".");
-        String imgType = dotIndex >= 0 ? portrait_url.substring(dotIndex) : "";
+        String imgType = dotIndex > portrait_url.lastIndexOf('/') ? portrait_url.substring(dotIndex) : "";
         if (TextUtils.isEmpty(imgType)) {
             imgType = ".png";
         }
@@ -124,6 +124,9 @@ public class UserPortraitEditMenuPresenter extends RxMvpPresenter<UserPortraitEd
                     ex.printStackTrace();
                 }
                 e.printStackTrace();
+                if (getView() != null)
+                    getView().showCommonExceptionToast(e);
+                return;
             }
         }
 

@@ -8,6 +8,7 @@ import com.lanbera.neuro.transformer.SchedulerTransformer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public class UserPortraitMenuPresenter extends RxMvpPresenter<UserPortraitMenuView>{
     AppDataManager mDataManager = AppDataManager.getInstance();
@@ -31,8 +32,16 @@ public class UserPortraitMenuPresenter extends RxMvpPresenter<UserPortraitMenuVi
                             userName = userInfo.email;
                         else if (!TextUtils.isEmpty(userInfo.mobile))
                             userName = userInfo.mobile;
-                        getView().setUserName(userName);
-                        getView().setUserPortrait(portrait_url);
+                        UserPortraitMenuView view = getView();
+                        if (view == null)
+                            return;
+                        view.setUserName(userName);
+                        view.setUserPortrait(portrait_url);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable);
                     }
                 });
     }

@@ -54,6 +54,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
      * changes. It stays 0 until a transition sets it.
      */
     private int new_title = 0;
+    private boolean listenerRemovedOnPause = false;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
         vPasswordEdit.setHint(R.string.cr_user_password);
         setAccountHintText(registerMode);
         // Attaches the card listener and subscribes both buttons. onPause removes the listener,
-        // and this is the only place that adds it.
+        // and onResume adds it again.
         this.onViewClicked();
 
         // The code button is enabled only when phone and password are both non-empty. Each field's
@@ -105,6 +106,16 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
         // Pairs with addBaseCardViewListener in onViewClicked, so the card stops calling this
         // fragment's listener once it pauses.
         baseCardFragmentView.removeBaseCardViewListener(baseCardViewListener);
+        listenerRemovedOnPause = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listenerRemovedOnPause && baseCardViewListener != null) {
+            baseCardFragmentView.addBaseCardViewListener(baseCardViewListener);
+            listenerRemovedOnPause = false;
+        }
     }
 
     @Override

@@ -35,7 +35,10 @@ public class ThirdPartyLoginPresenter extends RxMvpPresenter<ThirdPartyLoginView
                     public void accept(Integer socketState) throws Exception {
                         // Only state 1 counts as connected. Any other value shows as disconnected.
                         boolean isconn = (socketState == 1) ? true : false;
-                        getView().setBrainState(isconn);
+                        ThirdPartyLoginView view = getView();
+                        if (view != null) {
+                            view.setBrainState(isconn);
+                        }
                     }
                 });
 

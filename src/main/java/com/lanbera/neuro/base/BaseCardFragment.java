@@ -114,6 +114,7 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
     @BindView(R.id.img_blur_background)
     public ImageView imgBlurBackground;
     private Bundle bundle;
+    private boolean isExiting;
 
     public BaseCardFragment() { }
 
@@ -192,9 +193,9 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
         // replace transaction is committed. Otherwise the class names from the arguments choose
         // them, and leftMenuClass must then be non-null.
         if (savedInstanceState != null) {
-            currentTitleBarFragment = fragmentManager.getFragment(savedInstanceState, TAG_TITLE_BAR);
-            currentRightFormFragment = fragmentManager.getFragment(savedInstanceState, TAG_RIGHT_FORM);
-            currentLeftMenuFragment = fragmentManager.getFragment(savedInstanceState, TAG_LEFT_MENU);
+            currentTitleBarFragment = fragmentManager.findFragmentById(R.id.title_bar);
+            currentRightFormFragment = fragmentManager.findFragmentById(R.id.fl_right_form);
+            currentLeftMenuFragment = fragmentManager.findFragmentById(R.id.fl_left_menu);
         } else {
             replaceTitleBar(titleBarClass);
             replaceRightFormView(rightFormClass);
@@ -217,6 +218,10 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
         if (KeyboardUtils.isSoftInputVisible(mActivity)) {
             KeyboardUtils.hideSoftInput(mActivity);
         }
+        if (isExiting) {
+            return true;
+        }
+        isExiting = true;
         layoutOutAnimator();
         return true;
     }
@@ -415,6 +420,7 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animation.removeListener(this);
                     // The plain swap checks the class name again against the current fragment.
                     replaceRightFormView(identifier);
                     formInAnimator.setDuration(animDuration);
@@ -495,6 +501,7 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animation.removeListener(this);
                     replaceLeftMenuView(identifier);
                     menuInAnimator.setDuration(animDuration);
                     menuInAnimator.removeAllListeners();
@@ -535,6 +542,7 @@ public abstract class BaseCardFragment<P extends RxMvpPresenter> extends BaseFra
      */
     @Override
     public void layoutInAnimator() {
+        isExiting = false;
         // Opens the blur that onLayoutOutAnimatorEnd closes.
         if (isBlur) {
             UnityInterface.tellUnityOpenBlur(1);

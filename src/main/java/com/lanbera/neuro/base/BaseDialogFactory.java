@@ -229,16 +229,15 @@ public class BaseDialogFactory {
      * @return
      */
     public static BaseNoTitleDialogFragment createRenameConfigurationDialog(Context context,NameDialogCallBack listener,String oldName){
-        // The rename hint is shown over an empty field; the old name is not prefilled through this
-        // path.
-        return getNoTitleNameEditDialogFragment(context,listener,"", R.string.cr_custom_recopy_name_tip);
+        // The rename hint is shown with the old name prefilled in the field.
+        return getNoTitleNameEditDialogFragment(context,listener,oldName, R.string.cr_custom_recopy_name_tip);
     }
 
 
 
     /**
-     * Shared builder for the create and rename group-name dialogs. The oldName parameter is not
-     * read, so the text field always starts empty and only the hint differs.
+     * Shared builder for the create and rename group-name dialogs. A non-empty oldName is
+     * prefilled in the text field; otherwise only the hint shows.
      */
     private static BaseNoTitleDialogFragment getNoTitleNameEditDialogFragment(Context context,
                                                                               final NameDialogCallBack listener, String oldName, int switchTip) {
@@ -254,6 +253,10 @@ public class BaseDialogFactory {
         // This overload takes the resource id directly, while the public builders resolve the
         // string from the context first.
         etText.setHint(switchTip);
+        if(!TextUtils.isEmpty(oldName)){
+            etText.setText(oldName);
+            etText.setSelection(oldName.length());
+        }
         View.OnClickListener oneClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {

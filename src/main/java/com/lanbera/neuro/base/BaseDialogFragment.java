@@ -142,6 +142,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
             mDismissListener.onDismiss();
             mDismissListener.onDismiss(isOutSideDismiss);
         }
+        List<BaseDialogFragment> dialogFragments = AppDataManager.getInstance().dialogFragments;
+        if (dialogFragments != null && dialogFragments.remove(this)) {
+            mDismissed = true;
+            mShownByMe = false;
+        }
         super.onDismiss(dialog);
     }
 
@@ -271,7 +276,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Reflects only this class's show()/dismiss() calls, not whether the window is visible.
+     * Reflects this class's show()/dismiss() calls and a tracked dialog's dismissal, not whether
+     * the window is visible.
      */
     public boolean isShowing() {
         return mShownByMe;

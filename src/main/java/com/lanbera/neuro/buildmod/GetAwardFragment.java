@@ -279,6 +279,10 @@ public class GetAwardFragment extends BaseTitleFragment<GetAwardPresenter> imple
     @Override
     public void getAwardFailed(boolean isLoadmore) {
         // Used for both modes, so the refresh spinner and the load-more footer are both stopped.
+        // A failed load-more gives its page back so the next attempt requests it again.
+        if (isLoadmore && page > 0) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         loadMoreListener.onError("", 1);
     }

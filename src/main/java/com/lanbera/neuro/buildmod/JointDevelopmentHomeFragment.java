@@ -168,9 +168,11 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
      */
     int commPosition;
     /**
-     * Position whose replies were last requested. Fetched replies are inserted after it.
+     * Position whose replies were last requested. Fetched replies are inserted after that comment,
+     * wherever it now sits in the list.
      */
     int getCommentPosition=0;
+    private Comment childCommentTarget;
     /**
      * Rule text from the last home response. It is null until one arrives.
      */
@@ -903,6 +905,7 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
                 if (comment != null) {
                     // showLoading is paired with hideLoading in both child-comment callbacks.
                     showLoading("");
+                    childCommentTarget = comment;
                     // Replies are requested by root id. A top-level comment (parent_id 0) uses its
                     // own cot_id, and a reply uses its parent_id.
                     int level_id = comment.parent_id == 0 ? comment.cot_id : comment.parent_id;
@@ -966,6 +969,7 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
                        rule=list_All.rule;
                        if(isOpenRule){
                            User_SP.setOpenBuildHomeRule(false);
+                           isOpenRule=false;
                            showRuleDialog();
                        }
                        GlideUtils.setImageUrl(baseImageUrl+list_All.poster_pic,headerViewHolder.headerTopImage);
@@ -1040,9 +1044,9 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
             developmentHomeDecorAdapter.notifyDataSetChanged();
         } else {
             if (list != null && !list.isEmpty()) {
-                // The start of the appended block is computed after addAll. 24 items with 12 new
-                // gives start 12 and count 12.
-                developmentHomeDecorAdapter.notifyItemRangeInserted((build_listAll.size()-list.size()), list.size());
+                // The start of the appended block is computed after addAll and shifted by the
+                // header count. 24 items with 12 new gives list start 12 and count 12.
+                developmentHomeDecorAdapter.notifyItemRangeInserted(developmentHomeDecorAdapter.getHeaderCount()+(build_listAll.size()-list.size()), list.size());
             }
         }
 
@@ -1122,6 +1126,9 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
 
     @Override
     public void getBuildModHomeFailed(boolean isLoadMore) {
+        if (isLoadMore) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         loadMoreFooter.onError("", 1);
     }
@@ -1197,14 +1204,15 @@ public class JointDevelopmentHomeFragment extends BaseConnectBrainFragment<Joint
                     comment.children_count = 0;
                 }
             }
-            if (commentList != null && commentList.size() > getCommentPosition) {
-                Comment comment = commentList.get(getCommentPosition);
+            int targetPosition = commentList.indexOf(childCommentTarget);
+            if (targetPosition >= 0) {
+                Comment comment = commentList.get(targetPosition);
                 if (comment != null) {
                     comment.children_count = 0;
                 }
+                commentList.addAll(targetPosition + 1, children_comment);
+                headerDecorAdapter.notifyDataSetChanged();
             }
-            commentList.addAll(getCommentPosition + 1, children_comment);
-            headerDecorAdapter.notifyDataSetChanged();
         }
     }
     @Override

@@ -117,8 +117,8 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
 
     //删除评论
     public void deleteComment(int type, int id,int cot_id,int position){
-        // This request skips handleResult, so the raw BaseResponse arrives here. Any response that
-        // reaches this consumer counts as a deletion, whatever its result code. position is only
+        // This request skips handleResult, so the raw BaseResponse arrives here. Only a result code
+        // of 200 counts as a deletion; any other code shows the server's msg. position is only
         // echoed back to the view.
         add(mDataManager.mApiHelper
                 .deleteComment(type, id, cot_id)
@@ -127,7 +127,11 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             @Override
                             public void accept(BaseResponse commentBean) throws Exception {
                                 if (getView() != null){
-                                    getView().deleteCommentSuccess(position);
+                                    if (commentBean.result == 200) {
+                                        getView().deleteCommentSuccess(position);
+                                    } else {
+                                        getView().showNegativeToast(commentBean.msg, "");
+                                    }
                                 }
 
                             }

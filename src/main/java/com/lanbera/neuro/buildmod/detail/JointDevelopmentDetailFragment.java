@@ -702,6 +702,7 @@ public class JointDevelopmentDetailFragment extends BaseConnectBrainFragment<Joi
                     headerViewHolder.hederModName.setText(StringUtils.isEmpty(list.build_title));
                     headerViewHolder.challengeDetailsHtml.setText(StringUtils.isEmpty(list.build_content));
                 }
+                headerViewHolder.headerContributorImage.removeAllViews();
                 if (userBean != null) {
                     String tips = LanguageUtils.getLanguageString(R.string.cr_gj_wei_mod);
                     headerViewHolder.headerContributorCount.setText(userBean.count + tips+" >");
@@ -776,6 +777,10 @@ public class JointDevelopmentDetailFragment extends BaseConnectBrainFragment<Joi
     public void detailBuildFailed(boolean loadMore) {
         // Both indicators are stopped, whichever one the failed request started.
         swipeRefreshLayout.setRefreshing(false);
+        if (loadMore) {
+            // The failed page was counted when sent, so step back to retry it.
+            page--;
+        }
         loadMoreListener.onError("", 1);
     }
 

@@ -110,7 +110,6 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                         if(!TextUtils.equals(type,"2")){
                             mDataManager.unintalMod(blog.com_id);
                             Timber.i("下载mod   卸载Mod结束");
-                            getView().installModSuccess(type,position,collectBlogResponse.collect_count);
                             return Observable.just(true);
                         }else {
                             // Both list and build_list need a non-null first entry. Otherwise
@@ -291,7 +290,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                         mDataManager.downLoadGui(build_gui_list,buildUserConfiguration,collectResult);
                         Timber.i("下载共建模板   操作结束");
 
-                        return Observable.just(true);
+                        return Observable.just(collectResult.isCollectSuccess);
                     }
                 })
                 .compose(SchedulerTransformer.IO2MainThread())

@@ -569,7 +569,7 @@ public class ApplyModFragment extends BaseTitleFragment<ApplyModPresenter> imple
         NavOptions navOptions = new NavOptions.Builder()
                 .setPopUpTo(fragmentId, false)
                 .build();
-        Navigation.findNavController(view).navigate(0, bundle, navOptions);
+        Navigation.findNavController(view).navigate(R.id.fragment_applymod, bundle, navOptions);
     }
 
     public static void startApplyModFragment(View view) {

@@ -283,8 +283,8 @@ public class SelectModActionFragment extends BaseTitleFragment<SelectModActionPr
                             // select-all mark is cleared before the item is removed.
                             if (graphicalProgram.isSelect) {
                                 mSelectGraphicList.add(graphicalProgram);
-                                currentModIsSelectAll();
                                 configuration.selectProgramCount++;
+                                currentModIsSelectAll();
                             } else {
                                 removeSelectAction();
                                 configuration.selectProgramCount--;
@@ -406,12 +406,12 @@ public class SelectModActionFragment extends BaseTitleFragment<SelectModActionPr
             actionInfo.isSelect = !actionInfo.isSelect;
             if (actionInfo.isSelect) {
                 mSelectActionList.add(actionInfo);
-                currentModIsSelectAll();
                 if (actionType == 2) {
                     configuration.selectStreeCount++;
                 } else {
                     configuration.selectActionCount++;
                 }
+                currentModIsSelectAll();
             } else {
                 removeSelectAction();
                 if (actionType == 2) {
@@ -480,8 +480,8 @@ public class SelectModActionFragment extends BaseTitleFragment<SelectModActionPr
     }
 
     /**
-     * When passed true, each count is set to its list's size and whole lists are appended to the
-     * selected lists. Items already in a selected list keep their own flag. When passed false, all
+     * When passed true, each count is set to its list's size and items not yet in the selected
+     * lists are appended to them. Items already in a selected list keep their own flag. When passed false, all
      * flags, counts and selected lists are cleared.
      */
     private void setAllActionSelectState(boolean isAllSelect) {
@@ -539,13 +539,25 @@ public class SelectModActionFragment extends BaseTitleFragment<SelectModActionPr
             configuration.selectActionCount = mActionList == null ? 0 : mActionList.size();
             configuration.selectProgramCount = mGraphicList == null ? 0 : mGraphicList.size();
             if (mActionList != null) {
-                mSelectActionList.addAll(mActionList);
+                for (ActionInfo actionInfo : mActionList) {
+                    if (!mSelectActionList.contains(actionInfo)) {
+                        mSelectActionList.add(actionInfo);
+                    }
+                }
             }
             if (mStreeActionList != null) {
-                mSelectActionList.addAll(mStreeActionList);
+                for (ActionInfo actionInfo : mStreeActionList) {
+                    if (!mSelectActionList.contains(actionInfo)) {
+                        mSelectActionList.add(actionInfo);
+                    }
+                }
             }
             if (mGraphicList != null) {
-                mSelectGraphicList.addAll(mGraphicList);
+                for (GraphicalProgram graphicalProgram : mGraphicList) {
+                    if (!mSelectGraphicList.contains(graphicalProgram)) {
+                        mSelectGraphicList.add(graphicalProgram);
+                    }
+                }
             }
         } else {
             configuration.selectStreeCount = 0;

@@ -399,6 +399,9 @@ public class JointDevelopmentSearchResultFragment extends BaseConnectBrainFragme
 
     @Override
     public void getSearchResultFailed(boolean isLoadMore) {
+        if (isLoadMore && page > 0) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         loadMoreFooter.onError("", 1);
     }

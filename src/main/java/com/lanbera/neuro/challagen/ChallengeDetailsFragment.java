@@ -339,8 +339,8 @@ public class ChallengeDetailsFragment extends BaseConnectBrainFragment<Challenge
             swipRefreshLayout.setRefreshing(true);
             page = 0;
         }
-        // The page advances before the request is sent, so it counts pages requested rather than
-        // pages received.
+        // The page advances before the request is sent; a failed load-more steps it back so a
+        // retry asks for the same page.
         page = +page +1;
         mPresenter.getChallengeDetailsApi(matchId, page, length, loadMore);
     }
@@ -509,6 +509,9 @@ public class ChallengeDetailsFragment extends BaseConnectBrainFragment<Challenge
 
     @Override
     public void getChallengeDetailsFailed(boolean loadMore) {
+        if (loadMore && page > 1) {
+            page--;
+        }
         swipRefreshLayout.setRefreshing(false);
         loadMoreFooter.onError("",1);
     }

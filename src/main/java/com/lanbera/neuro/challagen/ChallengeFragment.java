@@ -352,9 +352,9 @@ public class ChallengeFragment extends BaseConnectBrainFragment<ChallengePresent
                 loadMoreFooter.setLoadMore(false);
                 challengeHeaderHolder.challengeheaderBottom.setVisibility(View.GONE);
             } else {
-                // list.size() counts grid rows, not matches, and is compared with length; a short
+                // The page's match count, not its grid rows, is compared with length; a short
                 // or empty page stops further load-more.
-                if (list == null || list.isEmpty() || list.size() < length)
+                if (list == null || list.isEmpty() || temp_list.size() < length)
                     loadMoreFooter.onEmpty();
                 else
                     loadMoreFooter.onSuccess();
@@ -377,8 +377,10 @@ public class ChallengeFragment extends BaseConnectBrainFragment<ChallengePresent
         // the footer so it can be retried.
         if (!loadMore)
             swipeRefreshLayout.setRefreshing(false);
-        else
+        else {
+            page--;
             loadMoreFooter.onError("", 1);
+        }
     }
 
     @Override
@@ -418,6 +420,7 @@ public class ChallengeFragment extends BaseConnectBrainFragment<ChallengePresent
             mBlog.challengeName = title;
             list.add(mBlog);
             List<Blog> temp_list = bean.getRank_list();
+            if (temp_list == null) temp_list = new ArrayList<>();
             if (temp_list != null) {
 
                 // Pads the rank list in place with blank Blogs up to three entries so each match

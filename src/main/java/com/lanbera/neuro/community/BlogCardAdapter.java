@@ -275,7 +275,7 @@ public class BlogCardAdapter extends RecyclerView.Adapter<BlogCardAdapter.BlogCa
     public void notifyBlogRemoved(int position) {
         mBlogList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position,mBlogList.size() - 1);
+        notifyItemRangeChanged(position,mBlogList.size() - position);
     }
 
     /**

@@ -59,6 +59,19 @@ public class ReplyTag implements Serializable, InsertData {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * commentId + (commentNickName != null ? commentNickName.hashCode() : 0);
+    }
+
+    private static String escapeMarkup(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    @Override
     public CharSequence charSequence() {
         // For example, nickname "Ann" displays as "@Ann: ".
         return "@"+commentNickName+": ";
@@ -88,8 +101,8 @@ public class ReplyTag implements Serializable, InsertData {
 
         @Override
         public CharSequence formatCharSequence() {
-            return String.format(TAG_FORMAT, tag.getCommentId(), tag.getCommentNickName(),
-                    "@"+tag.getCommentNickName());
+            return String.format(TAG_FORMAT, tag.getCommentId(), escapeMarkup(tag.getCommentNickName()),
+                    "@"+escapeMarkup(tag.getCommentNickName()));
         }
     }
 

@@ -196,7 +196,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentI
         commentList.remove(pos);
         notifyItemRemoved(pos);
         // Rebinds the rows after pos so their captured positions shift down by one.
-        notifyItemRangeChanged(pos, commentList.size() - 1);
+        notifyItemRangeChanged(pos, commentList.size() - pos);
     }
 
     public interface OnItemClickListener {

@@ -263,6 +263,12 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements
     public void startHideAnimation() {
         // Mirror of the show slide. On end, the host receives the count last passed to
         // setCommentCount.
+        if (hideAnim != null && hideAnim.isRunning()) {
+            return;
+        }
+        if (showAnim != null && showAnim.isRunning()) {
+            showAnim.cancel();
+        }
         hideAnim = ValueAnimator.ofInt(containerHeight, 0);
         hideAnim.setDuration(mAnimationDuration);
         hideAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -12,6 +12,8 @@ import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+
 import timber.log.Timber;
 
 public class CommentPresenter extends RxMvpPresenter<CommentView> {
@@ -91,9 +93,14 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                 // page 2.
                 currentCommentPage = firstPage + 1;
             } else {
+                if (firstPage == 1) {
+                    mAdapter.setCommentList(new ArrayList<>(), true);
+                    currentCommentPage = 1;
+                }
                 if(getView()!=null) {
                     if (firstPage == 1) {
                         getView().showEmpty(true);
+                        getView().setCommentCount(mAdapter.getItemCount());
                                }
                     getView().onGetCommentListSuccess();
                 }

@@ -154,7 +154,7 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
                   .error(GlideApp.with(mContext).load(R.drawable.icon_portrait_default))
                   .into(imgPersonal);
             }
-          });
+          }, new DefaultErrorConsumer());
     }
     mPresenter.getCommunityList();
   }

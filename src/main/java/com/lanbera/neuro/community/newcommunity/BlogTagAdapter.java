@@ -74,8 +74,9 @@ public class BlogTagAdapter extends RecyclerView.Adapter<BlogTagAdapter.BlogTagV
                 @Override
                 public void onClick(View view) {
                     // Without a listener, clicks are ignored.
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onBlogTagItemClick(blogTagList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onBlogTagItemClick(blogTagList.get(position));
                     }
                 }
             });

@@ -236,18 +236,18 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
                                 }else {
                                     bundle.putInt("type",3);
                                     String markText = "";
+                                    int markParam = offical_mark;
                                     // Marks 5 and 6 are sent as offical_mark 0, and only mark 5
-                                    // sends its tag text as com_mark. This assignment also
-                                    // overwrites the field, so later requests from this fragment
-                                    // use 0 as well.
+                                    // sends its tag text as com_mark. The field itself keeps its
+                                    // value.
                                     if (offical_mark==5||offical_mark==6){
                                         if (offical_mark==5){
                                             markText = com_mark;
                                         }
-                                        offical_mark = 0;
+                                        markParam = 0;
                                     }
                                     bundle.putString("com_mark",markText);
-                                    bundle.putInt("offical_mark",offical_mark);
+                                    bundle.putInt("offical_mark",markParam);
                                     bundle.putInt("sort_type",sort_type);
                                 }
 
@@ -408,6 +408,15 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
         // Tag views are rebuilt from the last response so their names use the new language.
         if (communityHomeResponse != null) {
             setFlowData(communityHomeResponse);
+            if (lastSelectTagPosition>0&&lastSelectTagPosition<clickMarkBeanList.size()){
+                ClickMarkBean allClickMarkBean = clickMarkBeanList.get(0);
+                setTagData(false, allClickMarkBean.getMarkBean().getMark_id(), 0, allClickMarkBean.getTagText(),
+                        allClickMarkBean.getBgView(), allClickMarkBean.getCircleView());
+                ClickMarkBean selectClickMarkBean = clickMarkBeanList.get(lastSelectTagPosition);
+                CommunityHomeResponse.MarkBean selectMarkBean = selectClickMarkBean.getMarkBean();
+                setTagData(true, selectMarkBean.getMark_id(), selectMarkBean.getMatch_id(), selectClickMarkBean.getTagText(),
+                        selectClickMarkBean.getBgView(), selectClickMarkBean.getCircleView());
+            }
         }
         if (decorAdapter!=null){
             decorAdapter.notifyDataSetChanged();
@@ -626,12 +635,13 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
                     listWrite = blogList;
                 mPresenter.getCommunityHomeApi(page, length, loadMore,listWrite);
             }else {
-                // The parameter is tested, but the field is what gets cleared. Example: choosing
+                // The parameter is tested, and the field keeps its value. Example: choosing
                 // the "All" tag (6) sends offical_mark 0.
+                int markParam = offical_mark;
                 if (markId==5||markId==6){
-                    offical_mark = 0;
+                    markParam = 0;
                 }
-                mPresenter.getCommunityTagAndSearchApi(page, length, offical_mark, matchid,
+                mPresenter.getCommunityTagAndSearchApi(page, length, markParam, matchid,
                         0, sort_type, com_mark, loadMore);
             }
         }
@@ -707,13 +717,13 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
             }
         }
         // Page 1 redraws everything. Later pages insert only the new range, which begins where
-        // that page starts in blogList. Example: 24 items after adding 12 gives start 12 and count
-        // 12.
+        // that page starts in blogList, after the header views. Example: 24 items after adding 12
+        // gives start 12 plus the header count and count 12.
         if (page == 1) {
             decorAdapter.notifyDataSetChanged();
         } else if (page > 1) {
             if (childList != null&&!childList.isEmpty()) {
-                decorAdapter.notifyItemRangeInserted(blogList.size()-childList.size(), childList.size());
+                decorAdapter.notifyItemRangeInserted(decorAdapter.getHeaderCount()+blogList.size()-childList.size(), childList.size());
             }
 
         }
@@ -735,6 +745,9 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
 
     @Override
     public void getCommunityHomeResponseFailed(boolean loadmore) {
+        if (loadmore) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         loadMoreFooter.onError("",1);
     }

@@ -31,6 +31,7 @@ import com.lanbera.neuro.utils.ViewLayoutUtils;
 import com.briritia.damon.annotation.BindPresenter;
 import com.briritia.damon.annotation.RequiresPresenter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -72,6 +73,7 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
 
 
     private BlogTagAdapter mBlogTagAdapter;
+    private Disposable textChangesDisposable;
     List<CommunityHomeResponse.MarkBean> historyFlowList;
     List<CommunityHomeResponse.MarkBean> challengeFlowList;
     List<CommunityHomeResponse.MarkBean> hotFlowList;
@@ -154,6 +156,7 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
                 User_SP.setSearchTagHistoryList(emptyList);
                 ((View) historyDelete.getParent()).setVisibility(View.GONE);
                 histroyText.setVisibility(View.GONE);
+                historyFlowList = emptyList;
                 initFlowLayout(emptyList, flowLayoutHistory);
             }
         });
@@ -162,7 +165,7 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
 
         // RxTextView.textChanges also emits the current text on subscription, so the empty-text
         // branch runs once, about 1.2 s after setup, even if the user types nothing.
-        RxTextView.textChanges(etSearch)
+        textChangesDisposable = RxTextView.textChanges(etSearch)
                 .debounce(1200, TimeUnit.MILLISECONDS)//防抖
                 .map(new Function<CharSequence, String>() {
                     @Override
@@ -402,6 +405,15 @@ public class CommunitySearchTagFragment extends BaseFragment<CommunitySearchTagP
     @Override
     public boolean onBackPressed() {
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (textChangesDisposable != null) {
+            textChangesDisposable.dispose();
+            textChangesDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -212,6 +212,8 @@ public class CommunityTagFlowFragment extends BaseConnectBrainFragment<Community
             // 标记 id 为 100 时按搜索处理
             if (offical_mark == 100) {
                 isSearch = 1;
+            } else {
+                isSearch = 0;
             }
         }
         back.setImageResource(R.drawable.icon_circle_back);
@@ -436,6 +438,9 @@ public class CommunityTagFlowFragment extends BaseConnectBrainFragment<Community
     public void getCommunityResponseFailed(boolean isLoadMore) {
         // Both the refresh spinner and the footer are reset whatever isLoadMore is.
         swipeRefreshLayout.setRefreshing(false);
+        if (isLoadMore) {
+            page = page - 1;
+        }
         loadMoreFooter.onError("", 1);
     }
 

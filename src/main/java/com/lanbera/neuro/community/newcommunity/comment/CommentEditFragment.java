@@ -274,7 +274,7 @@ public class CommentEditFragment extends BaseFragment<CommentEditPresenter> impl
                     }
                     // The blog values are already passed as arguments, so clearing the shared blog
                     // here does not change this post.
-                    setDataNull();
+                    mPresenter.mDataManager.setBlog(null);
                 }
             }
         });

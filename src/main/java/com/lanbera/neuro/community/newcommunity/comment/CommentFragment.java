@@ -792,7 +792,7 @@ public class CommentFragment extends BaseConnectBrainFragment<CommentPresenter> 
                 //                整体左移动
                 constraintLayout.setX(screenWidth - value - padding16);
 //                图标左移动
-                hintCommentFragment.setX(screenWidth - value - padding16 + hintCommentImageWidth);
+                hintCommentFragment.setX(screenWidth - value - padding16 - hintCommentImageWidth);
 
             }
         });

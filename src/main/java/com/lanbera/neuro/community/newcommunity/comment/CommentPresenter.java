@@ -89,13 +89,14 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
      * @param cot_id   评论id
      */
     public void deleteComment(int catagory, int build_id, int cot_id, final int position) {
-        // No handleResult here: success fires for any BaseResponse the call emits, and its content
-        // is not read. position is passed back so that the view can remove that row.
+        // handleResult routes an error code in the response to the failure path. position is
+        // passed back so that the view can remove that row.
         add(mDataManager.mApiHelper.deleteComment(catagory, build_id, cot_id)
+                .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerTransformer.IO2MainThread())
-                .subscribe(new Consumer<BaseResponse>() {
+                .subscribe(new Consumer<Object>() {
             @Override
-            public void accept(BaseResponse bean) throws Exception {
+            public void accept(Object bean) throws Exception {
                 if (getView() != null) {
                     getView().deleteCommentSuccess(position);
                 }

@@ -212,6 +212,7 @@ public class CommentSelectBlogFragment extends BaseConnectBrainFragment<CommentS
         if (!isLoadMore)
             swipeRefreshLayout.setRefreshing(false);
         else {
+            page--;
             loadMoreFooter.onError("", 1);
         }
     }

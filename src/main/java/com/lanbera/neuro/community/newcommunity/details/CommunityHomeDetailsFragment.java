@@ -276,6 +276,8 @@ public class CommunityHomeDetailsFragment extends BaseConnectBrainFragment<Commu
                 if (lastFloatViewItemPosition >= 0 && blogList.size() > lastFloatViewItemPosition){
                     Blog blog = blogList.get(lastFloatViewItemPosition);
                     if (blog != null){
+                        currentBlog = blog;
+                        currentPosition = lastFloatViewItemPosition;
                         showCommentListFragment(blog.com_id,blog.cot_count,blog.user_id);
                     }
                 }

@@ -511,7 +511,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
             getView().showLoading("0");
         }
         //保存
-        String extension = url.substring(url.lastIndexOf("."));
+        String extension = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.substring(url.lastIndexOf(".")) : "";
         if (TextUtils.isEmpty(extension)) {
             extension = ".mp4";
         }
@@ -530,7 +530,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                         Utils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (getView() != null) {
+                                if (getView() != null && totalBytes > 0) {
                                     // The division is done in long arithmetic before the float
                                     // conversion, so progress moves in whole percent steps. For
                                     // example, 512 of 2048 bytes gives 25.0, shown as "25.0".

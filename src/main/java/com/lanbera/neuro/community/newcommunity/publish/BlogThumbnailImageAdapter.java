@@ -127,6 +127,9 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                     // The position is read at click time rather than taken from the bound
                     // position, because the cell may have shifted since it was bound.
                     int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     list.remove(adapterPosition);
                     Timber.i("" + adapterPosition);
                     notifyItemRemoved(adapterPosition);

@@ -642,9 +642,13 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
 
     private void upDateViewData() {
 
-        // Appends the store's media to the current list, then writes the combined list back so the
-        // store and the list match.
-        selectMediaList.addAll(AppDataManager.getInstance().getSelectedMedias());
+        // Appends the store's media that the current list does not hold yet, then writes the
+        // combined list back so the store and the list match.
+        for (LocalMedia media : new ArrayList<>(AppDataManager.getInstance().getSelectedMedias())) {
+            if (!selectMediaList.contains(media)) {
+                selectMediaList.add(media);
+            }
+        }
         initFlow();
         AppDataManager.getInstance().saveSelectedMedias(selectMediaList);
         setPicOrVideoPath();
@@ -654,6 +658,7 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
         CommunityHomeResponse.MarkBean markBean = AppDataManager.getInstance().getMarkBean();
         if (markBean != null) {
             tagList.add(markBean);
+            AppDataManager.getInstance().setMarkBean(null);
         }
         // At most three tags: the add button is hidden once three are present and shown again when
         // one is deleted.

@@ -145,7 +145,8 @@ public class BlogPublishPresenter extends RxMvpPresenter<BlogPublishView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        new DefaultErrorConsumer().accept(throwable);
+                        getView().refreshViewOnListSizeChange(configurationList.size());
                     }
                 }, new Action() {
                     @Override

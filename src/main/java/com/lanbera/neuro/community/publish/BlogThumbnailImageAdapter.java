@@ -121,6 +121,9 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                     // The position is read at click time because earlier deletes and moves shift
                     // items after binding.
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     list.remove(position);
                     Timber.i("" + position);
                     notifyItemRemoved(position);

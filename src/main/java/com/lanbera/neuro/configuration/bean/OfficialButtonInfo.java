@@ -55,6 +55,7 @@ public class OfficialButtonInfo implements Parcelable {
         btnType = in.readInt();
         actArr = in.createTypedArrayList(OfficialButtonActionProfile.CREATOR);
         stopActArr = in.createTypedArrayList(OfficialButtonActionProfile.CREATOR);
+        btnForbidden = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<OfficialButtonInfo> CREATOR = new Creator<OfficialButtonInfo>() {
@@ -82,5 +83,6 @@ public class OfficialButtonInfo implements Parcelable {
         dest.writeInt(btnType);
         dest.writeTypedList(actArr);
         dest.writeTypedList(stopActArr);
+        dest.writeList(btnForbidden);
     }
 }

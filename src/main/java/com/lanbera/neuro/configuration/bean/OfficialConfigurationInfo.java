@@ -50,11 +50,12 @@ public class OfficialConfigurationInfo extends BaseConfigurationInfo {
     }
 
     /**
-     * Base fields are read first, then OFFICIALBUTTONS. This matches writeToParcel, which also
+     * Base fields are read first, then NAME and OFFICIALBUTTONS. This matches writeToParcel, which also
      * writes the super part first.
      */
     protected OfficialConfigurationInfo(Parcel in) {
         super(in);
+        NAME = in.readString();
         OFFICIALBUTTONS = in.createTypedArrayList(OfficialButtonInfo.CREATOR);
     }
 
@@ -80,6 +81,7 @@ public class OfficialConfigurationInfo extends BaseConfigurationInfo {
         // Must come before the button list so the parcel constructor reads the fields in the same
         // order.
         super.writeToParcel(dest, flags);
+        dest.writeString(NAME);
         dest.writeTypedList(OFFICIALBUTTONS);
     }
 }

@@ -111,9 +111,13 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
             }
 
 
-            // Holders are recycled, so the badge is hidden first. Without this, a badge from a
-            // previously bound item would stay visible.
+            // Holders are recycled, so the badge and both overlays are hidden first. Without this,
+            // a badge or open overlay from a previously bound item would stay visible.
             holder.remoteType.setVisibility(View.GONE);
+            holder.singDelete.setVisibility(View.GONE);
+            holder.translucentBg.setVisibility(View.GONE);
+            holder.edit_group.setVisibility(View.GONE);
+            holder.more.setImageResource(R.drawable.icon_userconfig_edit_more);
 
             // States 0 and 2 show the collection badge. Other states show the not-synced badge
             // only when error_type is non-empty and the pic, json or gui count is above zero.

@@ -593,22 +593,31 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                 }
 
                                 // 等待 unity 初始化完成
-                                boolean isUnityInit = mDataManager.getUnityInitSuccess();
-                                while (!isUnityInit) {
-                                    isUnityInit = mDataManager.getUnityInitSuccess();
-
-                                    if (isUnityInit){
-                                        break;
+                                add(Observable.create(new ObservableOnSubscribe<Boolean>() {
+                                    @Override
+                                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                                        boolean isUnityInit = mDataManager.getUnityInitSuccess();
+                                        while (!isUnityInit && !emitter.isDisposed()) {
+                                            Thread.yield();
+                                            isUnityInit = mDataManager.getUnityInitSuccess();
+                                        }
+                                        if (isUnityInit) {
+                                            emitter.onNext(true);
+                                            emitter.onComplete();
+                                        }
                                     }
-                                }
-                                if (isUnityInit) {
-                                    if (getView() != null) {
-                                        getView().hideLoading();
-                                    }
-                                    // Enters matching with the same path sent to Unity above.
-                                    UnityInterface.tellUnityMatchEnter(Constant.USER_MODEL_LOCAL_XML_PATH + localConfiguration.model_xml_local_path);
-                                    goToResetConfiguration(selectedConfiguration);
-                                }
+                                }).compose(SchedulerTransformer.IO2MainThread())
+                                        .subscribe(new Consumer<Boolean>() {
+                                            @Override
+                                            public void accept(Boolean isUnityInit) throws Exception {
+                                                if (getView() != null) {
+                                                    getView().hideLoading();
+                                                }
+                                                // Enters matching with the same path sent to Unity above.
+                                                UnityInterface.tellUnityMatchEnter(Constant.USER_MODEL_LOCAL_XML_PATH + localConfiguration.model_xml_local_path);
+                                                goToResetConfiguration(selectedConfiguration);
+                                            }
+                                        }), 2);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -850,8 +859,8 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                             // marked 3 so it stays hidden.
                                             isDelete = mDataManager.deleteUserConfigurationsOfLocal(config) > 0;
                                             if (!isDelete) {
-                                                configuration.db_sync_state = 3;
-                                                mDataManager.updateUserConfigurationsOfLocal(configuration);
+                                                config.db_sync_state = 3;
+                                                mDataManager.updateUserConfigurationsOfLocal(config);
                                             }
                                         }
                                     }
@@ -1073,9 +1082,13 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                 .subscribe(new Consumer<UserConfiguration>() {
                     @Override
                     public void accept(UserConfiguration configuration) throws Exception {
-                        getView().hideLoading();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                         if (configuration == null) {
-                            getView().showNegativeToast(R.string.model_copy_fail,"");
+                            if (getView() != null) {
+                                getView().showNegativeToast(R.string.model_copy_fail,"");
+                            }
                         } else {
                             configurationList.add(position + 1, configuration);
                             mAdapter.notifyItemInserted((position + 1));
@@ -1084,8 +1097,10 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                 }, new DefaultErrorConsumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        getView().hideLoading();
-                        getView().showNegativeToast(R.string.model_copy_fail,"");
+                        if (getView() != null) {
+                            getView().hideLoading();
+                            getView().showNegativeToast(R.string.model_copy_fail,"");
+                        }
                     }
                 });
     }
@@ -1384,7 +1399,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
 
             final HashMap<String, Object> map = new HashMap<>();
             map.put("ids", idMaps);
-            mDataManager.mApiHelper.exeBux(map).compose(SchedulerTransformer.IO2MainThread())
+            mDataManager.mApiHelper.exeBux(map)
                     .flatMap(new Function<BaseResponse, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(@io.reactivex.annotations.NonNull BaseResponse baseResponse) throws Exception {
@@ -1406,6 +1421,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                             return Observable.just(isSuccess);
                         }
                     })
+                    .compose(SchedulerTransformer.IO2MainThread())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isSuccess) throws Exception {

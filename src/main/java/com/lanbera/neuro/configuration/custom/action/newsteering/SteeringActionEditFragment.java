@@ -198,8 +198,8 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
             rotateInfos = new ArrayList<>();
         }
 
-        steerDiverZhanwei.setColorFilter(R.color.white_translucent_66);
-        steerExquisiteZhanwei.setColorFilter(R.color.white_translucent_66);
+        steerDiverZhanwei.setColorFilter(ContextCompat.getColor(mContext, R.color.white_translucent_66));
+        steerExquisiteZhanwei.setColorFilter(ContextCompat.getColor(mContext, R.color.white_translucent_66));
 
 
         baseBack.setImageResource(R.drawable.icon_edit_cancel);
@@ -1219,6 +1219,9 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
             ArrayList<ModelPostureInfo> postureList = new ArrayList<>();
             for (int moduleId : anglesMap.keySet()) {
                 ModelStructureInfo byID = mPresenter.getModelByID(moduleId);
+                if (byID == null) {
+                    continue;
+                }
                 ModelPostureInfo postureInfo = new ModelPostureInfo();
                 postureInfo.moduleId = moduleId;
                 postureInfo.rotate = false;

@@ -307,7 +307,9 @@ public class SteeringActionHomePresenter extends RxMvpPresenter<SteeringActionHo
                 // The stored action is a copy, so later edits of the working copy stay unsaved
                 // until the next save.
                 ActionInfo saved = (ActionInfo) ParcelHelper.copy(newAction);
+                int oldIndex = -1;
                 if (oldAction != null) {
+                    oldIndex = mConfigurationInfo.ACTIONS.indexOf(oldAction);
                     mConfigurationInfo.ACTIONS.remove(oldAction);
                 }
                 mConfigurationInfo.ACTIONS.add(saved);
@@ -323,6 +325,11 @@ public class SteeringActionHomePresenter extends RxMvpPresenter<SteeringActionHo
                     SyncUserConfigurationModel.setDBSycnState(userConfiguration);
                     userConfiguration.is_xml_sync = false;
                     mDataManager.updateUserConfigurationsOfLocal(userConfiguration);
+                } else {
+                    mConfigurationInfo.ACTIONS.remove(mConfigurationInfo.ACTIONS.size() - 1);
+                    if (oldIndex >= 0) {
+                        mConfigurationInfo.ACTIONS.add(oldIndex, oldAction);
+                    }
                 }
                 emitter.onNext(isSaved);
             }

@@ -139,9 +139,9 @@ public class ProActionEditPresenter extends RxMvpPresenter<ProActionEditView> {
                             }
 
                             if (handler != null) {
-                                // Cancels the 20 s timeout. Passing null removes every pending
-                                // message, including a queued lock-state request (message 1).
-                                handler.removeCallbacksAndMessages(null);
+                                // Cancels the 20 s timeout only. A queued lock-state request
+                                // (message 1) stays pending.
+                                handler.removeMessages(0);
                             }
                             break;
 
@@ -264,9 +264,9 @@ public class ProActionEditPresenter extends RxMvpPresenter<ProActionEditView> {
                                     if (!TextUtils.isEmpty(avGroup)) {
                                         List<ProGroupTitle> titles = JsonTricks.getSimpleObject(avGroup, new TypeToken<List<ProGroupTitle>>() {
                                         }.getType());
-                                        // Assumes the avGroup string parses to a list whenever it
-                                        // is non-empty.
-                                        for (int j = 0; j < titles.size(); j++) {
+                                        // An avGroup string that does not parse to a list adds no
+                                        // groups.
+                                        for (int j = 0; titles != null && j < titles.size(); j++) {
                                             ProGroupTitle title = titles.get(j);
                                             String name = title.getName();
                                             AvGroupArray array = new AvGroupArray();
@@ -336,6 +336,9 @@ public class ProActionEditPresenter extends RxMvpPresenter<ProActionEditView> {
     private void executeProAction(String jsonInfo) {
         if (jsonInfo != null) {
             ProActionInfo action = JsonTricks.getSimpleObject(jsonInfo, ProActionInfo.class);
+            if (action == null) {
+                return;
+            }
             if (action.STEP != null) {
                 if (action.STEP.size() == 1) {
                     StepInfo info = action.STEP.get(0);

@@ -335,6 +335,8 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
             ModelPostureInfo currentModule = findCurrentModule();
             int progress = 0;
             int direction = 0;
+            tvForward.setText(R.string.cr_custom_ro_shun);
+            tvInversion.setText(R.string.cr_custom_ro_ni);
             if (currentModule!=null) {
                 progress = currentModule.speed/(100/vRotateSpeed.speedGrade);
                 // A zero speed or no stored pose leaves progress 0 and direction 0.

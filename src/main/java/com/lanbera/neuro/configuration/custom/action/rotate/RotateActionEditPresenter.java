@@ -408,10 +408,10 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
                     //创建新的动作
                     mOperateHelper.setNewCreatedAction(newAction);
                 }
-                // The saved object becomes oldAction and a fresh copy is edited from here on, so a
-                // second save replaces this entry instead of adding a duplicate.
-                oldAction = newAction;
-                newAction = (ActionInfo) ParcelHelper.copy(oldAction);
+                // A copy of the saved object is stored as oldAction while newAction stays the one
+                // being edited, so a second save replaces this entry instead of adding a duplicate.
+                oldAction = (ActionInfo) ParcelHelper.copy(newAction);
+                mConfigurationInfo.ACTIONS.set(mConfigurationInfo.ACTIONS.size() - 1, oldAction);
 
                 //更新当前机甲配置到数据库
                 UserConfiguration userConfiguration = mOperateHelper.getUserConfiguration();
@@ -428,11 +428,14 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
         })
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(success -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     if(success){
                         getView().saveAction();
                     }else{
                         getView().showNegativeToast(R.string.cr_save_error, "");
                     }
-                });
+                }, new DefaultErrorConsumer());
     }
 }

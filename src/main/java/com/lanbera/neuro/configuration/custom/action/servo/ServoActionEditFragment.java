@@ -589,6 +589,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                         // that last entry before refreshing.
                         if (isAddLastCopyAnchor) { //最后一个姿态点复制
                             removeDataAndView(mServoPoseList.size() - 1);
+                            isAddLastCopyAnchor = false;
                         }
                         refreshAllPoseItemView(STATE_NORMAL);
                         onCopyServoMenuClick(1.0f, true);
@@ -881,6 +882,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     currentMinExecuteTime(positionPoseMenuActOn + 1, stepInfo);
                     refreshAllPoseItemView(0);
                     isInsertServoPose = false;
+                    poseEditMode = STATE_NORMAL;
                 }
             }
             isResetPose = false; //一键复位
@@ -1224,7 +1226,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     setConfirmGroupBg(i, getResources().getDrawable(R.drawable.pose_group_confirm_circle_bg), View.GONE);
                     //调整显示
                     if (fromPosition > 0) {
-                        StepInfo prevPose = mServoPoseList.get(fromPosition);
+                        StepInfo prevPose = mServoPoseList.get(fromPosition - 1);
                         if (prevPose == null || prevPose.isGroupNode != 1) {
                             setRlTimeLayoutOffset(getResources().getDimensionPixelOffset(R.dimen.dp_m_17), holder);
                         }
@@ -1489,9 +1491,13 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                                 int addPosition = position - 1;
                                 /** 如果当前是要添加分组，要进行分段处理标志 */
                                 lastSegmentIndex++;
+                                List<StepInfo> sourceSteps = new ArrayList<>();
                                 for (int i = finalClickPosPosition; i < maxPosition; i++) {
+                                    sourceSteps.add(mServoPoseList.get(i));
+                                }
+                                for (StepInfo sourceStep : sourceSteps) {
                                     addPosition++;
-                                    copyPoseToPosition(addPosition, mServoPoseList.get(i), isGroup);
+                                    copyPoseToPosition(addPosition, sourceStep, isGroup);
                                 }
                                 // addPosition now holds the index of the last pasted item, so this
                                 // makes position..addPosition into one group.

@@ -69,7 +69,7 @@ public class ServoActionEditFragmentArgs implements NavArgs {
     if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
       return false;
     }
-    if (getServoActionId() != that.getServoActionId()) {
+    if (arguments.containsKey("servo_action_id") && getServoActionId() != that.getServoActionId()) {
       return false;
     }
     return true;
@@ -78,14 +78,14 @@ public class ServoActionEditFragmentArgs implements NavArgs {
   @Override
   public int hashCode() {
     int result = 1;
-    result = 31 * result + getServoActionId();
+    result = 31 * result + (arguments.containsKey("servo_action_id") ? getServoActionId() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "ServoActionEditFragmentArgs{"
-        + "servoActionId=" + getServoActionId()
+        + "servoActionId=" + arguments.get("servo_action_id")
         + "}";
   }
 

@@ -581,10 +581,11 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
-                        // Speed editing can be entered only when the current step already has
-                        // posture data. currentStepTempPostureData is only loaded when the
-                        // configuration has servos.
-                        if (currentStepTempPostureData == null) {
+                        // When the configuration has servos, speed editing can be entered only
+                        // when the current step already has posture data.
+                        // currentStepTempPostureData is only loaded when the configuration has
+                        // servos.
+                        if (isHaveServo && currentStepTempPostureData == null) {
                             String stepString = getStepString(currentStep);
                             String message = getStringByResId(R.string.cr_custom_ru_set_speed_tip_android);
                             Locale locale = LanguageUtils.getLanguageLocale();
@@ -1481,6 +1482,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
             Set<Integer> keys = map.keySet();
             for (int moduleId : keys) {
                 ModelStructureInfo modelStructureInfo = mPresenter.getModelByID(moduleId);
+                if (modelStructureInfo == null) continue;
                 ModelPostureInfo modelPostureInfo = new ModelPostureInfo();
                 modelPostureInfo.moduleId = moduleId;
                 modelPostureInfo.rotate = false;

@@ -174,7 +174,7 @@ public class ActionTypeChooseFragment extends BaseFragment {
 						return ;
 					}
 
-					if(wheelNum<0&&jointNum<0){
+					if(wheelNum<=0&&jointNum<=0){
 						showNegativeToast(R.string.cr_custom_ru_no_roration,"");
 
 					}else{

@@ -323,8 +323,8 @@ public class ActionTypeChooseFragmentDirections {
 
     public int getServoActionId() {
       // Requires the setter to have run, since an absent key makes the cast unbox null and throw
-      // NullPointerException. hashCode, toString and equals (once presence matches) all read
-      // through here.
+      // NullPointerException. hashCode, toString and equals check presence before reading the
+      // value.
       return (int) arguments.get("servo_action_id");
     }
 
@@ -341,7 +341,7 @@ public class ActionTypeChooseFragmentDirections {
       if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
         return false;
       }
-      if (getServoActionId() != that.getServoActionId()) {
+      if (arguments.containsKey("servo_action_id") && getServoActionId() != that.getServoActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -354,7 +354,7 @@ public class ActionTypeChooseFragmentDirections {
     public int hashCode() {
       int result = 1;
       // Example: with servo id 2, result is 31 * (31 * 1 + 2) + actionId = 1023 + actionId.
-      result = 31 * result + getServoActionId();
+      result = 31 * result + (arguments.containsKey("servo_action_id") ? getServoActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -362,7 +362,7 @@ public class ActionTypeChooseFragmentDirections {
     @Override
     public String toString() {
       return "ActionChooseToCreateServo(actionId=" + getActionId() + "){"
-          + "servoActionId=" + getServoActionId()
+          + "servoActionId=" + arguments.get("servo_action_id")
           + "}";
     }
   }
@@ -415,7 +415,7 @@ public class ActionTypeChooseFragmentDirections {
       if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
         return false;
       }
-      if (getRotateActionId() != that.getRotateActionId()) {
+      if (arguments.containsKey("rotate_action_id") && getRotateActionId() != that.getRotateActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -427,7 +427,7 @@ public class ActionTypeChooseFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getRotateActionId();
+      result = 31 * result + (arguments.containsKey("rotate_action_id") ? getRotateActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -435,7 +435,7 @@ public class ActionTypeChooseFragmentDirections {
     @Override
     public String toString() {
       return "ActionChooseToCreateRotate(actionId=" + getActionId() + "){"
-          + "rotateActionId=" + getRotateActionId()
+          + "rotateActionId=" + arguments.get("rotate_action_id")
           + "}";
     }
   }
@@ -488,7 +488,7 @@ public class ActionTypeChooseFragmentDirections {
       if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
         return false;
       }
-      if (getSteeringActionId() != that.getSteeringActionId()) {
+      if (arguments.containsKey("steering_action_id") && getSteeringActionId() != that.getSteeringActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -500,7 +500,7 @@ public class ActionTypeChooseFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getSteeringActionId();
+      result = 31 * result + (arguments.containsKey("steering_action_id") ? getSteeringActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -508,7 +508,7 @@ public class ActionTypeChooseFragmentDirections {
     @Override
     public String toString() {
       return "ActionChooseToCreateSteering(actionId=" + getActionId() + "){"
-          + "steeringActionId=" + getSteeringActionId()
+          + "steeringActionId=" + arguments.get("steering_action_id")
           + "}";
     }
   }

@@ -302,6 +302,7 @@ public class UserConfigurationCreatePresenter extends RxMvpPresenter<UserConfigu
                     saveUserConfigurationToLocal(result);
                 }
 
+                isSave = false;
                 // Runs on both the repeated-name path and the save path. The save itself is
                 // asynchronous, so its result arrives after the dialog has closed.
                 if (getView() != null) {

@@ -54,6 +54,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
     private int step = 0;
     private ReentrantLock reentrantLock = new ReentrantLock();
     private int servoActionCount = 0;
+    private boolean isSplineDataFailed = false;
     private Handler mHandler;
     private List<ActionInfo> mActionList;
     //本地构型信息
@@ -287,10 +288,10 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                         !lastMachSuccessList.isEmpty()) {
                     output = true;
                     for (int i = 0; i < currMachList.size(); i++) {
-                        ModelStructureInfo lastInfo = lastMachSuccessList.get(i);
+                        ModelStructureInfo currInfo = currMachList.get(i);
                         for (int j = 0; j < lastMachSuccessList.size(); j++) {
 
-                            ModelStructureInfo currInfo = lastMachSuccessList.get(j);
+                            ModelStructureInfo lastInfo = lastMachSuccessList.get(j);
                             if (lastInfo != null && currInfo != null &&
                                     lastInfo.mIndex == currInfo.mIndex) {
                                 if (currInfo.circularInfo != null && lastInfo.circularInfo != null) {
@@ -310,7 +311,8 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
             }
         }
         lastMachSuccessTime = currTime;
-        lastMachReceiveConfigurationInfo = receiveConfigurationInfo;
+        lastMachReceiveConfigurationInfo = receiveConfigurationInfo == null ? null : new Gson().fromJson(
+                receiveConfigurationInfo.toJson(), UserConfigurationInfo.class);
         return output;
     }
 
@@ -629,14 +631,21 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                                     byte[] body = receiveDataBean.body;
                                     // An empty body counts as success, and a first byte of 0
                                     // counts as failure. Only the reply that brings the count to 0
-                                    // decides between message 2 (success) and message 1 (failure).
+                                    // decides between message 2 (success) and message 1 (failure),
+                                    // and any failed reply of the upload makes it a failure.
                                     if (body.length > 0 && body[0] == 0) {
+                                        isSendSplineDataSuccess = false;
+                                        isSplineDataFailed = true;
+                                    } else if (isSplineDataFailed) {
                                         isSendSplineDataSuccess = false;
                                     }
                                     Timber.i("isSendSplineDataSuccess = %b ", isSendSplineDataSuccess);
 
                                     reentrantLock.lock();
                                     servoActionCount--;
+                                    if (servoActionCount == 0) {
+                                        isSplineDataFailed = false;
+                                    }
                                     reentrantLock.unlock();
 
                                     if (mHandler != null) {

@@ -114,13 +114,13 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
         if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
             return false;
         }
-        if (getMatchMode() != that.getMatchMode()) {
+        if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
             return false;
         }
         if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
             return false;
         }
-        if (getGraphicalId() != that.getGraphicalId()) {
+        if (arguments.containsKey("graphical_id") && getGraphicalId() != that.getGraphicalId()) {
             return false;
         }
         return true;
@@ -132,8 +132,8 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
         // Uses the usual 31-multiplier fold. For example, localId 2, matchMode 0 and graphicalId 5
         // give 31*(31*(31+2)+0)+5 = 31718.
         result = 31 * result + getLocalId();
-        result = 31 * result + getMatchMode();
-        result = 31 * result + getGraphicalId();
+        result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
+        result = 31 * result + (arguments.containsKey("graphical_id") ? getGraphicalId() : 0);
         return result;
     }
 
@@ -141,8 +141,8 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
     public String toString() {
         return "UserConfigurationResetFragmentArgs{"
             + "localId=" + getLocalId()
-            + ", matchMode=" + getMatchMode()
-            + ", graphicalId=" + getGraphicalId()
+            + ", matchMode=" + arguments.get("match_mode")
+            + ", graphicalId=" + arguments.get("graphical_id")
             + "}";
     }
 

@@ -303,8 +303,8 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
 
             @Override
             public void onCancelClick(BaseDialogFragment dialog) {
-                getView().hideDialog(dialog, "match_dialog", true);
                 if (getView() != null) {
+                    getView().hideDialog(dialog, "match_dialog", true);
                     getView().backFinish();
                 }
             }
@@ -335,8 +335,8 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                         }
                     }
                     // isSave is set here, before the screenshot step. An exception thrown while
-                    // copying the screenshot is caught below, and the emitted value is still this
-                    // result.
+                    // saving or copying the screenshot is caught below, and false is emitted
+                    // instead.
                     isSave = mOperateHelper.saveConfigurationInfo();
                     if (isSave) {
                         String newPicPath = FileManager.getAppExternalFilesPath(Utils.getApp()) + "截图测试.png";
@@ -366,6 +366,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isSave = false;
                 }
                 Timber.d("sparseArray : %s \nmConfigurationInfo : %s",
                         sparseArray == null ? "sparseArray==null" : new Gson().toJson(sparseArray),
@@ -416,7 +417,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
             List<ModelStructureInfo> list = receiveConfigurationInfo.STRUCTURE;
             if (list != null && !list.isEmpty() && lastList != null && !lastList.isEmpty()) {
                 for (int i = 0; i < list.size(); i++) {
-                    ModelStructureInfo bean = lastList.get(i);
+                    ModelStructureInfo bean = list.get(i);
                     for (int j = 0; j < lastList.size(); j++) {
                         ModelStructureInfo lastBean = lastList.get(j);
                         if (bean != null && lastBean != null && bean.mIndex == lastBean.mIndex) {
@@ -435,8 +436,9 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
             }
         }
         lastMachSuccessTime = currMachTime;
-        // This stores a reference, not a copy.
-        lastMachReceiveConfigurationInfo = receiveConfigurationInfo;
+        // This stores a copy, so later reports parsed into receiveConfigurationInfo do not change it.
+        lastMachReceiveConfigurationInfo = receiveConfigurationInfo == null ? null
+                : new Gson().fromJson(receiveConfigurationInfo.toJson(), UserConfigurationInfo.class);
         return isChange;
     }
 

@@ -127,6 +127,9 @@ public class CallModFragment extends BaseTitleFragment<CallModPresenter> impleme
             public void onClick(View v) {
                 // Needs selectModConfiguration to be set already. Only getBuildModListSuccess or a
                 // click in the configuration list sets it.
+                if (selectModConfiguration == null) {
+                    return;
+                }
                 boolean selectState = !selectModConfiguration.selectActionAll;
                 setAllActionSelectState(selectState);
                 if (callModAdapter != null) {

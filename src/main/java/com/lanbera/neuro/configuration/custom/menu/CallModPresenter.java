@@ -85,9 +85,8 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                                 TextUtils.isEmpty(userConfiguration.model_xml_local_path) ||
                                 !new File(Constant.USER_MODEL_LOCAL_XML_PATH + userConfiguration.model_xml_local_path).exists()) {
                             downUserConfiguration(userConfiguration);  //重新下载图片和json文件
-                            // This write happens before the pic and json callbacks run. It stores
-                            // the db_sync_state = 1 set by downUserConfiguration, but not the
-                            // local file names and flags those callbacks set afterwards.
+                            // The downloads run on this thread, so this write stores the local
+                            // file names and flags their callbacks set, and db_sync_state = 1.
                             mDataManager.mDbHelper.updateUserConfigurations(userConfiguration);
                         }
 
@@ -481,9 +480,8 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                 return;
             }
 
-            // This snapshot of stored actions is used for name de-duplication. It is not extended
-            // with the incoming actions, so each incoming name is compared only against previously
-            // stored ones.
+            // This snapshot of stored actions is used for name de-duplication. Each incoming action
+            // is added to it once renamed, so later incoming names are compared against it too.
             if (oldConfigurationInfo.ACTIONS != null) {
                 localActionInfos.addAll(oldConfigurationInfo.ACTIONS);
             }
@@ -514,6 +512,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                             // The caller's ActionInfo objects themselves are renamed, given new
                             // ids and appended to oldConfigurationInfo; no copies are made.
                             actionInfo.actName = mDataManager.getCopyActioName(actionInfo.actName, localActionInfos);
+                            localActionInfos.add(actionInfo);
                             if (actionInfo.actType == 3) {
                                 if (oldConfigurationInfo.ACTIONSPRO == null) {
                                     oldConfigurationInfo.ACTIONSPRO = new ArrayList<>();
@@ -537,8 +536,8 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                 }
 
                 if (mGraphicList != null && !mGraphicList.isEmpty()) {
-                    // Used only to de-duplicate names; programs inserted in this loop are not
-                    // added to it.
+                    // Used only to de-duplicate names; programs inserted in this loop are added
+                    // to it.
                     List<GraphicalProgram> localGraphicList = mDataManager.mDbHelper.getGraphicalProgramsOfModel(configuration.model_id);
                     if (localGraphicList == null) {
                         localGraphicList = new ArrayList<>();
@@ -586,6 +585,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
 
                         Timber.d("newProgram : " + new Gson().toJson(newProgram));
                         mDataManager.insertGraphicalProgramsOfLocal(newProgram);
+                        localGraphicList.add(newProgram);
                     }
 
                 }

@@ -1072,6 +1072,9 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
             }
             proActionEditView = null;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         hideLoading();
         super.onDestroyView();
     }

@@ -333,8 +333,7 @@ public class UserConfigurationMenuFragmentDirections {
 
     /**
      * Two actions are equal when the same keys are present, each value matches and the action ids
-     * match. This calls all three getters, so the requirements of getEditModel and getRoleType
-     * apply here too.
+     * match. Values of optional keys are compared only when both actions carry them.
      */
     @Override
     public boolean equals(Object object) {
@@ -354,13 +353,13 @@ public class UserConfigurationMenuFragmentDirections {
       if (arguments.containsKey("edit_model") != that.arguments.containsKey("edit_model")) {
         return false;
       }
-      if (getEditModel() != that.getEditModel()) {
+      if (arguments.containsKey("edit_model") && getEditModel() != that.getEditModel()) {
         return false;
       }
       if (arguments.containsKey("role_type") != that.arguments.containsKey("role_type")) {
         return false;
       }
-      if (getRoleType() != that.getRoleType()) {
+      if (arguments.containsKey("role_type") && getRoleType() != that.getRoleType()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -378,21 +377,21 @@ public class UserConfigurationMenuFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + getProgramIndex();
-      result = 31 * result + getEditModel();
-      result = 31 * result + getRoleType();
+      result = 31 * result + (arguments.containsKey("edit_model") ? getEditModel() : 0);
+      result = 31 * result + (arguments.containsKey("role_type") ? getRoleType() : 0);
       result = 31 * result + getActionId();
       return result;
     }
 
     /**
-     * This calls every getter, so edit_model and role_type must also be set.
+     * Optional arguments that were never set are printed as null.
      */
     @Override
     public String toString() {
       return "ActionGotoGraphicalProgram(actionId=" + getActionId() + "){"
           + "programIndex=" + getProgramIndex()
-          + ", editModel=" + getEditModel()
-          + ", roleType=" + getRoleType()
+          + ", editModel=" + arguments.get("edit_model")
+          + ", roleType=" + arguments.get("role_type")
           + "}";
     }
   }

@@ -523,9 +523,9 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
         // Read by the handler; messages 1 and 2 clear it after calling swichModSuccess.
         this.isSwichMod = isSwichMod;
         reentrantLock.lock();
-        // The count is added to rather than replaced, so replies still due from an earlier batch
-        // are waited for as well. It is only changed under reentrantLock.
-        this.servoActionCount += servoActionCount;
+        // The count is replaced rather than added to, so replies still due from an earlier batch
+        // are not waited for. It is only changed under reentrantLock.
+        this.servoActionCount = servoActionCount;
         reentrantLock.unlock();
         // Mode 2 makes monitorServoSplineData count replies down instead of handling a single
         // preview upload.
@@ -1240,7 +1240,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
 
-                        if (getView() != null) {
+                        if (isSuccess && getView() != null) {
                             getView().callActionToLocalSuccess(actionInfo, newProgram);
                         }else if (getView() != null){
                             getView().callActionToLocalFailed();

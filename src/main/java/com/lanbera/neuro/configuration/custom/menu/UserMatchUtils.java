@@ -160,9 +160,9 @@ public class UserMatchUtils{
     public void commUploadAllServoSplineData(List<ActionInfo> servoActionList) {
         Timber.i("commUploadAllServoSplineData");
         reentrantLock.lock();
-        // Adds to any count still pending instead of resetting it. For example, 3 unanswered
-        // actions plus 2 new ones means 5 replies are awaited.
-        servoActionCount = servoActionCount + servoActionList.size();  //取出总插值数量
+        // Resets the count to the new upload's size, dropping any replies still pending from an
+        // earlier upload. For example, uploading 2 actions means 2 replies are awaited.
+        servoActionCount = servoActionList.size();  //取出总插值数量
         reentrantLock.unlock();
         // Message 0 shows loading at once. Message 1 fires as a timeout after 10 seconds unless a
         // reply removes it first.

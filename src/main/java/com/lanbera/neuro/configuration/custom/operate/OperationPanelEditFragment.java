@@ -591,7 +591,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
         mPresenter.monitorSocketData();
         mPresenter.monitorConfigurationStruct();
         Timber.i("onResume22222222");
-        currentPanelPage = mPresenter.getOperatePanelPage();
+        setSelectedIndicator(mPresenter.getOperatePanelPage());
         Timber.d("currentPanelPage = %d", currentPanelPage);
         vpOperationPanelPager.setCurrentItem(currentPanelPage);
         // Assumes the stored page is 0 to 3, the range of operationPanelList.
@@ -666,12 +666,14 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                 Timber.d("onRecordSuccess");
                 recordTime = time;
                 cvCameraView.stopRecording();
-                showPositiveToast(R.string.cr_save_success,"");
             }
 
             @Override
             public void onRecordShort() {
                 Timber.d("onRecordShort");
+                // onRecordSuccess has just set the full duration; clearing it makes
+                // onVideoSaved delete the short clip.
+                recordTime = 0L;
                 showNegativeToast(R.string.cr_gui_record_time_tip,"");
                 resetState();
             }
@@ -869,11 +871,12 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                         long duration = Math.max((long)(actionInfo.getDuration() * 1000), 20);
                         Timber.i("onBoundKeyPress repeat servo action  duration = %d", duration);
                         // Repeats the action for as long as the key is held, first immediately and
-                        // then once per period, on the io scheduler. The period is the action
+                        // then once per period, on the main thread. The period is the action
                         // length plus 1100 ms. For example, 1.5 s gives 1500 + 1100 = 2600 ms, and
                         // a zero-length action is clamped to 20 + 1100 = 1120 ms.
                         Disposable disposable = Observable.interval(0, duration + 1100, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                                @Override
                                                public void accept(Long aLong) throws Exception {
@@ -1340,8 +1343,8 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
             File cameraFile = PictureFileUtils.createCameraFile(getContext(), PictureMimeType.ofVideo(), fileName, "", outputPath);
             if (cameraFile != null) {
                 Timber.d("file : %s", cameraFile.getAbsolutePath());
+                outPutUri = cameraFile.getAbsolutePath();
             }
-            outPutUri = cameraFile.getAbsolutePath();
             Timber.d("outPutUri : %s", outPutUri);
             return cameraFile;
         }
@@ -1362,6 +1365,8 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
             cvCameraView.stopRecording();
         } else {
             // Start recording
+            recordTime = 0L;
+            mVideoFile = null;
             cvCameraView.startRecording(videoFile, ContextCompat.getMainExecutor(getContext().getApplicationContext()), new VideoCapture.OnVideoSavedCallback() {
                 @Override
                 public void onVideoSaved(@NonNull File file) {
@@ -1370,6 +1375,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                     if (recordTime < 100 && mVideoFile.exists() && mVideoFile.delete()) {
                         return;
                     }
+                    showPositiveToast(R.string.cr_save_success,"");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (PictureMimeType.isContent(outPutUri)) {
                             // Copies the cached file into the MediaStore uri on a single

@@ -418,6 +418,8 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
                                             if (!isServoActionDataSendSuccess) {
                                                 isSendingSingleSplineData = false;
                                                 mHandler.sendEmptyMessage(WHAT_SEND_SERVO_DATA_TIME_OUT);
+                                            } else {
+                                                mHandler.sendEmptyMessage(WHAT_SEND_ALL_SERVO_DATA_SUCCESS);
                                             }
                                         } else if (singleSplineDataSendMode == 2){
                                             // Each reply restarts the 10 s timeout. When the count

@@ -60,9 +60,11 @@ public class OfficialConfigurationAdapter extends RecyclerView.Adapter<OfficialC
         }
 
         // Keys are suffixed with the current language. For example, with "en" the name is read
-        // from "model_name_en". A missing key leaves the text view unchanged.
+        // from "model_name_en". A missing key leaves the text view empty.
         String language = LanguageUtils.getLanguage();
         String modleName = "";
+        viewHolder.tvName.setText(modleName);
+        viewHolder.tvDescription.setText("");
         try {
             JSONObject modelNameObject = new JSONObject(configuration.model_name);
 
@@ -121,8 +123,8 @@ public class OfficialConfigurationAdapter extends RecyclerView.Adapter<OfficialC
 
     private void bindVideoView(int position, OfficialConfiguration2 configuration, OfficialConfigurationViewHolder holder) {
 
-        // The glow state comes from mMatchTag by position, not by item. It therefore follows
-        // positions across setConfigurationList calls.
+        // The glow state comes from mMatchTag by position, not by item. setConfigurationList
+        // clears it.
         holder.flCard.setBackground(mMatchTag.get(position)
                 ? holder.flCard.getResources().getDrawable(R.drawable.bg_official_glow_selected)
                 : holder.flCard.getResources().getDrawable(R.drawable.bg_official_glow_normal));
@@ -222,6 +224,7 @@ public class OfficialConfigurationAdapter extends RecyclerView.Adapter<OfficialC
      */
     public void setConfigurationList(List<OfficialConfiguration2> beanList) {
         this.configurationList.clear();
+        mMatchTag.reset();
         if (beanList != null && beanList.size() > 0) {
             this.configurationList.addAll(beanList);
         }

@@ -27,6 +27,10 @@ public class OfficialConfigurationFilterDialog extends BaseDialogFragment {
     private final ModelFilterView[] mFilterViews = new ModelFilterView[PART_NAMES.length];
     private OnFilterSelectListener mSelectListener;
 
+    public OfficialConfigurationFilterDialog() {
+        this(null);
+    }
+
     public OfficialConfigurationFilterDialog(ModelTypeNumberInfo filterInfo) {
         mFilterInfo = filterInfo == null ? new ModelTypeNumberInfo() : filterInfo;
     }

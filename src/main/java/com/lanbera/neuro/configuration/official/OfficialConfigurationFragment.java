@@ -417,7 +417,7 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
         Log.d("official video", "playPosition : " + playPosition);
         // The shared GSY player is released only when its tag is this adapter's class name, so a
         // player tagged by another screen is left alone.
-        if (playPosition > 0 && GSYVideoManager.instance().getPlayTag().equals(OfficialConfigurationAdapter.class.getSimpleName())) {
+        if (playPosition >= 0 && GSYVideoManager.instance().getPlayTag().equals(OfficialConfigurationAdapter.class.getSimpleName())) {
             GSYVideoManager.releaseAllVideos();
         }
 
@@ -468,7 +468,7 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
     @Override
     public void getOfficialConfigurationsSuccess(List<OfficialConfiguration2> configurationList) {
         Timber.d("getOfficialConfigurationsSuccess  size ： %d", configurationList == null ? 0 : configurationList.size());
-        this.configurationList = configurationList;
+        this.configurationList = configurationList == null ? new ArrayList<>() : configurationList;
         if (this.configurationList == null || this.configurationList.isEmpty()) {
             rvConfigurationList.setVisibility(View.GONE);
             img_empty.setVisibility(View.VISIBLE);
@@ -646,6 +646,7 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
     @Override
     public void hideDataSyncDialog() {
         hideDialog(syncProgressDialog, "UserDataSyncProgressDialog");
+        syncProgressDialog = null;
     }
 
     @Override

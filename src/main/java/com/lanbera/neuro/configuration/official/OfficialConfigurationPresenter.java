@@ -50,6 +50,11 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateTime failed");
+                    }
                 });
     }
 
@@ -65,6 +70,11 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateHot failed");
+                    }
                 });
     }
 
@@ -78,6 +88,11 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                         if (getView()!=null){
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateAccessTime failed");
                     }
                 });
     }

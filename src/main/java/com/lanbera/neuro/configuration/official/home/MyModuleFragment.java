@@ -233,7 +233,11 @@ public class MyModuleFragment extends BaseTitleFragment<MyModulePresenter> imple
                         MyModule myModule = myModules.get(i);
                         // Any exception stops the loop. Later entries then keep their earlier
                         // counts, and the snapshot below is still retaken.
-                        myModule.setModuleCount(model_numberMap.get(myModule.getTag()));
+                        // A missing tag keeps the entry's current count.
+                        Integer count = model_numberMap.get(myModule.getTag());
+                        if (count != null) {
+                            myModule.setModuleCount(count);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -338,7 +338,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
                                         showCommonExceptionToast(throwable);
                                         Timber.e(throwable);
                                         if (unZipFile != null && unZipFile.exists()) {
-                                            unZipFile.delete();
+                                            FileManager.delFolder(unZipFile.getPath());
                                         }
                                     }
                                 });
@@ -823,7 +823,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
                             float nowX = event.getX();
                             float nowY = event.getY();
                             // a short tap with little movement also opens the bottom list
-                            if ((nowY - downY <= 10) && (downX - nowX < 10) && (nowX - downX <= 10) && ((nowY - downY <= 10) && (System.currentTimeMillis() - downTime < 300))) {
+                            if ((nowY - downY <= 10) && (downX - nowX < 10) && (nowX - downX <= 10) && ((downY - nowY <= 10) && (System.currentTimeMillis() - downTime < 300))) {
                                 showBottomRecyclerView();
                             }
                         }
@@ -1268,6 +1268,11 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
 
     @Override
     public void getDetailOfficeModelFailed() {
+        // A failed load-more gives its page back and frees the footer; a refresh is not one.
+        if (!swipeRefreshLayout.isRefreshing()) {
+            page--;
+            loadMoreFooter.onSuccess();
+        }
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -1399,7 +1404,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
             if (officialComments == null || officialComments.isEmpty()) {
                 headerViewHolder.commentcontentLinear.addView(ViewLayoutUtils.getCommentEmptyView(bottomRecycler));
             }
-            headerViewHolder.commentCount.setText(detail_cm + "（" + discussCount + "）");
+            headerViewHolder.commentCount.setText(LanguageUtils.getLanguageString(R.string.cr_gf_detail_cm) + "（" + discussCount + "）");
         }
         officialHomeBottomAdapter.notifyDataSetChanged();
     }

@@ -27,6 +27,7 @@ public class VideoViewPlayFragment extends BaseTitleFragment {
 
     String videoURL;
     String coverPath;
+    private Runnable startPlayRunnable;
 
     public static void startVideoViewPlayFragment(View view, Bundle bundle) {
         Navigation.findNavController(view).navigate(R.id.fragment_videoViewPlay, bundle);
@@ -53,6 +54,7 @@ public class VideoViewPlayFragment extends BaseTitleFragment {
             @Override
             public void onClick(View v) {
                 //释放所有
+                vVideoPlayer.removeCallbacks(startPlayRunnable);
                 GSYVideoManager.releaseAllVideos();
                 Navigation.findNavController(baseBack).popBackStack();
             }
@@ -74,12 +76,13 @@ public class VideoViewPlayFragment extends BaseTitleFragment {
         vVideoPlayer.setUp(videoURL,true,"");
         vVideoPlayer.setLooping(true);
         // Playback starts 500 ms after setUp instead of directly inside initData.
-        vVideoPlayer.postDelayed(new Runnable() {
+        startPlayRunnable = new Runnable() {
             @Override
             public void run() {
                 vVideoPlayer.startPlayLogic();
             }
-        }, 500);
+        };
+        vVideoPlayer.postDelayed(startPlayRunnable, 500);
     }
 
     @Override

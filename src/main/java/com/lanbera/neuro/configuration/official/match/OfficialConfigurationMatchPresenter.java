@@ -424,9 +424,9 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
             }
         }
         lastMachSuccessTime = currTime;
-        // Stores a reference to the same object that later packets are parsed into; no copy is
-        // made.
-        lastMachReceiveConfigurationInfo = receiveConfigurationInfo;
+        // Stores a copy, so later packets parsed into receiveConfigurationInfo do not alter it.
+        lastMachReceiveConfigurationInfo = receiveConfigurationInfo == null ? null
+                : new Gson().fromJson(receiveConfigurationInfo.toJson(), OfficialConfigurationInfo.class);
         return change;
     }
 

@@ -1197,7 +1197,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
             if (!sendResult) {
                 // When there is no stop list, the full stop is sent three times, at 10, 20 and 30
                 // ms. The completion action runs after the third.
-                Observable.interval(10, 10, TimeUnit.MILLISECONDS).take(3).subscribe(new Consumer<Long>() {
+                Observable.interval(10, 10, TimeUnit.MILLISECONDS).take(3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Timber.d("方向盘发送全停命令！！！！");
@@ -1527,8 +1527,8 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
             File cameraFile = PictureFileUtils.createCameraFile(getContext(), PictureMimeType.ofVideo(),fileName, "", outputPath);
             if(cameraFile != null ){
                 Timber.d("file : %s", cameraFile.getAbsolutePath());
+                outPutUri = cameraFile.getAbsolutePath();
             }
-            outPutUri = cameraFile.getAbsolutePath();
             Timber.d("outPutUri : %s", outPutUri);
             return cameraFile;
         }
@@ -1539,7 +1539,10 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
         if(cvCameraView.getCaptureMode() != CameraView.CaptureMode.VIDEO){
             cvCameraView.setCaptureMode(CameraView.CaptureMode.VIDEO);
         }
+        mVideoFile = null;
+        recordTime = 0;
         File videoFile = createVideoFile(videoName,"");
+        if (videoFile == null) return;
         cvCameraView.startRecording(videoFile, ContextCompat.getMainExecutor(getContext().getApplicationContext()), new VideoCapture.OnVideoSavedCallback() {
             @Override
             public void onVideoSaved(@NonNull File file) {

@@ -255,6 +255,7 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
         if (mConfigurationInfo == null) return null;
 
         mActionList = mOperateHelper.getCorrectActionList(mConfigurationInfo.ACTIONS);
+        servoList.clear();
 
         // 以下部分为舵机插值部分
         for (int i = 0; i < mActionList.size(); i++) {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -614,7 +615,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
         try {
             vSceneActionButton1.bindAction(
                     (mode == 0) ? 14 : 13,
-                    (long) (mButtonInfoList.get((mode == 0) ? 12 : 11)
+                    (long) (mButtonInfoList.get((mode == 0) ? 14 : 13)
                             .btnTime * 1000),
                     mContext.getResources().getDrawable(R.drawable.icon_action_dance));
 
@@ -701,24 +702,22 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                     if (commandIndex >= maxIndex) {
                                         commandIndex = 0;
                                     }
-                                    mainHandler.postDelayed(new Runnable() {
+                                    postCommand(commandId, new Runnable() {
                                         @Override
                                         public void run() {
                                             mPresenter.sendPostureData(actionById.STEP.get(0).POSTURE);
                                         }
                                     }, 0L);
-                                    commandId.add(commandIndex);
                                     commandIndex++;
                                     if (commandIndex >= maxIndex) {
                                         commandIndex = 0;
                                     }
-                                    mainHandler.postDelayed(new Runnable() {
+                                    postCommand(commandId, new Runnable() {
                                         @Override
                                         public void run() {
                                             mPresenter.sendRotateDate(actionById.STEP.get(1).POSTURE);
                                         }
                                     }, 0L);
-                                    commandId.add(commandIndex);
                                     // Only the latest ids and runnable are kept per button. A new
                                     // press replaces them, so a later cancel only reaches the
                                     // newest batch.
@@ -839,7 +838,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                             if (commandIndex >= maxIndex) {
                                                 commandIndex = 0;
                                             }
-                                            mainHandler.postDelayed(new Runnable() {
+                                            postCommand(commandId, new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     // A single-step action is sent as a posture. A
@@ -860,7 +859,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                             if (commandIndex >= maxIndex) {
                                                 commandIndex = 0;
                                             }
-                                            mainHandler.postDelayed(new Runnable() {
+                                            postCommand(commandId, new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     mPresenter.sendRotateDate(actionInfo.STEP.get(0).POSTURE);
@@ -881,7 +880,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                                     // whether the whole step goes out as rotation data
                                                     // or as posture data.
                                                     if (stepInfo.POSTURE.get(0).rotate) {
-                                                        mainHandler.postDelayed(
+                                                        postCommand(commandId,
                                                                 new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -890,7 +889,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                                                 }, (long) (startTime * 1000)
                                                         );
                                                     } else {
-                                                        mainHandler.postDelayed(new Runnable() {
+                                                        postCommand(commandId, new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 //当前位置到目标位置
@@ -900,13 +899,11 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                                     }
                                                 }
 
-                                                commandId.add(commandIndex);
-
                                                 // Example: start delay 0.5 with steps (executeTime
                                                 // 1.0, delayTime 0.2) and (0.8, 0) posts at 500 ms
                                                 // and 1700 ms, and the next repeat starts at 2.5 s.
                                                 // A step without a posture posts nothing but still
-                                                // takes an id and its time.
+                                                // takes its time.
                                                 startTime += stepInfo.executeTime + stepInfo.delayTime;
                                             }
 
@@ -941,6 +938,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
      * main handler with each recorded id as the token.
      */
     private void removeAbandonComm(int buttonIndex) {
+        commendIndexLock.lock();
         Runnable abondonCommand = workHandlerCommandList.get(buttonIndex);
         if (abondonCommand != null) {
             workHandler.removeCallbacks(abondonCommand);
@@ -953,6 +951,13 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
             }
 
         }
+        commendIndexLock.unlock();
+    }
+
+    private void postCommand(List<Integer> commandId, Runnable command, long delayMillis) {
+        Integer token = commandIndex;
+        commandId.add(token);
+        mainHandler.postAtTime(command, token, SystemClock.uptimeMillis() + delayMillis);
     }
 
     /**
@@ -1143,6 +1148,8 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
 
     //录视频
     public void recordStart() {
+        recordTime = 0;
+        mVideoFile = null;
         String fileName = DateUtils.getCreateFileName("VID_") + ".mp4";
         cvCameraView.setCaptureMode(CameraView.CaptureMode.VIDEO);
         File videoFile = createVideoFile(fileName, "");

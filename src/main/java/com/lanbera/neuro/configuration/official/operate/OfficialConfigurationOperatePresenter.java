@@ -126,6 +126,9 @@ public class OfficialConfigurationOperatePresenter extends RxMvpPresenter<Offici
                             servoSplineDataDisposable.dispose();
                             servoSplineDataDisposable = null;
                         }
+                        reentrantLock.lock();
+                        servoActionCount = 0;
+                        reentrantLock.unlock();
 
                         break;
                     }

@@ -107,6 +107,7 @@ public class OfficialPanelBindAdapter {
         // mAllButtonInfoList that mapAllButtonList fills. Moving this assignment later would make
         // them parse the previous configuration, or nothing on the first call.
         mConfigurationInfo = configurationInfo;
+        mOpeningActionId = -1;
 
         // 获取所有传感器信息
         getAllSensorOperateList();
@@ -248,8 +249,8 @@ public class OfficialPanelBindAdapter {
      * @return if default, will return -1.
      */
     public int getOpeningActionId() {
-        // The value is -1 until one of arm, twoboneArm, quadruped or tiny_quadruped is mapped;
-        // those four methods set it to 0.
+        // The value is -1 unless the current model is one of arm, twoboneArm, quadruped or
+        // tiny_quadruped; those four methods set it to 0.
         return mOpeningActionId;
     }
 
@@ -1531,14 +1532,13 @@ public class OfficialPanelBindAdapter {
         mapInfos.add(buttonMapInfo);
         groupList.put(0, mapInfos);
 
-        // Both roll slots of group 1 use ccwResIdMap, while group 0 uses ccwResIdMap and
-        // cwResIdMap.
+        // The roll slots of group 1 use ccwResIdMap and cwResIdMap, as group 0 does.
         buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(3), ccwResIdMap);
         mapInfos = new ArrayList<>(1);
         mapInfos.add(buttonMapInfo);
         groupList.put(1, mapInfos);
 
-        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(4), ccwResIdMap);
+        buttonMapInfo = new OfficialButtonMapInfo(mAllButtonInfoList.get(4), cwResIdMap);
         mapInfos = new ArrayList<>(1);
         mapInfos.add(buttonMapInfo);
         groupList.put(2, mapInfos);

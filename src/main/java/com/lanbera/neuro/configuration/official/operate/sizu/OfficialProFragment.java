@@ -56,11 +56,15 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
     OfficialProPresenter mPresenter;
     private RxPermissions rxPermissions;
     /**
-     * Set once by initCamera and never cleared, so the camera view is bound to the lifecycle at
-     * most once per instance.
+     * Set by initCamera and cleared in onDestroyView, so each camera view is bound to the lifecycle
+     * at most once.
      */
     boolean cameraViewInit = false;
     File mVideoFile;
+    /**
+     * Set by closeCamera when it stops a recording that is not kept; onVideoSaved then deletes it.
+     */
+    boolean discardVideo;
     /**
      * Written by createVideoFile and createPictureFile. From Android Q on it holds a MediaStore
      * content URI string, or keeps its old value if no URI could be created. Below Q it holds the
@@ -141,6 +145,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
             // Unbinds every CameraX use case in the process, not only this view's.
             CameraX.unbindAll();
         }
+        cameraViewInit = false;
     }
 
     private void checkPermissions() {
@@ -151,7 +156,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
         // requestEachCombined emits one combined result: granted only if all three permissions are
         // granted. shouldShowRequestPermissionRationale is true if any was denied without "never
         // ask again". Throwing in the next handler routes into the error handler, which reports
-        // "2" a second time.
+        // "2".
         add(rxPermissions
                 .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .subscribe(it -> {
@@ -162,10 +167,8 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                         UnityInterface.tellUnityCameraOperateResult("1");
                     } else if (it.shouldShowRequestPermissionRationale) {
                         showPositiveToast("Denied permission without ask never again", "");
-                        UnityInterface.tellUnityCameraOperateResult("2");
                         throw new Exception(it.name);
                     } else {
-                        UnityInterface.tellUnityCameraOperateResult("2");
                         Timber.d("Can't enable the permission :%s", it);
                         throw new Exception(it.name);
                     }
@@ -201,6 +204,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
         // Also overwrites outPutUri, which the save callback reads later. Another create before
         // the callback fires changes where the video is published.
         File file = createVideoFile(fileName, "");
+        if (file == null) return;
 
 
         cvCameraView.startRecording(file, ContextCompat.getMainExecutor(getContext().getApplicationContext()), new VideoCapture.OnVideoSavedCallback() {
@@ -209,6 +213,14 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
             public void onVideoSaved(File savedFile) {
                 Timber.d("onVideoSaved");
                 mVideoFile = savedFile;
+                if (discardVideo) {
+                    discardVideo = false;
+                    savedFile.delete();
+                    if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(outPutUri)) {
+                        getContext().getContentResolver().delete(Uri.parse(outPutUri), null, null);
+                    }
+                    return;
+                }
                 // Below Q, outPutUri is the file path and a media scan publishes it. On Q and
                 // later, the cache-dir file is copied into the MediaStore entry, but only when
                 // outPutUri is a content URI.
@@ -244,13 +256,14 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
 
             @Override
             public void onError(int videoCaptureError, String message, Throwable cause) {
+                discardVideo = false;
                 Timber.d("onError " + Thread.currentThread().getName());
             }
         });
     }
 
     /**
-     * Result codes sent to Unity: "5" saved, "6" copy to the media store failed.
+     * Result codes sent to Unity: "5" saved, "6" copy to the media store failed or had no target.
      */
     public void takePicture() {
         String fileName = DateUtils.getCreateFileName("Picture_") + ".png";
@@ -258,6 +271,12 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
             cvCameraView.setCaptureMode(CameraView.CaptureMode.IMAGE);
         }
         File file = createPictureFile(fileName, "");
+        if (file == null) {
+            if (exitListener != null) {
+                exitListener.takePictureFailed();
+            }
+            return;
+        }
         // The listener hears of the attempt before capture starts, and again on success or
         // failure.
         if (exitListener != null) {
@@ -282,8 +301,8 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                     }
                     cvCameraView.setVisibility(View.GONE);
                 } else {
-                    // If outPutUri is not a content URI, nothing is reported and the view stays
-                    // visible.
+                    // If outPutUri is not a content URI, the failure is reported and the view is
+                    // hidden.
                     if (PictureMimeType.isContent(outPutUri)) {
 
                         PictureThreadUtils.executeBySingle(new PictureThreadUtils.SimpleTask<Boolean>() {
@@ -316,6 +335,12 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                         });
 
 
+                    } else {
+                        if (exitListener != null) {
+                            exitListener.takePictureFailed();
+                        }
+                        UnityInterface.tellUnityCameraOperateResult("6");
+                        cvCameraView.setVisibility(View.GONE);
                     }
                 }
 
@@ -364,8 +389,8 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
             file = PictureFileUtils.createCameraFile(getContext(), PictureMimeType.ofVideo(), cameraFileName, "", outPutCameraPath);
             if (null != file) {
                 Timber.d("file : %s", file.getAbsolutePath());
+                outPutUri = file.getAbsolutePath();
             }
-            outPutUri = file.getAbsolutePath();
             Timber.d("outPutUri : %s", outPutUri);
         }
 
@@ -395,11 +420,11 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
             }
             Timber.d("outPutUri : %s", outPutUri);
         } else {
-            file = PictureFileUtils.createCameraFile(getContext(), PictureMimeType.ofVideo(), cameraFileName, "", outPutCameraPath);
+            file = PictureFileUtils.createCameraFile(getContext(), PictureMimeType.ofImage(), cameraFileName, "", outPutCameraPath);
             if (null != file) {
                 Timber.d("file : %s", file.getAbsolutePath());
+                outPutUri = file.getAbsolutePath();
             }
-            outPutUri = file.getAbsolutePath();
             Timber.d("outPutUri : %s", outPutUri);
         }
 
@@ -415,10 +440,12 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
         if (CameraView.CaptureMode.VIDEO == cvCameraView.getCaptureMode()) {
             if (cvCameraView.isRecording()) {
                 cvCameraView.stopRecording();
+                discardVideo = !TextUtils.equals("3", lastCameraState);
             }
 
 
             if (TextUtils.equals("3", lastCameraState)) {
+                cvCameraView.setVisibility(View.GONE);
                 return;
             }
 

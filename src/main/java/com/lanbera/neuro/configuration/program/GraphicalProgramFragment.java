@@ -260,7 +260,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
             showNegativeToast(R.string.cr_gui_runing_tip, "");
             return true;
         }
-        if (mWebView.canGoBack()) {
+        if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
@@ -1637,7 +1637,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     showNegativeToast(R.string.cr_custom_action_more_count, "");
                     return;
                 }
-                if ( mPresenter.getWheelNumber() < 0 &&  mPresenter.getJointNumber() < 0) {
+                if ( mPresenter.getWheelNumber() <= 0 &&  mPresenter.getJointNumber() <= 0) {
                     showNegativeToast(R.string.cr_custom_ru_no_roration, "");
                     return;
                 }
@@ -1692,11 +1692,19 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
     private void initSoundPool() {
         if (soundPool == null) {//android 5.0 之前创建方法
             soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-        }
 
-        clickSoundId = soundPool.load(mContext, R.raw.cr_js_click, 1);
-        deleteSoundId = soundPool.load(mContext, R.raw.cr_js_delete, 1);
-        disconnectSoundId = soundPool.load(mContext, R.raw.cr_js_disconnect, 1);
+            clickSoundId = soundPool.load(mContext, R.raw.cr_js_click, 1);
+            deleteSoundId = soundPool.load(mContext, R.raw.cr_js_delete, 1);
+            disconnectSoundId = soundPool.load(mContext, R.raw.cr_js_disconnect, 1);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
     }
 
     private void showFaceDialog(String data) {
@@ -1725,8 +1733,8 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                 soundId = disconnectSoundId;
                 break;
         }
-        soundPool.play(soundId, 0.1f, 0.5f, 0,
-                1, 1);
+        soundPool.play(soundId, 0.5f, 0.5f, 0,
+                0, 1);
     }
 
     private void showNeedSaveDialog(GraphicalJsData info) {

@@ -364,19 +364,19 @@ public class GraphicalProgramFragmentDirections {
             if (arguments.containsKey("is_pop_up") != that.arguments.containsKey("is_pop_up")) {
                 return false;
             }
-            if (getIsPopUp() != that.getIsPopUp()) {
+            if (arguments.containsKey("is_pop_up") && getIsPopUp() != that.getIsPopUp()) {
                 return false;
             }
             if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
                 return false;
             }
-            if (getTabId() != that.getTabId()) {
+            if (arguments.containsKey("tab_id") && getTabId() != that.getTabId()) {
                 return false;
             }
             if (arguments.containsKey("is_sensor_reset") != that.arguments.containsKey("is_sensor_reset")) {
                 return false;
             }
-            if (getIsSensorReset() != that.getIsSensorReset()) {
+            if (arguments.containsKey("is_sensor_reset") && getIsSensorReset() != that.getIsSensorReset()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -389,12 +389,11 @@ public class GraphicalProgramFragmentDirections {
         public int hashCode() {
             // Folds each argument with multiplier 31. Example with isPopUp true, tabId 2 and
             // isSensorReset false: 1 gives 32, then 994, then 30814, and 30814 * 31 + actionId =
-            // 955234 + actionId, wrapping on int overflow. Every argument must be set, since each
-            // getter unboxes.
+            // 955234 + actionId, wrapping on int overflow. An unset argument adds 0.
             int result = 1;
-            result = 31 * result + (getIsPopUp() ? 1 : 0);
-            result = 31 * result + getTabId();
-            result = 31 * result + (getIsSensorReset() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("is_pop_up") && getIsPopUp() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("tab_id") ? getTabId() : 0);
+            result = 31 * result + (arguments.containsKey("is_sensor_reset") && getIsSensorReset() ? 1 : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -403,9 +402,9 @@ public class GraphicalProgramFragmentDirections {
         public String toString() {
             // Also reads every getter, so it needs all three arguments set.
             return "ActionPopUpToUserConfigurationMenu(actionId=" + getActionId() + "){" +
-                    "isPopUp=" + getIsPopUp() +
-                    ", tabId=" + getTabId() +
-                    ", isSensorReset=" + getIsSensorReset() +
+                    "isPopUp=" + arguments.get("is_pop_up") +
+                    ", tabId=" + arguments.get("tab_id") +
+                    ", isSensorReset=" + arguments.get("is_sensor_reset") +
                     "}";
         }
     }
@@ -478,13 +477,13 @@ public class GraphicalProgramFragmentDirections {
             if (arguments.containsKey("is_from_graphical") != that.arguments.containsKey("is_from_graphical")) {
                 return false;
             }
-            if (getIsFromGraphical() != that.getIsFromGraphical()) {
+            if (arguments.containsKey("is_from_graphical") && getIsFromGraphical() != that.getIsFromGraphical()) {
                 return false;
             }
             if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
                 return false;
             }
-            if (getSteeringActionId() != that.getSteeringActionId()) {
+            if (arguments.containsKey("steering_action_id") && getSteeringActionId() != that.getSteeringActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -498,8 +497,8 @@ public class GraphicalProgramFragmentDirections {
             // Example with isFromGraphical true and steeringActionId 5: 1 gives 32, then 32 * 31 +
             // 5 = 997, and 997 * 31 + actionId = 30907 + actionId.
             int result = 1;
-            result = 31 * result + (getIsFromGraphical() ? 1 : 0);
-            result = 31 * result + getSteeringActionId();
+            result = 31 * result + (arguments.containsKey("is_from_graphical") && getIsFromGraphical() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("steering_action_id") ? getSteeringActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -507,8 +506,8 @@ public class GraphicalProgramFragmentDirections {
         @Override
         public String toString() {
             return "ActionGraphicalProgramToCreateSteering(actionId=" + getActionId() + "){" +
-                    "isFromGraphical=" + getIsFromGraphical() +
-                    ", steeringActionId=" + getSteeringActionId() +
+                    "isFromGraphical=" + arguments.get("is_from_graphical") +
+                    ", steeringActionId=" + arguments.get("steering_action_id") +
                     "}";
         }
     }
@@ -577,13 +576,13 @@ public class GraphicalProgramFragmentDirections {
             if (arguments.containsKey("is_from_graphical") != that.arguments.containsKey("is_from_graphical")) {
                 return false;
             }
-            if (getIsFromGraphical() != that.getIsFromGraphical()) {
+            if (arguments.containsKey("is_from_graphical") && getIsFromGraphical() != that.getIsFromGraphical()) {
                 return false;
             }
             if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
                 return false;
             }
-            if (getRotateActionId() != that.getRotateActionId()) {
+            if (arguments.containsKey("rotate_action_id") && getRotateActionId() != that.getRotateActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -595,8 +594,8 @@ public class GraphicalProgramFragmentDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + (getIsFromGraphical() ? 1 : 0);
-            result = 31 * result + getRotateActionId();
+            result = 31 * result + (arguments.containsKey("is_from_graphical") && getIsFromGraphical() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("rotate_action_id") ? getRotateActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -604,8 +603,8 @@ public class GraphicalProgramFragmentDirections {
         @Override
         public String toString() {
             return "ActionGraphicalProgramToCreateRotate(actionId=" + getActionId() + "){" +
-                    "isFromGraphical=" + getIsFromGraphical() +
-                    ", rotateActionId=" + getRotateActionId() +
+                    "isFromGraphical=" + arguments.get("is_from_graphical") +
+                    ", rotateActionId=" + arguments.get("rotate_action_id") +
                     "}";
         }
     }
@@ -677,7 +676,7 @@ public class GraphicalProgramFragmentDirections {
             if (arguments.containsKey("is_from_graphical") != that.arguments.containsKey("is_from_graphical")) {
                 return false;
             }
-            if (getIsFromGraphical() != that.getIsFromGraphical()) {
+            if (arguments.containsKey("is_from_graphical") && getIsFromGraphical() != that.getIsFromGraphical()) {
                 return false;
             }
             if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
@@ -685,7 +684,7 @@ public class GraphicalProgramFragmentDirections {
             }
             // Ids are compared as unboxed ints, so equal values match even when they are held by
             // different Integer objects.
-            if (getServoActionId() != that.getServoActionId()) {
+            if (arguments.containsKey("servo_action_id") && getServoActionId() != that.getServoActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -699,8 +698,8 @@ public class GraphicalProgramFragmentDirections {
             // Example with isFromGraphical false and servoActionId 0: the first two steps give 31
             // and 961, and 961 * 31 + actionId = 29791 + actionId.
             int result = 1;
-            result = 31 * result + (getIsFromGraphical() ? 1 : 0);
-            result = 31 * result + getServoActionId();
+            result = 31 * result + (arguments.containsKey("is_from_graphical") && getIsFromGraphical() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("servo_action_id") ? getServoActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -708,8 +707,8 @@ public class GraphicalProgramFragmentDirections {
         @Override
         public String toString() {
             return "ActionGraphicalProgramToCreateServo(actionId=" + getActionId() + "){" +
-                    "isFromGraphical=" + getIsFromGraphical() +
-                    ", servoActionId=" + getServoActionId() +
+                    "isFromGraphical=" + arguments.get("is_from_graphical") +
+                    ", servoActionId=" + arguments.get("servo_action_id") +
                     "}";
         }
     }

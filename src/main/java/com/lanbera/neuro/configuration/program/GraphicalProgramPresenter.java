@@ -231,6 +231,9 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                 case 26:
                                     if (bundle.getBoolean("action_execute_success")) {
                                         sendGraphicalProgramData();
+                                    } else if (getView() != null) {
+                                        getView().hideLoading();
+                                        getView().showNegativeToast(R.string.cr_gui_upload_error, "");
                                     }
                                     if (mHandler != null) {
                                         mHandler.removeMessages(5);
@@ -1499,11 +1502,11 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                             GraphicalProgram program = mGraphicalProgramList.get(i);
                             if (program != null) {
                                 // Programs in sync states 2 and 3, and this program itself, are
-                                // left out of the duplicate check. The untrimmed input is
-                                // compared.
+                                // left out of the duplicate check. The trimmed input is
+                                // compared with the trimmed stored name.
                                 if (program.db_sync_state != 2 && program.db_sync_state != 3
                                         && program.gui_id != mGraphicalProgram.gui_id) {
-                                    if (program.gui_name.equals(name)) {
+                                    if (newName.equals(program.gui_name == null ? "" : program.gui_name.trim())) {
                                         isRepeat = true;
                                         break;
                                     }
@@ -1655,7 +1658,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
         if (count == 0) {
             return true;
         }
-        // A new listener is added for every non-empty batch.
+        // A listener is added for a non-empty batch when none is active.
         monitorServoSplineData(); // 监听插值数据返回
         reentrantLock.lock();
         // Added rather than set, so overlapping batches share one counter.
@@ -1678,6 +1681,9 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
     public void monitorServoSplineData() {
         // Counts 0x03FF replies. Each reply restarts the wait: another 10 s while replies are
         // outstanding, then 4 on full success or 3 on any failure.
+        if (servoSplineDataDisposable != null && !servoSplineDataDisposable.isDisposed()) {
+            return;
+        }
         add(servoSplineDataDisposable = SocketManager.getSocketReceiveDataEvent()
                 .subscribe(new Consumer<ReceiveDataBean>() {
                     @Override
@@ -1704,9 +1710,8 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                         servoActionCount--;
                                         reentrantLock.unlock();
                                         if (mHandler != null) {
-                                            // This clears every pending message, including the
-                                            // program-send timeouts 0 and 5.
-                                            mHandler.removeCallbacksAndMessages(null);
+                                            // This clears only the pending spline timeout.
+                                            mHandler.removeMessages(3);
                                             if (servoActionCount == 0) {
                                                 if (isServoActionDataSendSuccess) {
                                                     mHandler.sendEmptyMessage(4);

@@ -67,7 +67,8 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
      * The UI thread writes this flag and the recording thread's loop reads it. Setting it false
      * ends capture.
      */
-    private boolean isRecord = false;
+    private volatile boolean isRecord = false;
+    private Thread recordThread;
 
     /**
      * Milliseconds recorded so far. It is taken from countdown ticks, not from the bytes written.
@@ -87,8 +88,8 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
         recordPCMPath = Constant.GRAPHICAL_TMP_SOURCE + File.separator + "temp.pcm";
         final View view = inflater.inflate(R.layout.dialog_sound_record, container, false);
         mHolder = new ViewHolder(view);
-        // The recorder is created only here. releaseRecord in onPause nulls it, and nothing
-        // recreates it until the view is built again.
+        // The recorder is created here. releaseRecord in onPause nulls it, and onResume
+        // creates it again.
         initAudioRecord();
         return view;
     }
@@ -96,6 +97,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (audioRecord == null) initAudioRecord();
         onViewClick(mHolder);
         mHolder.vSoundRecord.isRecordTimeLimit = maxRecordTime > 0;
         mHolder.vSoundRecord.setSoundRecordListener(new MySoundRecordListener());
@@ -206,7 +208,8 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
 
             // Reads block, so capture runs on its own thread. That thread also writes and converts
             // the file.
-            new Thread(new AudioRecordThread()).start();
+            recordThread = new Thread(new AudioRecordThread());
+            recordThread.start();
         }
 
     }
@@ -219,6 +222,15 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
         // Only clears the flag. The recording thread then stops the recorder and builds the WAV.
         if (audioRecord != null) {
             if (isRecord) isRecord = false;
+        }
+    }
+
+    private void awaitRecordThread() {
+        if (recordThread == null) return;
+        try {
+            recordThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -239,10 +251,10 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
             fos = new FileOutputStream(file);// 建立一个可存取字节的文件
             while (isRecord == true) {
                 readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-                // -3 is AudioRecord.ERROR_INVALID_OPERATION, and such reads are not written.
-                if (-3 != readsize) {
+                // Negative values are AudioRecord error codes, and such reads are not written.
+                if (readsize > 0) {
                     try {
-                        fos.write(audiodata);//将录音的内容放入到fos中
+                        fos.write(audiodata, 0, readsize);//将录音的内容放入到fos中
                         fos.flush();
 
                     } catch (IOException e) {
@@ -258,6 +270,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
             addHeadData();
         } catch (Exception e) {
             e.printStackTrace();
+            recordFilePath = null;
         }
 
 
@@ -298,6 +311,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
      * is only logged.
      */
     private void startPlaying(String recordFilePath) {
+        stopPlaying();
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -317,6 +331,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
     }
 
     private void stopPlaying() {
+        if (mMediaPlayer == null) return;
         mMediaPlayer.release();
         mMediaPlayer = null;
     }
@@ -377,6 +392,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
         public boolean onStopRecord() {
             Timber.i("onStopRecord");
             stopRecord();
+            awaitRecordThread();
             // Cancelled before recordEnd so a late tick cannot change recorded_time after it is
             // judged.
             if (recordTimer != null) recordTimer.cancel();
@@ -464,10 +480,16 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
     }
 
     /**
-     * A take shorter than minRecordTime resets the time and view, reports onRecordShort and
+     * A take whose file could not be written resets the time and view and returns false. A take
+     * shorter than minRecordTime resets the time and view, reports onRecordShort and
      * returns false. Otherwise reset and confirm are enabled and true is returned.
      */
     private boolean recordEnd(){
+        if (TextUtils.isEmpty(recordFilePath)) {
+            recorded_time = 0;
+            mHolder.vSoundRecord.setState(0);
+            return false;
+        }
         if (recorded_time<minRecordTime){
             recorded_time = 0;
             mHolder.vSoundRecord.setState(0);

@@ -80,6 +80,8 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                     float realVideoTime = Float.parseFloat(courseInfo2.video_time) * 1000;
                     String formatStr = CommonUtil.stringForTime((int)realVideoTime);
                     holder.time.setText(formatStr);
+                }else{
+                    holder.time.setText("");
                 }
             } catch (Exception e){
                 e.printStackTrace();

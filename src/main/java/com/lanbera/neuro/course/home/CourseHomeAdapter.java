@@ -100,7 +100,10 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bannerAdapter.notifyDataSetChanged();
             // isDragging turns true when a user drag starts and false once the pager settles or a
             // page is selected. Only the log lines report page changes.
-            bannerViewHolder.vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if(bannerViewHolder.pageChangeListener != null) {
+                bannerViewHolder.vpBanner.removeOnPageChangeListener(bannerViewHolder.pageChangeListener);
+            }
+            bannerViewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 private static final String TAG = "CustomViewPager";
                 private boolean isDragging = false;
                 @Override
@@ -132,7 +135,8 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             break;
                     }
                 }
-            });
+            };
+            bannerViewHolder.vpBanner.addOnPageChangeListener(bannerViewHolder.pageChangeListener);
             // Dots appear only when there are two or more banners; see initMagicIndicator.
             initMagicIndicator(bannerViewHolder.vIndicator, bannerList.size(), bannerViewHolder.vpBanner);
 
@@ -218,7 +222,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void setLastCourse(CourseInfo lastCourse) {
-        this.lastCourse = null;
+        this.lastCourse = lastCourse;
         notifyDataSetChanged();
     }
     /**
@@ -279,6 +283,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CustomViewPager vpBanner;
         @BindView(R.id.v_indicator)
         MagicIndicator vIndicator;
+        ViewPager.OnPageChangeListener pageChangeListener;
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

@@ -97,7 +97,7 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter> implem
         // The adapter must exist before the request, because a successful response is written
         // straight into it.
         mPresenter.initList(rvList);
-        mPresenter.getCourseList(1,20,13);
+        mPresenter.getCourseList(1,20,mCategory);
     }
 
     @Override

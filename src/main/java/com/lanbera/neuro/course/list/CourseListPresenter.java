@@ -50,7 +50,7 @@ public class CourseListPresenter extends RxMvpPresenter<CourseListView> {
 
     @SuppressLint("CheckResult")
     public void getCourseList(int page,int size,int categoryId){
-        add(mDataManager.mApiHelper.getCurriculumCategoryList(1,12,categoryId)
+        add(mDataManager.mApiHelper.getCurriculumCategoryList(page,size,categoryId)
                 .compose(ResponseTransformer.handleResult())
                 .map(new Function<CourseListResponse, CourseListResponse>() {
                     @Override

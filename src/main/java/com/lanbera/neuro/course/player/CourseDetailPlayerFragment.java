@@ -296,6 +296,7 @@ public class CourseDetailPlayerFragment extends BaseFragment<CourseDetailPlayerP
                     currentCourse.isSelect = true;
                     courseList.get(coursePosition).isSelect = false;
                     coursePosition = position;
+                    setPlayNextButtonType(coursePosition < (courseList.size() - 1));
                     // The play URL is the base file URL with the course's video_path appended
                     // directly.
                     String playUrl = AppDataManager.getInstance().getBaseFileUrl() + currentCourse.video_path;
@@ -454,6 +455,7 @@ public class CourseDetailPlayerFragment extends BaseFragment<CourseDetailPlayerP
         updatacommentCount(currentCourse.cot_count);
         englishLanguage.setVisibility(View.GONE);
         currentLanguage.setVisibility(View.GONE);
+        srtBeanList = null;
         initSubTitleRecycler(currentCourse.captions);
         this.playUrl = playUrl;
         setCover(0);
@@ -537,7 +539,9 @@ public class CourseDetailPlayerFragment extends BaseFragment<CourseDetailPlayerP
                     contZh = true;
                 }
                 if (TextUtils.equals(item.key, "en")) {
-                    selectSubTitlePosition = i;
+                    if (!contZh) {
+                        selectSubTitlePosition = i;
+                    }
                     captionsBeanEn = item;
                     contEn = true;
                 }
@@ -745,12 +749,15 @@ public class CourseDetailPlayerFragment extends BaseFragment<CourseDetailPlayerP
 
     private void restCourseList() {
         updatacommentCount(0);
-        // The course whose course_id equals current_index is chosen. The first course is used if
-        // none matches or none was set.
+        // The course whose course_id equals the current course's id, or current_index before any
+        // course is set, is chosen. The first course is used if none matches or none was set.
         if (courseList != null && !courseList.isEmpty()) {
+            int courseId = currentCourse != null ? currentCourse.course_id : current_index;
+            currentCourse = null;
+            coursePosition = 0;
             for (int i = 0; i < courseList.size(); i++) {
                 CourseInfo2 course = courseList.get(i);
-                if (course != null && course.course_id == current_index) {
+                if (course != null && course.course_id == courseId) {
                     currentCourse = course;
                     coursePosition = i;
                     break;

@@ -37,8 +37,11 @@ import timber.log.Timber;
  */
 public class CoursePlayerFragment extends BaseFragment {
 
+    @BindView(R.id.v_video_player)
     CourseVideoPlayer vVideoPlayer;
+    @BindView(R.id.rl_course_list)
     RCRelativeLayout rlCourseList;
+    @BindView(R.id.rv_course_list)
     RecyclerView rvCourseList;
 
     List<CourseInfo> courses = new ArrayList<>();

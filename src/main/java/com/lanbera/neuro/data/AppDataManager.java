@@ -1113,6 +1113,7 @@ public class AppDataManager {
                     } catch (Exception ex) {
                         Timber.e(ex.getMessage());
                         emitter.onError(ex);
+                        return;
                     }
                 }
 
@@ -1130,10 +1131,12 @@ public class AppDataManager {
                         } else {
                             Timber.i("构型文件保存失败！");
                             emitter.onError(new Exception("构型文件保存失败！"));
+                            return;
                         }
                     } catch (Exception ex) {
                         Timber.e(ex.getMessage());
                         emitter.onError(ex);
+                        return;
                     }
                 }
 
@@ -1196,10 +1199,12 @@ public class AppDataManager {
                 int result = saveUserConfigurationsToLocal(copyConfiguration).size();
                 if (result <= 0) {
                     emitter.onError(new Exception("构型保存失败！"));
+                    return;
                 }
                 Timber.i(" configuration = %s \n newConfiguration = %s",
                     new Gson().toJson(configuration), new Gson().toJson(copyConfiguration));
                 emitter.onNext(copyConfiguration);
+                emitter.onComplete();
             }
         });
     }
@@ -1907,6 +1912,11 @@ public class AppDataManager {
 
                 zipProFile(listActionPro, fileList);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -1927,6 +1937,8 @@ public class AppDataManager {
             // zipping skips the send below.
             if (fileList != null && !fileList.isEmpty()) {
                 ZipUtils.zipFiles(fileList, zipPath);
+            } else {
+                FileManager.delFile(zipPath);
             }
 
             commGraphicSourceUpdate(JsonTricks.getSimpleString(proToBrain),

@@ -118,7 +118,7 @@ public class FileManager {
                 }
             }
 
-            checkAndMakeDir(path);
+            createDirs(path);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,7 +413,13 @@ public class FileManager {
      */
     public static void copyFile(File srcFile, File desFile) throws Exception {
         FileInputStream inputStream = new FileInputStream(srcFile);
-        FileOutputStream outputStream = new FileOutputStream(desFile);
+        FileOutputStream outputStream;
+        try {
+            outputStream = new FileOutputStream(desFile);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         try {
             // FileOutputStream truncates the destination, so it ends up as an exact copy of the
             // source, read 1 KB at a time.
@@ -426,6 +432,7 @@ public class FileManager {
         } catch (IOException e) {
             Timber.e(e.getMessage());
             e.printStackTrace();
+            throw e;
         } finally {
             inputStream.close();
             outputStream.close();
@@ -528,12 +535,15 @@ public class FileManager {
         BufferedReader bufferedReader = new BufferedReader(fileReader);
         StringBuilder stringBuilder = new StringBuilder();
         String line;
-        while ((line = bufferedReader.readLine()) != null) {
-            // Every line, including the last, gets "\n", and "\r\n" endings become "\n". For
-            // example, "a\r\nb" is read as "a\nb\n".
-            stringBuilder.append(line + "\n");
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                // Every line, including the last, gets "\n", and "\r\n" endings become "\n". For
+                // example, "a\r\nb" is read as "a\nb\n".
+                stringBuilder.append(line + "\n");
+            }
+        } finally {
+            bufferedReader.close();
         }
-        bufferedReader.close();
         return stringBuilder.toString();
     }
 
@@ -737,11 +747,13 @@ public class FileManager {
      * @return
      */
     public static Bitmap getFile2Bitmap(String path, String filename) {
-        try {
+        try (FileInputStream fis = new FileInputStream(new File(path, filename))) {
             // Returns null when the file is missing, and BitmapFactory also returns null for data
             // it can't decode.
-            return BitmapFactory.decodeStream(new FileInputStream(new File(path, filename)));
+            return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -761,14 +773,14 @@ public class FileManager {
         File file = new File(file_path);
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-            byte[] buffer = new byte[100 * 1024];
-            int len = 0;
-            while ((len = isBm.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                InputStream isBm = new ByteArrayInputStream(baos.toByteArray());
+                byte[] buffer = new byte[100 * 1024];
+                int len = 0;
+                while ((len = isBm.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -479,6 +479,7 @@ public final class NeuroDatabase_Impl extends NeuroDatabase {
       _db.execSQL("DELETE FROM `role_configurations`");
       _db.execSQL("DELETE FROM `role_graphical_program`");
       _db.execSQL("DELETE FROM `CRAVInfo`");
+      _db.execSQL("DELETE FROM `courses`");
       // Without this mark, endTransaction rolls back every delete above.
       super.setTransactionSuccessful();
     } finally {

@@ -66,6 +66,7 @@ public class OfficialConfiguration implements Parcelable {
         model_xml_local_path = in.readString();
         model_gui_local_path = in.readString();
         model_gui_local_pic = in.readString();
+        x_number = in.readString();
     }
 
     /**
@@ -111,5 +112,6 @@ public class OfficialConfiguration implements Parcelable {
         dest.writeString(model_xml_local_path);
         dest.writeString(model_gui_local_path);
         dest.writeString(model_gui_local_pic);
+        dest.writeString(x_number);
     }
 }

@@ -651,7 +651,7 @@ public class ApiHelper implements IApiHelper {
             File xml = configuration == null ? null
                     : withActions(localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path), actions);
             File pic = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
-            uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic));
+            uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic)).expect(programZips(programs));
             boolean video = medias != null && !medias.isEmpty() && medias.get(0).getMimeType() != null
                     && medias.get(0).getMimeType().startsWith("video");
             request.com_pic = new ArrayList<>();
@@ -841,7 +841,9 @@ public class ApiHelper implements IApiHelper {
             // An update (buildId > 0) keeps the project's robot: configuration is null.
             File xml = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_XML_PATH, configuration.model_xml_local_path);
             File pic = configuration == null ? null : localFile(Constant.USER_MODEL_LOCAL_IMG_PATH, configuration.model_pic_local_path);
-            uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic));
+            List<GraphicalProgram> programs = shareGuiSource && configuration != null
+                    ? DbHelper.getInstance().getGraphicalProgramsOfModel(configuration.model_id) : null;
+            uploads.expect(mediaFiles).expect(Arrays.asList(xml, pic)).expect(programZips(programs));
             ApplyUploadRequest request = new ApplyUploadRequest();
             request.title = title;
             request.content = content;
@@ -854,8 +856,7 @@ public class ApiHelper implements IApiHelper {
             request.entire_path = pictures.isEmpty() ? null : gson.toJson(pictures);
             request.json_path = uploads.put(xml, userDir(Constant.COS_COMMON_BUILD_JSON));
             request.model_img = uploads.put(pic, userDir(Constant.COS_COMMON_BUILD_IMG));
-            request.gui_list = guiList(uploads, shareGuiSource && configuration != null
-                    ? DbHelper.getInstance().getGraphicalProgramsOfModel(configuration.model_id) : null);
+            request.gui_list = guiList(uploads, programs);
             JsonObject body = gson.toJsonTree(request).getAsJsonObject();
             if (configuration != null) {
                 body.addProperty("x_number", configuration.x_number);
@@ -1149,6 +1150,16 @@ public class ApiHelper implements IApiHelper {
             ZipUtils.zipFiles(Arrays.asList(sources), zip);
         }
         return zip;
+    }
+
+    private static List<File> programZips(List<GraphicalProgram> programs) throws Exception {
+        List<File> zips = new ArrayList<>();
+        if (programs != null) {
+            for (GraphicalProgram program : programs) {
+                zips.add(programZip(program));
+            }
+        }
+        return zips;
     }
 
     private List<BlogUploadRequest.Gui> guiList(Uploads uploads, List<GraphicalProgram> programs) throws Exception {

@@ -58,7 +58,7 @@ public class HttpClientSupplier {
      * Only the first call builds the client. Certificates passed on later calls are ignored, and
      * those streams are not closed here.
      */
-    public static OkHttpClient getOkHttpClient(Application context, InputStream... certificates) {
+    public static synchronized OkHttpClient getOkHttpClient(Application context, InputStream... certificates) {
         if (okHttpClient == null) {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -72,7 +72,7 @@ public class HttpClientSupplier {
                 try {
 
                     // Needs the "BC" provider to be registered. If it is missing, the exception
-                    // lands in the catch below and the client is built with default trust.
+                    // lands in the catch below and no client is built.
                     CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509","BC");
 
                     //构建一个自己的证书库
@@ -121,9 +121,18 @@ public class HttpClientSupplier {
                     builder.sslSocketFactory(sslSocketFactory, trustManager);
 
                 } catch (Exception e) {
-                    // Any failure skips custom trust entirely, and the client still gets built
-                    // with default trust.
+                    // Any failure aborts the build instead of falling back to default trust.
                     e.printStackTrace();
+                    throw new IllegalStateException("Custom trust setup failed", e);
+                } finally {
+                    for (InputStream certificate : certificates) {
+                        if (certificate != null) {
+                            try {
+                                certificate.close();
+                            } catch (IOException e) {
+                            }
+                        }
+                    }
                 }
             }
 

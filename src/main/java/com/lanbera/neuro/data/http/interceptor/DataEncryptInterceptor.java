@@ -26,8 +26,9 @@ public class DataEncryptInterceptor implements Interceptor {
         try {
             if (proceed.code() == 200) {
                 ResponseBody body = proceed.body();
-                // Reading the body consumes it, so a new body has to be attached below.
-                String data = RSA.encryptByPublicKey(body.string());
+                // The original body is closed once encryption succeeds, so a new body has to be
+                // attached below.
+                String data = RSA.encryptByPublicKey(proceed.peekBody(Long.MAX_VALUE).string());
                 body.close();
                 ResponseBody responseBody = ResponseBody.create(mediaType, data);
                 proceed = proceed.newBuilder().body(responseBody).build();
@@ -35,7 +36,6 @@ public class DataEncryptInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        proceed.close();
         return proceed;
 
 

@@ -100,12 +100,14 @@ public class AdjacencyMatrix {
             if (nodeGraphs[deleteIndex][i] != null) {
                 nodeGraphs[deleteIndex][i] = null;  //删除行节点，以某个为起点的弧边
                 //获得该节点的自减1
-                allNodes[i].delInDegree();
+                if (allNodes[i] != null)
+                    allNodes[i].delInDegree();
             }
             if (nodeGraphs[i][deleteIndex] != null) {
                 nodeGraphs[i][deleteIndex] = null;  //删除列节点，以某个为终点的弧边
                 //获得该节点的自减1
-                allNodes[i].delOutDegree();
+                if (allNodes[i] != null)
+                    allNodes[i].delOutDegree();
             }
         }
 
@@ -134,6 +136,8 @@ public class AdjacencyMatrix {
     public void reload() {
         // Only status and parent are reset; dTime, fTime and the degrees keep their values.
         for (int i = 0; i < size; i++) {
+            if (allNodes[i] == null)
+                continue;
             allNodes[i].status = 0;
             allNodes[i].parent = -1;
         }

@@ -967,6 +967,7 @@ public abstract class BaseConfigurationOperateHelper {
                                 + "\n环节点修改后: "
                                 + new Gson().toJson(circularCopyModel));
 
+                        clearMatchModelTree(baseStructureList);
                         if (!getMatchModelTree(baseStructureList)) {
                             Timber.e("getMatchModelTree false");
                             continue;

@@ -158,7 +158,7 @@ public class RoleConfigurationOperateHelper extends BaseConfigurationOperateHelp
 
         //执行问题解决流程
         if (!isEntire && moBomCircular != null && moBomCircular.size()>0){
-            // The baseline counts come only from the first, unrewired match.
+            // The baseline counts start from the first, unrewired match and follow the kept match.
             MatchResultCount currentCount = new MatchResultCount();
             calculateMatchCount(currentCount, mMatchBeanList);
             //有环形结构处理
@@ -207,7 +207,7 @@ public class RoleConfigurationOperateHelper extends BaseConfigurationOperateHelp
                         MatchResultCount circularCount = new MatchResultCount();
                         boolean hasEffect = false;
                         calculateMatchCount(circularCount, circularMatchBeanList);
-                        // Candidates are ranked lexicographically against the first match: more
+                        // Candidates are ranked lexicographically against the kept match: more
                         // matches wins, then fewer errors, then fewer type, unnecessary and
                         // parallel counts. For example 10 matches with 2 errors replaces 10
                         // matches with 3 errors, but 9 matches with 0 errors never replaces 10
@@ -236,10 +236,12 @@ public class RoleConfigurationOperateHelper extends BaseConfigurationOperateHelp
                         if (hasEffect){
                             mMatchBeanList = circularMatchBeanList;
                             mIssueModelList = circularIssueModelList;
+                            currentCount = circularCount;
                         }
                     }
 
                 }
+                if (isEntire) break;
             }
         }
 

@@ -47,9 +47,8 @@ public class StructureParse {
             System.arraycopy(angleBytes, temp + 1, tempData, 0, 2);
             final float angle = ByteUtils.bytesToShort(tempData, 0) * (360f / 4096);
             sb.append("\n module ").append(module).append(" 角度 ").append(angle);
-            // Casting a byte to int sign-extends it, so module numbers above 127 become negative
-            // keys.
-            anglesMap.put((int) module, angle);
+            // The module byte is read unsigned, so module numbers run from 0 to 255.
+            anglesMap.put(ByteUtils.byte2Int(module), angle);
         }
         Timber.i(sb.toString());
 
@@ -317,7 +316,10 @@ public class StructureParse {
     }
 
     public static void getModelTreeAndCircularInfoMap(List<ModelStructureInfo> models, Map<Integer, CircularModelInfo> circularInfoMap) {
-        preMatch3(models);
+        Map<Integer, CircularModelInfo> result = preMatch3(models);
+        if (circularInfoMap != null) {
+            circularInfoMap.putAll(result);
+        }
     }
 
     /**
@@ -1020,7 +1022,7 @@ public class StructureParse {
             sensorMatch.currentInterface = newSensor.mInterface;
             for (int j = 0; j < matchBeans.size(); j++) {
                 ModelMatchBean modelMatchBean = matchBeans.get(j);
-                if (newSensor.pIndex == modelMatchBean.currentIndex) {
+                if (newSensor.pIndex == modelMatchBean.currentIndex && modelMatchBean.oldIndex != -1) {
                     ModelStructureInfo oldParent = oldModels.get(modelMatchBean.oldIndex);
                     ModelStructureInfo newParent = newModels.get(modelMatchBean.currentIndex);
                     int oldSensorInterface = -1;

@@ -48,6 +48,10 @@ public class SyncOfficialConfigurationModel {
         }
     }
 
+    private static boolean isAbsent(String path) {
+        return path == null || path.trim().isEmpty();
+    }
+
     /**
      * Reconciles the server list against the local list by model_id, then returns one stream that
      * runs every delete, update and save in turn. Both argument lists are changed in place:
@@ -257,13 +261,14 @@ public class SyncOfficialConfigurationModel {
                                 }
                                 //2.进行模型资源同步
                                 final boolean[] isSync1 = {true};
-                                // The XML is replaced only when both records have a path. If the
+                                // The XML is fetched whenever the online record has a path. If the
                                 // online record has no path, the stored file is deleted and
                                 // nothing is fetched.
                                 if (onlineOfficialConfiguration.model_xml_path != null) {
                                     if (localOfficialConfiguration.model_xml_path != null) {
 
                                         deleteConfigurationXml(localOfficialConfiguration);
+                                    }
                                         getConfigurationXml(onlineOfficialConfiguration, new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
@@ -275,17 +280,17 @@ public class SyncOfficialConfigurationModel {
                                                 isSync1[0] = false;
                                             }
                                         });
-                                    }
                                 } else {
                                     deleteConfigurationXml(localOfficialConfiguration);
                                 }
                                 //3.进行视频资源同步
                                 final boolean[] isSync2 = {true};
-                                // Same rule as the XML: replace only when both records have a
+                                // Same rule as the XML: fetch when the online record has a
                                 // path, and delete when the online record has none.
                                 if (onlineOfficialConfiguration.model_video_path != null) {
                                     if (localOfficialConfiguration.model_video_path != null) {
                                         deleteConfigurationVideo(localOfficialConfiguration);
+                                    }
                                         getConfigurationVideo(onlineOfficialConfiguration, new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
@@ -297,7 +302,6 @@ public class SyncOfficialConfigurationModel {
                                                 isSync2[0] = false;
                                             }
                                         });
-                                    }
                                 } else {
                                     deleteConfigurationVideo(localOfficialConfiguration);
                                 }
@@ -307,6 +311,7 @@ public class SyncOfficialConfigurationModel {
                                 if (onlineOfficialConfiguration.directory_thumb_pic != null) {
                                     if (localOfficialConfiguration.directory_thumb_pic != null) {
                                         deleteConfigurationDirectoryThumbPic(localOfficialConfiguration);
+                                    }
                                         getConfigurationDirectoryThumbPic(onlineOfficialConfiguration, new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
@@ -318,7 +323,6 @@ public class SyncOfficialConfigurationModel {
                                                 isSync3[0] = false;
                                             }
                                         });
-                                    }
                                 } else {
                                     deleteConfigurationDirectoryThumbPic(localOfficialConfiguration);
                                 }
@@ -328,6 +332,7 @@ public class SyncOfficialConfigurationModel {
                                 if (onlineOfficialConfiguration.brain_zip != null) {
                                     if (localOfficialConfiguration.brain_zip != null) {
                                         deleteConfigurationBrainZip(localOfficialConfiguration);
+                                    }
                                         getConfigurationBrainZip(onlineOfficialConfiguration, new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
@@ -339,7 +344,6 @@ public class SyncOfficialConfigurationModel {
                                                 isSync4[0] = false;
                                             }
                                         });
-                                    }
                                 } else {
                                     deleteConfigurationBrainZip(localOfficialConfiguration);
                                 }
@@ -349,6 +353,7 @@ public class SyncOfficialConfigurationModel {
                                 if (onlineOfficialConfiguration.app_zip != null) {
                                     if (localOfficialConfiguration.app_zip != null) {
                                         deleteConfigurationAppZip(localOfficialConfiguration);
+                                    }
                                         getConfigurationAppZip(onlineOfficialConfiguration, new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
@@ -360,7 +365,6 @@ public class SyncOfficialConfigurationModel {
                                                 isSync5[0] = false;
                                             }
                                         });
-                                    }
                                 } else {
                                     deleteConfigurationAppZip(localOfficialConfiguration);
                                 }
@@ -404,9 +408,10 @@ public class SyncOfficialConfigurationModel {
             @Override
             public void subscribe(ObservableEmitter<ConfigurationSyncResult> emitter) throws Exception {
                 // The flags start false, so a resource must report success through its onNext
-                // callback to count toward isSynced. Index order is: image, XML, video, thumbnail,
+                // callback to count toward isSynced; an absent video, thumbnail or archive path
+                // counts as synced. Index order is: image, XML, video, thumbnail,
                 // brain archive, app archive.
-                final boolean[] boolIsSynced = {false, false, false, false, false, false};
+                final boolean[] boolIsSynced = {false, false, isAbsent(configuration.model_video_path), isAbsent(configuration.directory_thumb_pic), isAbsent(configuration.brain_zip), isAbsent(configuration.app_zip)};
 
                 getConfigurationImage(configuration, new Consumer<String>() {
                     @Override

@@ -613,8 +613,21 @@ public class SyncUserConfigurationModel {
                                 } else {
                                     overallResult.isSynced = false;
                                 }
+                                overallResult.syncNum = 1;
+                                emitter.onNext(overallResult);
+                                emitter.onComplete();
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Timber.e(throwable);
+                                overallResult.isSynced = false;
+                                overallResult.syncNum = 1;
+                                emitter.onNext(overallResult);
+                                emitter.onComplete();
                             }
                         });
+                        return;
                     }
                 }
 
@@ -891,6 +904,11 @@ public class SyncUserConfigurationModel {
                                                             if (isSaved) {
                                                                 overallResult.isSynced = true;
                                                             }
+                                                        }
+                                                    }, new Consumer<Throwable>() {
+                                                        @Override
+                                                        public void accept(Throwable throwable) throws Exception {
+                                                            Timber.e(throwable);
                                                         }
                                                     });
                                         }
@@ -1619,15 +1637,19 @@ public class SyncUserConfigurationModel {
                                                                                GraphicalProgram remoteProgram) {
         Timber.tag(TAG).i("gui_id = %d model_id = %d", remoteProgram.gui_id, remoteProgram.model_id);
         // Looks up the stored program by gui_id, then downloads the server source in update mode.
+        final Observable<ConfigurationSyncResult> source = getGraphicalProgramSource(overallResult, remoteProgram, true);
+        if (source == null) {
+            return null;
+        }
         return mDataManager.getLocalGraphicalProgramById(remoteProgram.gui_id)
                 .flatMap(new Function<GraphicalProgram, ObservableSource<ConfigurationSyncResult>>() {
                     @Override
                     public ObservableSource<ConfigurationSyncResult> apply(GraphicalProgram localProgram) throws Exception {
                         Timber.i("localProgram :%s \nremoteProgram : %s", new Gson().toJson(localProgram), new Gson().toJson(remoteProgram));
                         if (remoteProgram.source_path != null && !TextUtils.isEmpty(remoteProgram.source_path.trim())) {
-                            return getGraphicalProgramSource(overallResult, remoteProgram, true);
+                            return source;
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 });
     }
@@ -1693,13 +1715,14 @@ public class SyncUserConfigurationModel {
                             // The names of the extracted entries are stored in
                             // model_gui_source_old_list as a JSON array, or as "" when the folder
                             // is empty.
-                            List<String> oldList = new ArrayList<>(Arrays.asList(programFile.list()));
+                            String[] children = programFile.list();
+                            List<String> oldList = (children != null) ? new ArrayList<String>(Arrays.asList(children)) : new ArrayList<String>();
 
                             graphic.model_gui_source_old_list = (oldList.size() > 0) ? (new Gson().toJson(oldList)) : "";
                             graphic.model_gui_source_local_path = folderName;
                             // Both db_sync_state and src_sync_state become 1 once the source is
                             // extracted, and the row is inserted even in update mode.
-                            graphic.db_sync_state = 1;
+                            graphic.db_sync_state = (children != null) ? 1 : 5;
                             graphic.src_sync_state = 1;
                             List<Long> result = mDataManager.insertGraphicalProgramsOfLocal(graphic);
                             Timber.tag(TAG).d("graphic = %s", new Gson().toJson(graphic));
@@ -1743,7 +1766,7 @@ public class SyncUserConfigurationModel {
                         FileManager.delFolder(sourcePath);
                         FileManager.delFile(zipPatch);
                         overallResult.syncNum = 0;
-                        overallResult.isSynced = false;
+                        overallResult.isSynced = true;
                     }
                     emitter.onComplete();
                 }

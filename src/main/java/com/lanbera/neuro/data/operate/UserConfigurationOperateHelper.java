@@ -182,8 +182,8 @@ public class UserConfigurationOperateHelper extends BaseConfigurationOperateHelp
     public boolean saveConfigurationInfo() throws Exception {
         // The current file is deleted first. If that fails or no configuration is loaded, nothing
         // is written and the stored path stays unchanged.
-        if (FileManager.delFile(Constant.USER_MODEL_LOCAL_XML_PATH + mUserConfiguration.model_xml_local_path)
-                && mOldConfigurationInfo != null) {
+        if (mOldConfigurationInfo != null
+                && FileManager.delFile(Constant.USER_MODEL_LOCAL_XML_PATH + mUserConfiguration.model_xml_local_path)) {
             String mInfoJson = mOldConfigurationInfo.toJson();
             Timber.i("saveUserConfiguration: %s", mInfoJson);
             // For model_id 7 the file name becomes 7_yyyyMMdd_HHmmss.json, with the current local
@@ -278,6 +278,7 @@ public class UserConfigurationOperateHelper extends BaseConfigurationOperateHelp
         mNewConfigurationInfo = null;
         mCurrentAction = null;
         mNewAction = null;
+        mUpdateAction = null;
         mGraphicList = null;
     }
 }

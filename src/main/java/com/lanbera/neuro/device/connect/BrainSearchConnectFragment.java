@@ -209,7 +209,10 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
                     public void accept(Object o) throws Exception {
                         // Wi-Fi on: go to the guide, stopping the Unity search animation first.
                         if (isWifiEnabled) {
-                            UnityInterface.tellUnityStopSearch();
+                            if (isUnitySearchAnimOpen) {
+                                isUnitySearchAnimOpen = false;
+                                UnityInterface.tellUnityStopSearch();
+                            }
                             BrainSearchConnectFragmentDirections.ActionBrainSearchToMainGuide action = BrainSearchConnectFragmentDirections
                                     .actionBrainSearchToMainGuide();
                             action.setNavActionId(navActionId);
@@ -384,6 +387,7 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
     private void gotoCaptureFragment() {
         if (state == 0) {
             if (isUnitySearchAnimOpen) {
+                isUnitySearchAnimOpen = false;
                 UnityInterface.tellUnityStopSearch();
             }
             mPresenter.stopSearch();

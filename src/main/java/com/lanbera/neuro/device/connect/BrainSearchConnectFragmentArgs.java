@@ -117,13 +117,13 @@ public class BrainSearchConnectFragmentArgs implements NavArgs {
         if (arguments.containsKey("state") != that.arguments.containsKey("state")) {
             return false;
         }
-        if (getState() != that.getState()) {
+        if (arguments.containsKey("state") && getState() != that.getState()) {
             return false;
         }
         if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
             return false;
         }
-        if (getNavActionId() != that.getNavActionId()) {
+        if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
             return false;
         }
         if (arguments.containsKey("device_info") != that.arguments.containsKey("device_info")) {
@@ -139,8 +139,8 @@ public class BrainSearchConnectFragmentArgs implements NavArgs {
     public int hashCode() {
         // Example: state 1, navActionId 0, no device gives 31*(31*(31*1+1)+0)+0 = 30752.
         int result = 1;
-        result = 31 * result + getState();
-        result = 31 * result + getNavActionId();
+        result = 31 * result + (arguments.containsKey("state") ? getState() : 0);
+        result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
         result = 31 * result + (getDeviceInfo() != null ? getDeviceInfo().hashCode() : 0);
         return result;
     }
@@ -148,8 +148,8 @@ public class BrainSearchConnectFragmentArgs implements NavArgs {
     @Override
     public String toString() {
         return "BrainSearchConnectFragmentArgs{"
-                + "state=" + getState()
-                + ", navActionId=" + getNavActionId()
+                + "state=" + arguments.get("state")
+                + ", navActionId=" + arguments.get("nav_action_id")
                 + ", deviceInfo=" + getDeviceInfo()
                 + "}";
     }

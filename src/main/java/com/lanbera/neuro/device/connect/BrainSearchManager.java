@@ -64,6 +64,8 @@ public class BrainSearchManager {
             mSendPack = new DatagramPacket(buffer, buffer.length, addr, Integer.parseInt(address[1]));
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            stopSearch();
+            return;
         }
 
         // Set before the threads start; otherwise both loops would exit at once.

@@ -33,10 +33,8 @@ public class RxMvpAppCompatActivity<P extends RxMvpPresenter> extends MvpAppComp
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Skipped during a configuration change such as rotation, so subscriptions survive the
-		// recreated activity. The delegate must also be a Disposable, or the cast throws.
-		if (!isChangingConfigurations()) {
-			((Disposable) mDisposableDelegate).dispose();
-		}
+		// The recreated activity gets a new delegate, so this one is disposed on every destroy.
+		// The delegate must also be a Disposable, or the cast throws.
+		((Disposable) mDisposableDelegate).dispose();
 	}
 }

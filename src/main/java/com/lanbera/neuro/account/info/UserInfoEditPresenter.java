@@ -40,7 +40,7 @@ public class UserInfoEditPresenter extends RxMvpPresenter<UserInfoEditView> {
                     if (getView() != null) {
                         getView().setUserInfoView(userInfo);
                     }
-                });
+                }, (Throwable throwable) -> Timber.e(throwable));
     }
 
     /**

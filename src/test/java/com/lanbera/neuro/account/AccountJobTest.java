@@ -23,6 +23,7 @@ import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseCardFragment;
 import com.lanbera.neuro.community.newcommunity.CommunityJobTest;
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
@@ -44,6 +45,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -229,6 +233,38 @@ public class AccountJobTest {
         assertTrue(AppHost.tap(shown().getView().findViewById(R.id.image_heard_linear)));
         assertTrue(AppHost.runUntil(() -> destination() != R.id.fragment_home
                 && AppHost.texts().contains(made.user_info.nick_name), 10000));
+    }
+
+    /** Two guest robots named as one of the account's are moved in at login under names of their own. */
+    @Test
+    public void guestRobotsOfTheSameNameGetNamesApartAtLogin() throws Exception {
+        ApiHelper api = ApiHelper.getInstance();
+        api.sendRegisterVerifyCode("hal@example.org", "", "").blockingFirst();
+        LoginResponse made = api.register("first12", "hal@example.org", "", "", 0, code("hal@example.org"))
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        int[] owners = {made.user_info.user_id, 0, 0};
+        for (int i = 0; i < owners.length; i++) {
+            UserConfiguration robot = new UserConfiguration();
+            robot.model_id = 9001 + i;
+            robot.user_id = owners[i];
+            robot.model_name = "Rover";
+            AppDataManager.getInstance().mDbHelper.insertUserConfigurations(robot);
+        }
+
+        openHomeAndTapAvatar();
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.login.LoginFragment.class), 10000));
+        type(R.id.v_phone_edit, "hal@example.org");
+        type(R.id.v_password_edit, "first12");
+        click(R.id.btn_login);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_custom_local_sync_upload_tip)), 10000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(0).isEmpty(), 10000));
+
+        Set<String> names = new HashSet<>();
+        for (UserConfiguration robot : AppDataManager.getInstance().mDbHelper.getUserConfigurationsByUserId(made.user_info.user_id)) {
+            names.add(robot.model_name);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Rover", "Rover_1", "Rover_2")), names);
     }
 
     /** Logs in as email and opens the account tab of the settings. */

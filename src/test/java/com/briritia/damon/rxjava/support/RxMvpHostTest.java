@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposables;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,24 @@ public class RxMvpHostTest {
         assertSame(activity, presenter.viewAtHostDestroy);
         assertNull(presenter.getView());
         assertTrue(presenter.destroyed);
+    }
+
+    @Test
+    public void aRecreatedActivityReleasesTheOldPresenterAndDisposables() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        HostActivity old = controller.get();
+        HostPresenter presenter = old.presenterAfterCreate;
+        Disposable presenterDestroy = Disposables.empty();
+        Disposable hostDestroy = Disposables.empty();
+        presenter.add(presenterDestroy, 2);
+        old.add(hostDestroy, 2);
+
+        // As on a rotation: the new activity gets a presenter of its own.
+        controller.recreate();
+        assertNotSame(presenter, controller.get().presenterAfterCreate);
+        assertTrue(presenter.destroyed);
+        assertTrue(presenterDestroy.isDisposed());
+        assertTrue(hostDestroy.isDisposed());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -287,6 +288,21 @@ public class AccountJobTest {
         assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
         assertTrue(AppHost.runUntil(() -> toast(R.string.cr_user_logout_success) && destination() == R.id.fragment_home, 10000));
         assertFalse(User_SP.isLogin());
+    }
+
+    /** Two quick Backs on the profile card close it once: the settings stay. */
+    @Test
+    public void twoQuickBacksOnTheProfileCardReturnToTheSettings() throws Exception {
+        openAccountSettings("gus@example.org");
+        int settings = destination();
+        assertTrue(AppHost.tap(DeviceJobTest.find(R.id.ll_user_info)));
+        assertTrue(AppHost.runUntil(() -> form(com.lanbera.neuro.account.info.UserInfoEditFragment.class), 10000));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(AppHost.runUntil(() -> destination() == settings, 5000));
+        AppHost.settle(1000, 5000, t -> { });
+        assertEquals(settings, destination());
     }
 
     @Test

@@ -426,6 +426,27 @@ public class CommunityJobTest {
     }
 
     @Test
+    public void aSignedInUserCommentsFromTheFloatingComment() throws Exception {
+        try (AppHost host = new AppHost()) {
+            signUp("carol@example.com");
+            ApiHelper.getInstance().postComment(1, 4, 0, 0, 0, "", "Nice turns", 0, "", "")
+                    .compose(ResponseTransformer.handleResult()).blockingFirst();
+            signUp("dave@example.com");
+            MainActivity activity = home();
+            community(activity, "Faster line following");
+            assertTrue(press(activity, "Faster line following"));
+            // After a while on the post, its comment floats up; a tap on it opens the comments.
+            assertTrue(AppHost.runUntil(() -> press(activity, "Nice turns"), 20000));
+            assertTrue(AppHost.runUntil(() -> press(activity, activity.getString(R.string.cr_cm_community_tip)), 10000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.et_comment_edit) != null, 10000));
+            ((TextView) activity.findViewById(R.id.et_comment_edit)).setText("Agreed");
+            assertTrue(AppHost.tap(activity.findViewById(R.id.commit)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Agreed"), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(activity.getString(R.string.comment_count, 2)), 5000));
+        }
+    }
+
+    @Test
     public void theFeedLoadsMoreAndSorts() throws Exception {
         try (AppHost host = new AppHost()) {
             // Twelve new posts come before the four older ones; a like makes the oldest the hottest.

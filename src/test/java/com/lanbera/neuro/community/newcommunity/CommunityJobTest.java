@@ -166,6 +166,38 @@ public class CommunityJobTest {
     }
 
     @Test
+    public void aPostOpenedFromAUserTagPagesThroughThatTagOnly() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // Twelve new dance posts come before the older one, so the tag's feed has two pages.
+            signUp("dancer@example.com");
+            for (int i = 1; i <= 12; i++) {
+                BlogUploadRequest request = new BlogUploadRequest();
+                request.com_title = "Dance " + i;
+                request.com_mark = "dance";
+                ApiHelper.getInstance().uploadBlog(request, null, null).compose(ResponseTransformer.handleResult()).blockingFirst();
+            }
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            MainActivity activity = home();
+            community(activity, "Meet the Rover");
+            assertTrue(AppHost.runUntil(() -> press(activity, "dance")
+                    || press(activity, activity.getString(R.string.cr_more)) && press(activity, "dance"), 5000));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Meet the Rover")
+                    && AppHost.texts().stream().anyMatch(t -> t.matches("Dance \\d+")), 10000));
+            assertTrue(press(activity, AppHost.texts().stream().filter(t -> t.matches("Dance \\d+")).findFirst().get()));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment, 10000));
+            RecyclerView posts = activity.findViewById(R.id.community_home_details_recyclerview);
+            assertTrue(AppHost.runUntil(() -> posts.getChildCount() > 0, 10000));
+            int shown = posts.getAdapter().getItemCount();
+            // At the end of the first page the tag's second page follows: the one older dance post.
+            assertTrue(AppHost.runUntil(() -> {
+                posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+                return posts.getAdapter().getItemCount() > shown;
+            }, 10000));
+            assertEquals(shown + 1, posts.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aSignedInUserLikesCommentsAndCollects() throws Exception {
         try (AppHost host = new AppHost()) {
             signUp("fan@example.com");

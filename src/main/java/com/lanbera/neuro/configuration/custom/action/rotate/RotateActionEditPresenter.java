@@ -421,6 +421,11 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
                 mDataManager.updateUserConfigurationsOfLocal(userConfiguration);
                 //更新因为新增动作，带来的配置更新
                 mOperateHelper.setUserConfigurationInfo(mConfigurationInfo);
+            } else {
+                mConfigurationInfo.ACTIONS.remove(newAction);
+                if (oldAction != null) {
+                    mConfigurationInfo.ACTIONS.add(oldAction);
+                }
             }
             Timber.d("mConfigurationInfo : %s \nmConfigurationInfo : %s",
                     new Gson().toJson(mConfigurationInfo), new Gson().toJson(mOperateHelper.getOldConfigurationInfo()));

@@ -501,8 +501,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                 if (oldAction != null) {
                     if (mConfigurationInfo.ACTIONS != null) {
                         // The old entry is removed and the new one appended, so an edited action
-                        // moves to the end of ACTIONS. The in-memory list keeps this change even
-                        // if saveConfigurationInfo fails.
+                        // moves to the end of ACTIONS. A failed save puts the old entry back.
                         mConfigurationInfo.ACTIONS.remove(oldAction);
                     }
                 }
@@ -540,6 +539,11 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                     SyncUserConfigurationModel.setDBSycnState(userConfiguration);
                     userConfiguration.is_xml_sync = false;
                     mDataManager.updateUserConfigurationsOfLocal(userConfiguration);
+                } else {
+                    mConfigurationInfo.ACTIONS.remove(newAction);
+                    if (oldAction != null) {
+                        mConfigurationInfo.ACTIONS.add(oldAction);
+                    }
                 }
                 emitter.onNext(isSave);
             }

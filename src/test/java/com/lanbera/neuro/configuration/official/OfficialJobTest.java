@@ -203,25 +203,44 @@ public class OfficialJobTest {
     /** F7: the model's module-count link records the modules the user owns, in the user's info on the server. */
     @Test
     public void theUserRecordsTheModulesTheyOwn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            ActivityController<MainActivity> main = startAtHome(host, 2);
-            assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
-            choose(main.get(), "Rover");
-            assertTrue(tapToLeave(main.get(), R.id.setModuleCount));
-            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_mymodule
-                    && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
-            RecyclerView modules = main.get().findViewById(R.id.recyclerView);
-            View plus = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus);
-            assertTrue(AppHost.tap(plus) && AppHost.tap(plus));
-            // The confirm button lies below the grid.
-            modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
-            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
-            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home, 10000));
-            String owned = ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.model_number;
+            String owned = addJoints(host, 2);
             assertTrue(owned, owned.contains("\"joint\":2"));
         }
+    }
+
+    /** F7: modules recorded before stay recorded when the user adds one, even with some never recorded. */
+    @Test
+    public void theModulesRecordedBeforeStayWhenOneIsAdded() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // The user has recorded one joint and four wheels, and no other module.
+            User_SP.setToken(Sessions.open(host.backend, 2));
+            ApiHelper.getInstance().modifyUserInfo("{\"model_number\":\"{\\\"joint\\\":1,\\\"wheel\\\":4}\"}").blockingFirst();
+            String owned = addJoints(host, 1);
+            assertTrue(owned, owned.contains("\"joint\":2") && owned.contains("\"wheel\":4"));
+        }
+    }
+
+    /** Opens the Rover's module counts from the Playground, adds joints and confirms; returns what the server keeps. */
+    private static String addJoints(AppHost host, int joints) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = startAtHome(host, 2);
+        assertTrue(AppHost.tap(main.get().findViewById(R.id.playound_linear)));
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.catalogue)) && AppHost.texts().contains("Rover"), 10000));
+        choose(main.get(), "Rover");
+        assertTrue(tapToLeave(main.get(), R.id.setModuleCount));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_mymodule
+                && AppHost.texts().contains(app.getString(R.string.cr_gf_joint)), 10000));
+        RecyclerView modules = main.get().findViewById(R.id.recyclerView);
+        View plus = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus);
+        for (int i = 0; i < joints; i++) {
+            assertTrue(AppHost.tap(plus));
+        }
+        // The confirm button lies below the grid.
+        modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_official_home, 10000));
+        return ApiHelper.getInstance().autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst().user_info.model_number;
     }
 
     @Test

@@ -1135,8 +1135,8 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                     saveName, "", type);
             if (file != null) {
                 Timber.d("file : %s", file.getAbsolutePath());
+                outPutUri = file.getAbsolutePath();
             }
-            outPutUri = file.getAbsolutePath();
             Timber.d("outPutUri : %s", outPutUri);
         }
         return file;
@@ -1153,6 +1153,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
         String fileName = DateUtils.getCreateFileName("VID_") + ".mp4";
         cvCameraView.setCaptureMode(CameraView.CaptureMode.VIDEO);
         File videoFile = createVideoFile(fileName, "");
+        if (videoFile == null) return;
         cvCameraView.startRecording(videoFile, ContextCompat.getMainExecutor(
                 getContext().getApplicationContext()), new VideoCapture.OnVideoSavedCallback() {
             @Override

@@ -203,6 +203,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
         }
         // Also overwrites outPutUri, which the save callback reads later. Another create before
         // the callback fires changes where the video is published.
+        mVideoFile = null;
         File file = createVideoFile(fileName, "");
         if (file == null) return;
 

@@ -1401,6 +1401,9 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                     if (servoSplineDataDisposable != null && !servoSplineDataDisposable.isDisposed()) {
                         servoSplineDataDisposable.dispose();
                     }
+                    reentrantLock.lock();
+                    servoActionCount = 0;
+                    reentrantLock.unlock();
                     break;
                 case 4:
                     if (getView() != null) {

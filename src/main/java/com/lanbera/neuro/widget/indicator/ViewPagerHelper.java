@@ -11,6 +11,7 @@ public final class ViewPagerHelper {
     }
 
     public static void bind(MagicIndicator indicator, ViewPager viewPager) {
+        viewPager.removeOnPageChangeListener(indicator);
         viewPager.addOnPageChangeListener(indicator);
         indicator.onPageSelected(viewPager.getCurrentItem());
         indicator.onPageScrolled(viewPager.getCurrentItem(), 0f, 0);

@@ -76,7 +76,7 @@ public class StructureParse {
             // A speed of 0 leaves the module out of the map, so an absent module means stopped.
             if (speed == 0x00) {//关闭轮转
             } else {
-                anglesMap.put((int) module, isForward ? speed : -speed);
+                anglesMap.put(ByteUtils.byte2Int(module), isForward ? speed : -speed);
             }
 
         }

@@ -189,6 +189,7 @@ public class RoleConfigurationOperateHelper extends BaseConfigurationOperateHelp
                     );
                     // An alternative whose parent links cannot form a tree is dropped without
                     // affecting the kept result.
+                    clearMatchModelTree(circularModelList);
                     if (!getMatchModelTree(circularModelList)) {
                         Timber.e("getMatchModelTree false");
                         continue ;

@@ -930,8 +930,8 @@ public abstract class BaseConfigurationOperateHelper {
             boolean isSuccessMatch = matchStructure(mBaseMatchModelList, newBaseMatchModelList, mMatchBeanList, mIssueModelList);
 
             // Ranking: more matches first, then fewer errors in total, then fewer type,
-            // unnecessary and parallel mismatches in that order. The baseline count is taken once,
-            // from the first attempt.
+            // unnecessary and parallel mismatches in that order. The baseline count starts from the
+            // first attempt and follows the kept match.
             if (!isSuccessMatch && circularIndexList != null && circularIndexList.size() > 0) {
                 //环形结构重新更新
                 MatchResultCount matchResultCount = new MatchResultCount();
@@ -999,9 +999,11 @@ public abstract class BaseConfigurationOperateHelper {
                             if (isCanReplace) {
                                 mMatchBeanList = modelMatchBeanList;
                                 mIssueModelList = issModelStructureInfoList;
+                                matchResultCount = matchResultCount1;
                             }
                         }
                     }
+                    if (isSuccessMatch) break;
                 }
             }
             // Accessories are carried over from whichever bean list was kept, even when matching

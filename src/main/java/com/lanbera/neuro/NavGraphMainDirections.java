@@ -747,49 +747,49 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
                 return false;
             }
-            if (getNavActionId() != that.getNavActionId()) {
+            if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
                 return false;
             }
             if (arguments.containsKey("NEED_BEEP") != that.arguments.containsKey("NEED_BEEP")) {
                 return false;
             }
-            if (getNEEDBEEP() != that.getNEEDBEEP()) {
+            if (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() != that.getNEEDBEEP()) {
                 return false;
             }
             if (arguments.containsKey("NEED_VIBRATION") != that.arguments.containsKey("NEED_VIBRATION")) {
                 return false;
             }
-            if (getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
+            if (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
                 return false;
             }
             if (arguments.containsKey("NEED_EXPOSURE") != that.arguments.containsKey("NEED_EXPOSURE")) {
                 return false;
             }
-            if (getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
+            if (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
                 return false;
             }
             if (arguments.containsKey("FLASHLIGHT_MODE") != that.arguments.containsKey("FLASHLIGHT_MODE")) {
                 return false;
             }
-            if (getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
+            if (arguments.containsKey("FLASHLIGHT_MODE") && getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
                 return false;
             }
             if (arguments.containsKey("ORIENTATION_MODE") != that.arguments.containsKey("ORIENTATION_MODE")) {
                 return false;
             }
-            if (getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
+            if (arguments.containsKey("ORIENTATION_MODE") && getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
                 return false;
             }
             if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") != that.arguments.containsKey("SCAN_AREA_FULL_SCREEN")) {
                 return false;
             }
-            if (getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
+            if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
                 return false;
             }
             if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") != that.arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT")) {
                 return false;
             }
-            if (getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
+            if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -800,18 +800,17 @@ public class NavGraphMainDirections {
 
         @Override
         public int hashCode() {
-            // Reads all eight values through the getters, so every option must be set first.
-            // Booleans add 1 or 0. Nine rounds of multiplying by 31 pass the int range quickly,
+            // An unset option adds 0. Booleans add 1 or 0. Nine rounds of multiplying by 31 pass the int range quickly,
             // and the overflow wraps without error.
             int result = 1;
-            result = 31 * result + getNavActionId();
-            result = 31 * result + (getNEEDBEEP() ? 1 : 0);
-            result = 31 * result + (getNEEDVIBRATION() ? 1 : 0);
-            result = 31 * result + (getNEEDEXPOSURE() ? 1 : 0);
-            result = 31 * result + getFLASHLIGHTMODE();
-            result = 31 * result + getORIENTATIONMODE();
-            result = 31 * result + (getSCANAREAFULLSCREEN() ? 1 : 0);
-            result = 31 * result + (getKEYNEEDSCANHINTTEXT() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+            result = 31 * result + (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("FLASHLIGHT_MODE") ? getFLASHLIGHTMODE() : 0);
+            result = 31 * result + (arguments.containsKey("ORIENTATION_MODE") ? getORIENTATIONMODE() : 0);
+            result = 31 * result + (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() ? 1 : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -819,14 +818,14 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionToBrainCapture(actionId=" + getActionId() + "){"
-                    + "navActionId=" + getNavActionId()
-                    + ", NEEDBEEP=" + getNEEDBEEP()
-                    + ", NEEDVIBRATION=" + getNEEDVIBRATION()
-                    + ", NEEDEXPOSURE=" + getNEEDEXPOSURE()
-                    + ", FLASHLIGHTMODE=" + getFLASHLIGHTMODE()
-                    + ", ORIENTATIONMODE=" + getORIENTATIONMODE()
-                    + ", SCANAREAFULLSCREEN=" + getSCANAREAFULLSCREEN()
-                    + ", KEYNEEDSCANHINTTEXT=" + getKEYNEEDSCANHINTTEXT()
+                    + "navActionId=" + arguments.get("nav_action_id")
+                    + ", NEEDBEEP=" + arguments.get("NEED_BEEP")
+                    + ", NEEDVIBRATION=" + arguments.get("NEED_VIBRATION")
+                    + ", NEEDEXPOSURE=" + arguments.get("NEED_EXPOSURE")
+                    + ", FLASHLIGHTMODE=" + arguments.get("FLASHLIGHT_MODE")
+                    + ", ORIENTATIONMODE=" + arguments.get("ORIENTATION_MODE")
+                    + ", SCANAREAFULLSCREEN=" + arguments.get("SCAN_AREA_FULL_SCREEN")
+                    + ", KEYNEEDSCANHINTTEXT=" + arguments.get("KEY_NEED_SCAN_HINT_TEXT")
                     + "}";
         }
 
@@ -837,8 +836,7 @@ public class NavGraphMainDirections {
     }
 
     /**
-     * Two optional arguments, is_pop_up and tab_id. equals, hashCode and toString read both
-     * through unboxing getters, so they need both set.
+     * Two optional arguments, is_pop_up and tab_id.
      */
     public static class ActionGlobalPopUpToUserConfigurationMenu implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -899,13 +897,13 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("is_pop_up") != that.arguments.containsKey("is_pop_up")) {
                 return false;
             }
-            if (getIsPopUp() != that.getIsPopUp()) {
+            if (arguments.containsKey("is_pop_up") && getIsPopUp() != that.getIsPopUp()) {
                 return false;
             }
             if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
                 return false;
             }
-            if (getTabId() != that.getTabId()) {
+            if (arguments.containsKey("tab_id") && getTabId() != that.getTabId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -917,8 +915,8 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + (getIsPopUp() ? 1 : 0);
-            result = 31 * result + getTabId();
+            result = 31 * result + (arguments.containsKey("is_pop_up") && getIsPopUp() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("tab_id") ? getTabId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -926,8 +924,8 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalPopUpToUserConfigurationMenu(actionId=" + getActionId() + "){"
-                    + "isPopUp=" + getIsPopUp()
-                    + ", tabId=" + getTabId()
+                    + "isPopUp=" + arguments.get("is_pop_up")
+                    + ", tabId=" + arguments.get("tab_id")
                     + "}";
         }
 
@@ -938,8 +936,8 @@ public class NavGraphMainDirections {
     }
 
     /**
-     * One optional argument, tab_id. Until setTabId is called, the bundle is empty, and getTabId,
-     * equals, hashCode and toString throw NullPointerException on the missing value.
+     * One optional argument, tab_id. Until setTabId is called, the bundle is empty, and getTabId
+     * throws NullPointerException on the missing value.
      */
     public static class ActionGlobalToSetting implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -982,7 +980,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
                 return false;
             }
-            if (getTabId() != that.getTabId()) {
+            if (arguments.containsKey("tab_id") && getTabId() != that.getTabId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -994,7 +992,7 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getTabId();
+            result = 31 * result + (arguments.containsKey("tab_id") ? getTabId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1002,7 +1000,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToSetting(actionId=" + getActionId() + "){"
-                    + "tabId=" + getTabId()
+                    + "tabId=" + arguments.get("tab_id")
                     + "}";
         }
 
@@ -1147,19 +1145,19 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
                 return false;
             }
-            if (getNavActionId() != that.getNavActionId()) {
+            if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
                 return false;
             }
             if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
                 return false;
             }
-            if (getTitle() != that.getTitle()) {
+            if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
                 return false;
             }
             if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
                 return false;
             }
-            if (getBlur() != that.getBlur()) {
+            if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
                 return false;
             }
             if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -1191,11 +1189,10 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // The int and boolean terms need their values set. An unset string term adds 0, and a
-            // set one adds String.hashCode.
-            result = 31 * result + getNavActionId();
-            result = 31 * result + getTitle();
-            result = 31 * result + (getBlur() ? 1 : 0);
+            // An unset term adds 0, and a set string adds String.hashCode.
+            result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+            result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
+            result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
             result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
             result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
             result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -1206,9 +1203,9 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalPopToUserInfo(actionId=" + getActionId() + "){"
-                    + "navActionId=" + getNavActionId()
-                    + ", title=" + getTitle()
-                    + ", blur=" + getBlur()
+                    + "navActionId=" + arguments.get("nav_action_id")
+                    + ", title=" + arguments.get("title")
+                    + ", blur=" + arguments.get("blur")
                     + ", titleBarFragment=" + getTitleBarFragment()
                     + ", leftMenuFragment=" + getLeftMenuFragment()
                     + ", rightFormFragment=" + getRightFormFragment()
@@ -1222,8 +1219,8 @@ public class NavGraphMainDirections {
     }
 
     /**
-     * One optional argument, pro_action_id. The factory takes no id, so getProActionId, equals,
-     * hashCode and toString throw NullPointerException until setProActionId is called.
+     * One optional argument, pro_action_id. The factory takes no id, so getProActionId throws
+     * NullPointerException until setProActionId is called.
      */
     public static class ActionGlobalToEditPro implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -1267,7 +1264,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("pro_action_id") != that.arguments.containsKey("pro_action_id")) {
                 return false;
             }
-            if (getProActionId() != that.getProActionId()) {
+            if (arguments.containsKey("pro_action_id") && getProActionId() != that.getProActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -1281,7 +1278,7 @@ public class NavGraphMainDirections {
             int result = 1;
             // Example with proActionId 4: 31 * 1 + 4 = 35, then 31 * 35 + actionId = 1085 +
             // actionId.
-            result = 31 * result + getProActionId();
+            result = 31 * result + (arguments.containsKey("pro_action_id") ? getProActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1289,7 +1286,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToEditPro(actionId=" + getActionId() + "){"
-                    + "proActionId=" + getProActionId()
+                    + "proActionId=" + arguments.get("pro_action_id")
                     + "}";
         }
 
@@ -1530,7 +1527,7 @@ public class NavGraphMainDirections {
     /**
      * Uses the same key as ActionGlobalToEditSteering, but here it is optional. The constructor
      * stores nothing, so getSteeringActionId throws NullPointerException until setSteeringActionId
-     * is called, and so do equals, hashCode and toString.
+     * is called.
      */
     public static class ActionGlobalToCreateSteering implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -1574,7 +1571,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
                 return false;
             }
-            if (getSteeringActionId() != that.getSteeringActionId()) {
+            if (arguments.containsKey("steering_action_id") && getSteeringActionId() != that.getSteeringActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -1586,7 +1583,7 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getSteeringActionId();
+            result = 31 * result + (arguments.containsKey("steering_action_id") ? getSteeringActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1594,7 +1591,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToCreateSteering(actionId=" + getActionId() + "){"
-                    + "steeringActionId=" + getSteeringActionId()
+                    + "steeringActionId=" + arguments.get("steering_action_id")
                     + "}";
         }
 
@@ -1649,7 +1646,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
                 return false;
             }
-            if (getRotateActionId() != that.getRotateActionId()) {
+            if (arguments.containsKey("rotate_action_id") && getRotateActionId() != that.getRotateActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -1661,7 +1658,7 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getRotateActionId();
+            result = 31 * result + (arguments.containsKey("rotate_action_id") ? getRotateActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1669,7 +1666,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToCreateRotate(actionId=" + getActionId() + "){"
-                    + "rotateActionId=" + getRotateActionId()
+                    + "rotateActionId=" + arguments.get("rotate_action_id")
                     + "}";
         }
 
@@ -1724,7 +1721,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("servo_action_id") != that.arguments.containsKey("servo_action_id")) {
                 return false;
             }
-            if (getServoActionId() != that.getServoActionId()) {
+            if (arguments.containsKey("servo_action_id") && getServoActionId() != that.getServoActionId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -1736,7 +1733,7 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getServoActionId();
+            result = 31 * result + (arguments.containsKey("servo_action_id") ? getServoActionId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1744,7 +1741,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToCreateServo(actionId=" + getActionId() + "){"
-                    + "servoActionId=" + getServoActionId()
+                    + "servoActionId=" + arguments.get("servo_action_id")
                     + "}";
         }
 
@@ -1756,8 +1753,7 @@ public class NavGraphMainDirections {
 
     /**
      * local_id is required and stored by the constructor. match_mode and graphical_id are
-     * optional, and their getters, plus equals, hashCode and toString, need them set to avoid
-     * NullPointerException.
+     * optional, and their getters need them set to avoid NullPointerException.
      */
     public static class ActionGlobalToResetUserConfiguration implements NavDirections {
         private final HashMap arguments = new HashMap();
@@ -1838,13 +1834,13 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
                 return false;
             }
-            if (getMatchMode() != that.getMatchMode()) {
+            if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
                 return false;
             }
             if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
                 return false;
             }
-            if (getGraphicalId() != that.getGraphicalId()) {
+            if (arguments.containsKey("graphical_id") && getGraphicalId() != that.getGraphicalId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -1859,8 +1855,8 @@ public class NavGraphMainDirections {
             // Example with localId 1, matchMode 0, graphicalId 2: 31 * 1 + 1 = 32, then 31 * 32 +
             // 0 = 992, then 31 * 992 + 2 = 30754, then 31 * 30754 + actionId = 953374 + actionId.
             result = 31 * result + getLocalId();
-            result = 31 * result + getMatchMode();
-            result = 31 * result + getGraphicalId();
+            result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
+            result = 31 * result + (arguments.containsKey("graphical_id") ? getGraphicalId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -1869,8 +1865,8 @@ public class NavGraphMainDirections {
         public String toString() {
             return "ActionGlobalToResetUserConfiguration(actionId=" + getActionId() + "){"
                     + "localId=" + getLocalId()
-                    + ", matchMode=" + getMatchMode()
-                    + ", graphicalId=" + getGraphicalId()
+                    + ", matchMode=" + arguments.get("match_mode")
+                    + ", graphicalId=" + arguments.get("graphical_id")
                     + "}";
         }
 
@@ -2029,19 +2025,19 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
                 return false;
             }
-            if (getNavActionId() != that.getNavActionId()) {
+            if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
                 return false;
             }
             if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
                 return false;
             }
-            if (getBlur() != that.getBlur()) {
+            if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
                 return false;
             }
             if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
                 return false;
             }
-            if (getTitle() != that.getTitle()) {
+            if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
                 return false;
             }
             if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -2078,12 +2074,11 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             // Terms are folded in the same order as equals: nav id, blur, title, the four strings,
-            // then the action id. Unset strings add 0. The int and boolean terms need their values
-            // set.
+            // then the action id. Unset terms add 0.
             int result = 1;
-            result = 31 * result + getNavActionId();
-            result = 31 * result + (getBlur() ? 1 : 0);
-            result = 31 * result + getTitle();
+            result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+            result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
             result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
             result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
             result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -2095,9 +2090,9 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToAccount(actionId=" + getActionId() + "){"
-                    + "navActionId=" + getNavActionId()
-                    + ", blur=" + getBlur()
-                    + ", title=" + getTitle()
+                    + "navActionId=" + arguments.get("nav_action_id")
+                    + ", blur=" + arguments.get("blur")
+                    + ", title=" + arguments.get("title")
                     + ", titleBarFragment=" + getTitleBarFragment()
                     + ", leftMenuFragment=" + getLeftMenuFragment()
                     + ", rightFormFragment=" + getRightFormFragment()
@@ -2141,8 +2136,7 @@ public class NavGraphMainDirections {
         }
 
         public int getBlurMode() {
-            // Throws NullPointerException if setBlurMode was never called. The same applies to
-            // equals, hashCode and toString, which call it.
+            // Throws NullPointerException if setBlurMode was never called.
             return (int) arguments.get("blur_mode");
         }
 
@@ -2159,7 +2153,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("blur_mode") != that.arguments.containsKey("blur_mode")) {
                 return false;
             }
-            if (getBlurMode() != that.getBlurMode()) {
+            if (arguments.containsKey("blur_mode") && getBlurMode() != that.getBlurMode()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -2171,7 +2165,7 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getBlurMode();
+            result = 31 * result + (arguments.containsKey("blur_mode") ? getBlurMode() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -2179,7 +2173,7 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToBrainNetworkSet(actionId=" + getActionId() + "){"
-                    + "blurMode=" + getBlurMode()
+                    + "blurMode=" + arguments.get("blur_mode")
                     + "}";
         }
 
@@ -2286,31 +2280,31 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("sync_mode") != that.arguments.containsKey("sync_mode")) {
                 return false;
             }
-            if (getSyncMode() != that.getSyncMode()) {
+            if (arguments.containsKey("sync_mode") && getSyncMode() != that.getSyncMode()) {
                 return false;
             }
             if (arguments.containsKey("currentPage") != that.arguments.containsKey("currentPage")) {
                 return false;
             }
-            if (getCurrentPage() != that.getCurrentPage()) {
+            if (arguments.containsKey("currentPage") && getCurrentPage() != that.getCurrentPage()) {
                 return false;
             }
             if (arguments.containsKey("isJump") != that.arguments.containsKey("isJump")) {
                 return false;
             }
-            if (getIsJump() != that.getIsJump()) {
+            if (arguments.containsKey("isJump") && getIsJump() != that.getIsJump()) {
                 return false;
             }
             if (arguments.containsKey("isFromBuildDetail") != that.arguments.containsKey("isFromBuildDetail")) {
                 return false;
             }
-            if (getIsFromBuildDetail() != that.getIsFromBuildDetail()) {
+            if (arguments.containsKey("isFromBuildDetail") && getIsFromBuildDetail() != that.getIsFromBuildDetail()) {
                 return false;
             }
             if (arguments.containsKey("model_id") != that.arguments.containsKey("model_id")) {
                 return false;
             }
-            if (getModelId() != that.getModelId()) {
+            if (arguments.containsKey("model_id") && getModelId() != that.getModelId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -2322,11 +2316,11 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getSyncMode();
-            result = 31 * result + getCurrentPage();
-            result = 31 * result + (getIsJump() ? 1 : 0);
-            result = 31 * result + (getIsFromBuildDetail() ? 1 : 0);
-            result = 31 * result + getModelId();
+            result = 31 * result + (arguments.containsKey("sync_mode") ? getSyncMode() : 0);
+            result = 31 * result + (arguments.containsKey("currentPage") ? getCurrentPage() : 0);
+            result = 31 * result + (arguments.containsKey("isJump") && getIsJump() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("isFromBuildDetail") && getIsFromBuildDetail() ? 1 : 0);
+            result = 31 * result + (arguments.containsKey("model_id") ? getModelId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -2334,11 +2328,11 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalPopUpToConfigurationList(actionId=" + getActionId() + "){"
-                    + "syncMode=" + getSyncMode()
-                    + ", currentPage=" + getCurrentPage()
-                    + ", isJump=" + getIsJump()
-                    + ", isFromBuildDetail=" + getIsFromBuildDetail()
-                    + ", modelId=" + getModelId()
+                    + "syncMode=" + arguments.get("sync_mode")
+                    + ", currentPage=" + arguments.get("currentPage")
+                    + ", isJump=" + arguments.get("isJump")
+                    + ", isFromBuildDetail=" + arguments.get("isFromBuildDetail")
+                    + ", modelId=" + arguments.get("model_id")
                     + "}";
         }
 
@@ -2410,7 +2404,7 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
                 return false;
             }
-            if (getMatchMode() != that.getMatchMode()) {
+            if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -2423,7 +2417,7 @@ public class NavGraphMainDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + getLocalId();
-            result = 31 * result + getMatchMode();
+            result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -2432,7 +2426,7 @@ public class NavGraphMainDirections {
         public String toString() {
             return "ActionGlobalToMatchOfficialConfiguration(actionId=" + getActionId() + "){"
                     + "localId=" + getLocalId()
-                    + ", matchMode=" + getMatchMode()
+                    + ", matchMode=" + arguments.get("match_mode")
                     + "}";
         }
 
@@ -2518,13 +2512,13 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("state") != that.arguments.containsKey("state")) {
                 return false;
             }
-            if (getState() != that.getState()) {
+            if (arguments.containsKey("state") && getState() != that.getState()) {
                 return false;
             }
             if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
                 return false;
             }
-            if (getNavActionId() != that.getNavActionId()) {
+            if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
                 return false;
             }
             if (arguments.containsKey("device_info") != that.arguments.containsKey("device_info")) {
@@ -2542,8 +2536,8 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getState();
-            result = 31 * result + getNavActionId();
+            result = 31 * result + (arguments.containsKey("state") ? getState() : 0);
+            result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
             result = 31 * result + (getDeviceInfo() != null ? getDeviceInfo().hashCode() : 0);
             result = 31 * result + getActionId();
             return result;
@@ -2552,8 +2546,8 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionGlobalToSearchConnectBrain(actionId=" + getActionId() + "){"
-                    + "state=" + getState()
-                    + ", navActionId=" + getNavActionId()
+                    + "state=" + arguments.get("state")
+                    + ", navActionId=" + arguments.get("nav_action_id")
                     + ", deviceInfo=" + getDeviceInfo()
                     + "}";
         }
@@ -2640,13 +2634,13 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
                 return false;
             }
-            if (getMatchMode() != that.getMatchMode()) {
+            if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
                 return false;
             }
             if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
                 return false;
             }
-            if (getGraphicalId() != that.getGraphicalId()) {
+            if (arguments.containsKey("graphical_id") && getGraphicalId() != that.getGraphicalId()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -2659,8 +2653,8 @@ public class NavGraphMainDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + getLocalId();
-            result = 31 * result + getMatchMode();
-            result = 31 * result + getGraphicalId();
+            result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
+            result = 31 * result + (arguments.containsKey("graphical_id") ? getGraphicalId() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -2669,8 +2663,8 @@ public class NavGraphMainDirections {
         public String toString() {
             return "ActionGlobalToMatchUserConfiguration(actionId=" + getActionId() + "){"
                     + "localId=" + getLocalId()
-                    + ", matchMode=" + getMatchMode()
-                    + ", graphicalId=" + getGraphicalId()
+                    + ", matchMode=" + arguments.get("match_mode")
+                    + ", graphicalId=" + arguments.get("graphical_id")
                     + "}";
         }
 
@@ -3368,13 +3362,13 @@ public class NavGraphMainDirections {
             if (arguments.containsKey("sync_mode") != that.arguments.containsKey("sync_mode")) {
                 return false;
             }
-            if (getSyncMode() != that.getSyncMode()) {
+            if (arguments.containsKey("sync_mode") && getSyncMode() != that.getSyncMode()) {
                 return false;
             }
             if (arguments.containsKey("currentPage") != that.arguments.containsKey("currentPage")) {
                 return false;
             }
-            if (getCurrentPage() != that.getCurrentPage()) {
+            if (arguments.containsKey("currentPage") && getCurrentPage() != that.getCurrentPage()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
@@ -3386,8 +3380,8 @@ public class NavGraphMainDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + getSyncMode();
-            result = 31 * result + getCurrentPage();
+            result = 31 * result + (arguments.containsKey("sync_mode") ? getSyncMode() : 0);
+            result = 31 * result + (arguments.containsKey("currentPage") ? getCurrentPage() : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -3395,8 +3389,8 @@ public class NavGraphMainDirections {
         @Override
         public String toString() {
             return "ActionHomeToConfiguration(actionId=" + getActionId() + "){"
-                    + "syncMode=" + getSyncMode()
-                    + ", currentPage=" + getCurrentPage()
+                    + "syncMode=" + arguments.get("sync_mode")
+                    + ", currentPage=" + arguments.get("currentPage")
                     + "}";
         }
 

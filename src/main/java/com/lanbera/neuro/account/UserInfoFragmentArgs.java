@@ -156,24 +156,24 @@ public class UserInfoFragmentArgs implements NavArgs {
         return false;
     }
     UserInfoFragmentArgs that = (UserInfoFragmentArgs) object;
-    // A key present on one side only makes the objects unequal. The primitive comparisons that
-    // follow need the key on both sides, because their getters unbox the value.
+    // A key present on one side only makes the objects unequal. Primitive values are compared only
+    // when the key is present in both.
     if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
       return false;
     }
-    if (getNavActionId() != that.getNavActionId()) {
+    if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
       return false;
     }
     if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
       return false;
     }
-    if (getTitle() != that.getTitle()) {
+    if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
       return false;
     }
     if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
       return false;
     }
-    if (getBlur() != that.getBlur()) {
+    if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
       return false;
     }
     if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -200,12 +200,12 @@ public class UserInfoFragmentArgs implements NavArgs {
 
   @Override
   public int hashCode() {
-    // Needs all three primitive keys present. Example: ids 0, blur false and all strings null give
+    // An absent primitive key adds 0. Example: ids 0, blur false and all strings null give
     // 31^6 = 887503681. Larger values wrap in int arithmetic.
     int result = 1;
-    result = 31 * result + getNavActionId();
-    result = 31 * result + getTitle();
-    result = 31 * result + (getBlur() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+    result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
+    result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
     result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
     result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
     result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -214,11 +214,11 @@ public class UserInfoFragmentArgs implements NavArgs {
 
   @Override
   public String toString() {
-    // Calls every getter, so it has the same presence precondition as hashCode.
+    // Absent primitive keys print as null.
     return "UserInfoFragmentArgs{"
-        + "navActionId=" + getNavActionId()
-        + ", title=" + getTitle()
-        + ", blur=" + getBlur()
+        + "navActionId=" + arguments.get("nav_action_id")
+        + ", title=" + arguments.get("title")
+        + ", blur=" + arguments.get("blur")
         + ", titleBarFragment=" + getTitleBarFragment()
         + ", leftMenuFragment=" + getLeftMenuFragment()
         + ", rightFormFragment=" + getRightFormFragment()

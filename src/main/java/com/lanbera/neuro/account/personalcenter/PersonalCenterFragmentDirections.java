@@ -387,25 +387,24 @@ public class PersonalCenterFragmentDirections {
           return false;
       }
       ActionToEditUserInfo that = (ActionToEditUserInfo) object;
-      // Presence is compared before value. The value check then calls the unboxing getters, so
-      // comparing two instances that both lack this primitive argument throws instead of returning
-      // true.
+      // Presence is compared before value. Primitive values are compared only when both carry the
+      // argument.
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
         return false;
       }
-      if (getTitle() != that.getTitle()) {
+      if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
         return false;
       }
       if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
         return false;
       }
-      if (getBlur() != that.getBlur()) {
+      if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
         return false;
       }
       if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -437,9 +436,9 @@ public class PersonalCenterFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getNavActionId();
-      result = 31 * result + getTitle();
-      result = 31 * result + (getBlur() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+      result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
+      result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
       result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
       result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
       result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -450,9 +449,9 @@ public class PersonalCenterFragmentDirections {
     @Override
     public String toString() {
       return "ActionToEditUserInfo(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
-          + ", title=" + getTitle()
-          + ", blur=" + getBlur()
+          + "navActionId=" + arguments.get("nav_action_id")
+          + ", title=" + arguments.get("title")
+          + ", blur=" + arguments.get("blur")
           + ", titleBarFragment=" + getTitleBarFragment()
           + ", leftMenuFragment=" + getLeftMenuFragment()
           + ", rightFormFragment=" + getRightFormFragment()

@@ -97,7 +97,7 @@ public class SteeringActionHomeFragmentArgs implements NavArgs {
     if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
       return false;
     }
-    if (getSteeringActionId() != that.getSteeringActionId()) {
+    if (arguments.containsKey("steering_action_id") && getSteeringActionId() != that.getSteeringActionId()) {
       return false;
     }
     return true;
@@ -107,14 +107,14 @@ public class SteeringActionHomeFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // The hash uses only the id, consistent with equals. For example, id 7 gives 31 * 1 + 7 = 38.
-    result = 31 * result + (getSteeringActionId());
+    result = 31 * result + (arguments.containsKey("steering_action_id") ? getSteeringActionId() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "SteeringActionHomeFragmentArgs{"
-        + "steeringActionId=" + getSteeringActionId()
+        + "steeringActionId=" + arguments.get("steering_action_id")
         + "}";
   }
 

@@ -38,8 +38,7 @@ public class RotateActionEditFragmentArgs implements NavArgs {
     }
 
     /**
-     * The id must have been set: unboxing a missing value throws NullPointerException. equals,
-     * hashCode and toString depend on this too.
+     * The id must have been set: unboxing a missing value throws NullPointerException.
      */
     public int getRotateActionId() {
         return (int) arguments.get("rotate_action_id");
@@ -68,7 +67,7 @@ public class RotateActionEditFragmentArgs implements NavArgs {
         if (arguments.containsKey("rotate_action_id") != that.arguments.containsKey("rotate_action_id")) {
             return false;
         }
-        if (getRotateActionId() != that.getRotateActionId()) {
+        if (arguments.containsKey("rotate_action_id") && getRotateActionId() != that.getRotateActionId()) {
             return false;
         }
         return true;
@@ -78,14 +77,14 @@ public class RotateActionEditFragmentArgs implements NavArgs {
     public int hashCode() {
         int result = 1;
         // For example, an id of 7 gives 31 * 1 + 7 = 38.
-        result = 31 * result + getRotateActionId();
+        result = 31 * result + (arguments.containsKey("rotate_action_id") ? getRotateActionId() : 0);
         return result;
     }
 
     @Override
     public String toString() {
         return "RotateActionEditFragmentArgs{"
-                + "rotateActionId=" + getRotateActionId()
+                + "rotateActionId=" + arguments.get("rotate_action_id")
                 + "}";
     }
 

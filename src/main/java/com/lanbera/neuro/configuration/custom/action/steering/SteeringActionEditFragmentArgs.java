@@ -41,7 +41,7 @@ public class SteeringActionEditFragmentArgs implements NavArgs {
   @SuppressWarnings({"unchecked","GetterOnBuilder"})
   public int getSteeringActionId() {
     // Requires steering_action_id to be set. Casting a missing (null) value to int throws
-    // NullPointerException, so hashCode and toString throw in that case too.
+    // NullPointerException.
     return (int) arguments.get("steering_action_id");
   }
 
@@ -71,7 +71,7 @@ public class SteeringActionEditFragmentArgs implements NavArgs {
     if (arguments.containsKey("steering_action_id") != that.arguments.containsKey("steering_action_id")) {
       return false;
     }
-    if (getSteeringActionId() != that.getSteeringActionId()) {
+    if (arguments.containsKey("steering_action_id") && getSteeringActionId() != that.getSteeringActionId()) {
       return false;
     }
     return true;
@@ -81,14 +81,14 @@ public class SteeringActionEditFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // Example: an id of 5 gives 31 * 1 + 5 = 36.
-    result = 31 * result + getSteeringActionId();
+    result = 31 * result + (arguments.containsKey("steering_action_id") ? getSteeringActionId() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "SteeringActionEditFragmentArgs{"
-        + "steeringActionId=" + getSteeringActionId()
+        + "steeringActionId=" + arguments.get("steering_action_id")
         + "}";
   }
 

@@ -103,13 +103,13 @@ public class UserConfigurationMatchFragmentArgs implements NavArgs {
     if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
       return false;
     }
-    if (getMatchMode() != that.getMatchMode()) {
+    if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
       return false;
     }
     if (arguments.containsKey("graphical_id") != that.arguments.containsKey("graphical_id")) {
       return false;
     }
-    if (getGraphicalId() != that.getGraphicalId()) {
+    if (arguments.containsKey("graphical_id") && getGraphicalId() != that.getGraphicalId()) {
       return false;
     }
     return true;
@@ -121,8 +121,8 @@ public class UserConfigurationMatchFragmentArgs implements NavArgs {
     // Example: localId 2, matchMode 1, graphicalId 0. 31 + 2 = 33, then 33 × 31 + 1 = 1024, then
     // 1024 × 31 + 0 = 31744.
     result = 31 * result + getLocalId();
-    result = 31 * result + getMatchMode();
-    result = 31 * result + getGraphicalId();
+    result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
+    result = 31 * result + (arguments.containsKey("graphical_id") ? getGraphicalId() : 0);
     return result;
   }
 
@@ -130,8 +130,8 @@ public class UserConfigurationMatchFragmentArgs implements NavArgs {
   public String toString() {
     return "UserConfigurationMatchFragmentArgs{"
         + "localId=" + getLocalId()
-        + ", matchMode=" + getMatchMode()
-        + ", graphicalId=" + getGraphicalId()
+        + ", matchMode=" + arguments.get("match_mode")
+        + ", graphicalId=" + arguments.get("graphical_id")
         + "}";
   }
 

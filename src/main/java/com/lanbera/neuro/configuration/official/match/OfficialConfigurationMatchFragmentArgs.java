@@ -90,7 +90,7 @@ public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
     if (arguments.containsKey("match_mode") != that.arguments.containsKey("match_mode")) {
       return false;
     }
-    if (getMatchMode() != that.getMatchMode()) {
+    if (arguments.containsKey("match_mode") && getMatchMode() != that.getMatchMode()) {
       return false;
     }
     return true;
@@ -100,7 +100,7 @@ public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     result = 31 * result + getLocalId();
-    result = 31 * result + getMatchMode();
+    result = 31 * result + (arguments.containsKey("match_mode") ? getMatchMode() : 0);
     return result;
   }
 
@@ -108,7 +108,7 @@ public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
   public String toString() {
     return "OfficialConfigurationMatchFragmentArgs{"
         + "localId=" + getLocalId()
-        + ", matchMode=" + getMatchMode()
+        + ", matchMode=" + arguments.get("match_mode")
         + "}";
   }
 

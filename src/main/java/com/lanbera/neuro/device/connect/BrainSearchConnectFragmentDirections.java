@@ -289,7 +289,7 @@ public class BrainSearchConnectFragmentDirections {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -300,20 +300,19 @@ public class BrainSearchConnectFragmentDirections {
 
     @Override
     public int hashCode() {
-      // This is a 31-multiplier hash read through the getter, so the argument must be set.
+      // This is a 31-multiplier hash; an unset argument adds 0.
       // Example: navActionId 5 gives 31*1+5 = 36, then 36*31 + actionId = 1116 + actionId.
       // Overflow wraps silently.
       int result = 1;
-      result = 31 * result + getNavActionId();
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      // Reads the argument through its getter, so it has the same precondition as getNavActionId.
       return "ActionBrainSearchToMainGuide(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
+          + "navActionId=" + arguments.get("nav_action_id")
           + "}";
     }
 
@@ -485,49 +484,49 @@ public class BrainSearchConnectFragmentDirections {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (arguments.containsKey("NEED_BEEP") != that.arguments.containsKey("NEED_BEEP")) {
         return false;
       }
-      if (getNEEDBEEP() != that.getNEEDBEEP()) {
+      if (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() != that.getNEEDBEEP()) {
         return false;
       }
       if (arguments.containsKey("NEED_VIBRATION") != that.arguments.containsKey("NEED_VIBRATION")) {
         return false;
       }
-      if (getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
+      if (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
         return false;
       }
       if (arguments.containsKey("NEED_EXPOSURE") != that.arguments.containsKey("NEED_EXPOSURE")) {
         return false;
       }
-      if (getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
+      if (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
         return false;
       }
       if (arguments.containsKey("FLASHLIGHT_MODE") != that.arguments.containsKey("FLASHLIGHT_MODE")) {
         return false;
       }
-      if (getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
+      if (arguments.containsKey("FLASHLIGHT_MODE") && getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
         return false;
       }
       if (arguments.containsKey("ORIENTATION_MODE") != that.arguments.containsKey("ORIENTATION_MODE")) {
         return false;
       }
-      if (getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
+      if (arguments.containsKey("ORIENTATION_MODE") && getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
         return false;
       }
       if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") != that.arguments.containsKey("SCAN_AREA_FULL_SCREEN")) {
         return false;
       }
-      if (getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
+      if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
         return false;
       }
       if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") != that.arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT")) {
         return false;
       }
-      if (getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
+      if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -541,30 +540,30 @@ public class BrainSearchConnectFragmentDirections {
       // Booleans contribute 1 or 0. Example: navActionId 2 and NEED_BEEP true give 31+2 = 33, then
       // 33*31+1 = 1024 before the next term.
       int result = 1;
-      result = 31 * result + getNavActionId();
-      result = 31 * result + (getNEEDBEEP() ? 1 : 0);
-      result = 31 * result + (getNEEDVIBRATION() ? 1 : 0);
-      result = 31 * result + (getNEEDEXPOSURE() ? 1 : 0);
-      result = 31 * result + getFLASHLIGHTMODE();
-      result = 31 * result + getORIENTATIONMODE();
-      result = 31 * result + (getSCANAREAFULLSCREEN() ? 1 : 0);
-      result = 31 * result + (getKEYNEEDSCANHINTTEXT() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+      result = 31 * result + (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("FLASHLIGHT_MODE") ? getFLASHLIGHTMODE() : 0);
+      result = 31 * result + (arguments.containsKey("ORIENTATION_MODE") ? getORIENTATIONMODE() : 0);
+      result = 31 * result + (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      // Builds the text from every getter, so all eight arguments must have been set.
+      // Arguments that were never set print as null.
       return "ActionBrainSearchToCapture(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
-          + ", NEEDBEEP=" + getNEEDBEEP()
-          + ", NEEDVIBRATION=" + getNEEDVIBRATION()
-          + ", NEEDEXPOSURE=" + getNEEDEXPOSURE()
-          + ", FLASHLIGHTMODE=" + getFLASHLIGHTMODE()
-          + ", ORIENTATIONMODE=" + getORIENTATIONMODE()
-          + ", SCANAREAFULLSCREEN=" + getSCANAREAFULLSCREEN()
-          + ", KEYNEEDSCANHINTTEXT=" + getKEYNEEDSCANHINTTEXT()
+          + "navActionId=" + arguments.get("nav_action_id")
+          + ", NEEDBEEP=" + arguments.get("NEED_BEEP")
+          + ", NEEDVIBRATION=" + arguments.get("NEED_VIBRATION")
+          + ", NEEDEXPOSURE=" + arguments.get("NEED_EXPOSURE")
+          + ", FLASHLIGHTMODE=" + arguments.get("FLASHLIGHT_MODE")
+          + ", ORIENTATIONMODE=" + arguments.get("ORIENTATION_MODE")
+          + ", SCANAREAFULLSCREEN=" + arguments.get("SCAN_AREA_FULL_SCREEN")
+          + ", KEYNEEDSCANHINTTEXT=" + arguments.get("KEY_NEED_SCAN_HINT_TEXT")
           + "}";
     }
 

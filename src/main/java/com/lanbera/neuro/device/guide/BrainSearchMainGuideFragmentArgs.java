@@ -72,7 +72,7 @@ public class BrainSearchMainGuideFragmentArgs implements NavArgs {
     if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
       return false;
     }
-    if (getNavActionId() != that.getNavActionId()) {
+    if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
       return false;
     }
     return true;
@@ -81,14 +81,14 @@ public class BrainSearchMainGuideFragmentArgs implements NavArgs {
   @Override
   public int hashCode() {
     int __result = 1;
-    __result = 31 * __result + getNavActionId();
+    __result = 31 * __result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
     return __result;
   }
 
   @Override
   public String toString() {
     return "BrainSearchMainGuideFragmentArgs{"
-        + "navActionId=" + getNavActionId()
+        + "navActionId=" + arguments.get("nav_action_id")
         + "}";
   }
 

@@ -302,8 +302,7 @@ public class BrainSearchMainGuideFragmentDirections {
 
     /**
      * Precondition: setNavActionId was called, because unboxing a missing entry throws
-     * NullPointerException. equals, hashCode and toString all go through this getter, so the same
-     * rule applies to them.
+     * NullPointerException.
      */
     public int getNavActionId() {
       return (int) arguments.get("nav_action_id");
@@ -322,7 +321,7 @@ public class BrainSearchMainGuideFragmentDirections {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -336,7 +335,7 @@ public class BrainSearchMainGuideFragmentDirections {
       int result = 1;
       // Example: navActionId 5 gives 31 * 1 + 5 = 36, then 36 * 31 + actionId. The int may
       // overflow and wrap.
-      result = 31 * result + getNavActionId();
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -344,7 +343,7 @@ public class BrainSearchMainGuideFragmentDirections {
     @Override
     public String toString() {
       return "ActionBrainSearchGuideMainToOnline(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
+          + "navActionId=" + arguments.get("nav_action_id")
           + "}";
     }
   }
@@ -399,7 +398,7 @@ public class BrainSearchMainGuideFragmentDirections {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -411,7 +410,7 @@ public class BrainSearchMainGuideFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getNavActionId();
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -419,7 +418,7 @@ public class BrainSearchMainGuideFragmentDirections {
     @Override
     public String toString() {
       return "ActionBrainSearchGuideMainToOffline(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
+          + "navActionId=" + arguments.get("nav_action_id")
           + "}";
     }
   }

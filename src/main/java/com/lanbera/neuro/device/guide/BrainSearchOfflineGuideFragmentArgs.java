@@ -39,7 +39,7 @@ public class BrainSearchOfflineGuideFragmentArgs implements NavArgs {
   }
 
   /**
-   * Precondition: the argument was present. equals, hashCode and toString call this too.
+   * Precondition: the argument was present.
    */
   public int getNavActionId() {
     return (int) arguments.get("nav_action_id");
@@ -68,7 +68,7 @@ public class BrainSearchOfflineGuideFragmentArgs implements NavArgs {
     if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
       return false;
     }
-    if (getNavActionId() != that.getNavActionId()) {
+    if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
       return false;
     }
     return true;
@@ -78,14 +78,14 @@ public class BrainSearchOfflineGuideFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // Example: navActionId 7 gives 31 * 1 + 7 = 38.
-    result = 31 * result + getNavActionId();
+    result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "BrainSearchOfflineGuideFragmentArgs{"
-        + "navActionId=" + getNavActionId()
+        + "navActionId=" + arguments.get("nav_action_id")
         + "}";
   }
 

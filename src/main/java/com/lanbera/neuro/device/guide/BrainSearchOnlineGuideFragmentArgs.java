@@ -66,7 +66,7 @@ public class BrainSearchOnlineGuideFragmentArgs implements NavArgs {
     if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
       return false;
     }
-    if (getNavActionId() != that.getNavActionId()) {
+    if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
       return false;
     }
     return true;
@@ -76,14 +76,14 @@ public class BrainSearchOnlineGuideFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // For example, navActionId 5 gives 31 * 1 + 5 = 36.
-    result = 31 * result + getNavActionId();
+    result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "BrainSearchOnlineGuideFragmentArgs{"
-        + "navActionId=" + getNavActionId()
+        + "navActionId=" + arguments.get("nav_action_id")
         + "}";
   }
 

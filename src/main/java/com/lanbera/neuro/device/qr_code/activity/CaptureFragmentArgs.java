@@ -171,54 +171,54 @@ public class CaptureFragmentArgs implements NavArgs {
         return false;
     }
     CaptureFragmentArgs that = (CaptureFragmentArgs) object;
-    // Presence must match before values are compared; the getter calls that follow unbox, so they
-    // need the key present on both sides.
+    // Presence must match before values are compared; values are compared only when the key is
+    // present on both sides.
     if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
       return false;
     }
-    if (getNavActionId() != that.getNavActionId()) {
+    if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
       return false;
     }
     if (arguments.containsKey("NEED_BEEP") != that.arguments.containsKey("NEED_BEEP")) {
       return false;
     }
-    if (getNEEDBEEP() != that.getNEEDBEEP()) {
+    if (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() != that.getNEEDBEEP()) {
       return false;
     }
     if (arguments.containsKey("NEED_VIBRATION") != that.arguments.containsKey("NEED_VIBRATION")) {
       return false;
     }
-    if (getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
+    if (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() != that.getNEEDVIBRATION()) {
       return false;
     }
     if (arguments.containsKey("NEED_EXPOSURE") != that.arguments.containsKey("NEED_EXPOSURE")) {
       return false;
     }
-    if (getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
+    if (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() != that.getNEEDEXPOSURE()) {
       return false;
     }
     if (arguments.containsKey("FLASHLIGHT_MODE") != that.arguments.containsKey("FLASHLIGHT_MODE")) {
       return false;
     }
-    if (getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
+    if (arguments.containsKey("FLASHLIGHT_MODE") && getFLASHLIGHTMODE() != that.getFLASHLIGHTMODE()) {
       return false;
     }
     if (arguments.containsKey("ORIENTATION_MODE") != that.arguments.containsKey("ORIENTATION_MODE")) {
       return false;
     }
-    if (getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
+    if (arguments.containsKey("ORIENTATION_MODE") && getORIENTATIONMODE() != that.getORIENTATIONMODE()) {
       return false;
     }
     if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") != that.arguments.containsKey("SCAN_AREA_FULL_SCREEN")) {
       return false;
     }
-    if (getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
+    if (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() != that.getSCANAREAFULLSCREEN()) {
       return false;
     }
     if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") != that.arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT")) {
       return false;
     }
-    if (getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
+    if (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() != that.getKEYNEEDSCANHINTTEXT()) {
       return false;
     }
     return true;
@@ -226,33 +226,33 @@ public class CaptureFragmentArgs implements NavArgs {
 
   @Override
   public int hashCode() {
-    // Calls every getter, so all eight keys must be present. Each step is result * 31 + field,
+    // An absent key adds 0. Each step is result * 31 + field,
     // with booleans as 1 or 0 and silent int wraparound; with both ints 0 and all flags false the
     // result is 31^8 wrapped, -1807454463.
     int result = 1;
-    result = 31 * result + getNavActionId();
-    result = 31 * result + (getNEEDBEEP() ? 1 : 0);
-    result = 31 * result + (getNEEDVIBRATION() ? 1 : 0);
-    result = 31 * result + (getNEEDEXPOSURE() ? 1 : 0);
-    result = 31 * result + getFLASHLIGHTMODE();
-    result = 31 * result + getORIENTATIONMODE();
-    result = 31 * result + (getSCANAREAFULLSCREEN() ? 1 : 0);
-    result = 31 * result + (getKEYNEEDSCANHINTTEXT() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+    result = 31 * result + (arguments.containsKey("NEED_BEEP") && getNEEDBEEP() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("NEED_VIBRATION") && getNEEDVIBRATION() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("NEED_EXPOSURE") && getNEEDEXPOSURE() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("FLASHLIGHT_MODE") ? getFLASHLIGHTMODE() : 0);
+    result = 31 * result + (arguments.containsKey("ORIENTATION_MODE") ? getORIENTATIONMODE() : 0);
+    result = 31 * result + (arguments.containsKey("SCAN_AREA_FULL_SCREEN") && getSCANAREAFULLSCREEN() ? 1 : 0);
+    result = 31 * result + (arguments.containsKey("KEY_NEED_SCAN_HINT_TEXT") && getKEYNEEDSCANHINTTEXT() ? 1 : 0);
     return result;
   }
 
   @Override
   public String toString() {
-    // Like hashCode, this needs all eight keys present.
+    // Absent keys print as null.
     return "CaptureFragmentArgs{"
-        + "navActionId=" + getNavActionId()
-        + ", NEEDBEEP=" + getNEEDBEEP()
-        + ", NEEDVIBRATION=" + getNEEDVIBRATION()
-        + ", NEEDEXPOSURE=" + getNEEDEXPOSURE()
-        + ", FLASHLIGHTMODE=" + getFLASHLIGHTMODE()
-        + ", ORIENTATIONMODE=" + getORIENTATIONMODE()
-        + ", SCANAREAFULLSCREEN=" + getSCANAREAFULLSCREEN()
-        + ", KEYNEEDSCANHINTTEXT=" + getKEYNEEDSCANHINTTEXT()
+        + "navActionId=" + arguments.get("nav_action_id")
+        + ", NEEDBEEP=" + arguments.get("NEED_BEEP")
+        + ", NEEDVIBRATION=" + arguments.get("NEED_VIBRATION")
+        + ", NEEDEXPOSURE=" + arguments.get("NEED_EXPOSURE")
+        + ", FLASHLIGHTMODE=" + arguments.get("FLASHLIGHT_MODE")
+        + ", ORIENTATIONMODE=" + arguments.get("ORIENTATION_MODE")
+        + ", SCANAREAFULLSCREEN=" + arguments.get("SCAN_AREA_FULL_SCREEN")
+        + ", KEYNEEDSCANHINTTEXT=" + arguments.get("KEY_NEED_SCAN_HINT_TEXT")
         + "}";
   }
 

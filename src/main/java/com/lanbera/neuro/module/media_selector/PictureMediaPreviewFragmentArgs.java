@@ -85,13 +85,13 @@ public class PictureMediaPreviewFragmentArgs implements NavArgs {
         if (arguments.containsKey("position") != that.arguments.containsKey("position")) {
             return false;
         }
-        if (getPosition() != that.getPosition()) {
+        if (arguments.containsKey("position") && getPosition() != that.getPosition()) {
             return false;
         }
         if (arguments.containsKey("bottom_preview") != that.arguments.containsKey("bottom_preview")) {
             return false;
         }
-        if (getBottomPreview() != that.getBottomPreview()) {
+        if (arguments.containsKey("bottom_preview") && getBottomPreview() != that.getBottomPreview()) {
             return false;
         }
         return true;
@@ -101,16 +101,16 @@ public class PictureMediaPreviewFragmentArgs implements NavArgs {
     public int hashCode() {
         int result = 1;
         // With position 3 and bottomPreview true: 31*1+3 = 34, then 31*34+1 = 1055.
-        result = 31 * result + getPosition();
-        result = 31 * result + (getBottomPreview() ? 1 : 0);
+        result = 31 * result + (arguments.containsKey("position") ? getPosition() : 0);
+        result = 31 * result + (arguments.containsKey("bottom_preview") && getBottomPreview() ? 1 : 0);
         return result;
     }
 
     @Override
     public String toString() {
         return "PictureMediaPreviewFragmentArgs{"
-                + "position=" + getPosition()
-                + ", bottomPreview=" + getBottomPreview()
+                + "position=" + arguments.get("position")
+                + ", bottomPreview=" + arguments.get("bottom_preview")
                 + "}";
     }
 

@@ -350,13 +350,13 @@ public class PictureSelectFragmentDirections {
       if (arguments.containsKey("position") != that.arguments.containsKey("position")) {
         return false;
       }
-      if (getPosition() != that.getPosition()) {
+      if (arguments.containsKey("position") && getPosition() != that.getPosition()) {
         return false;
       }
       if (arguments.containsKey("bottom_preview") != that.arguments.containsKey("bottom_preview")) {
         return false;
       }
-      if (getBottomPreview() != that.getBottomPreview()) {
+      if (arguments.containsKey("bottom_preview") && getBottomPreview() != that.getBottomPreview()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -370,8 +370,8 @@ public class PictureSelectFragmentDirections {
       // Uses the usual 31-multiplier scheme. For position 2, bottomPreview true and action id A:
       // ((31 + 2) * 31 + 1) * 31 + A = 31744 + A.
       int result = 1;
-      result = 31 * result + getPosition();
-      result = 31 * result + (getBottomPreview() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("position") ? getPosition() : 0);
+      result = 31 * result + (arguments.containsKey("bottom_preview") && getBottomPreview() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
@@ -379,8 +379,8 @@ public class PictureSelectFragmentDirections {
     @Override
     public String toString() {
       return "ActionPreviewPortrait(actionId=" + getActionId() + "){"
-          + "position=" + getPosition()
-          + ", bottomPreview=" + getBottomPreview()
+          + "position=" + arguments.get("position")
+          + ", bottomPreview=" + arguments.get("bottom_preview")
           + "}";
     }
   }

@@ -64,7 +64,7 @@ public class SettingFragmentArgs implements NavArgs {
         if (arguments.containsKey("tab_id") != that.arguments.containsKey("tab_id")) {
             return false;
         }
-        if (getTabId() != that.getTabId()) {
+        if (arguments.containsKey("tab_id") && getTabId() != that.getTabId()) {
             return false;
         }
         return true;
@@ -74,14 +74,14 @@ public class SettingFragmentArgs implements NavArgs {
     public int hashCode() {
         int result = 1;
         // Example: tab_id 5 gives 31 * 1 + 5 = 36.
-        result = 31 * result + getTabId();
+        result = 31 * result + (arguments.containsKey("tab_id") ? getTabId() : 0);
         return result;
     }
 
     @Override
     public String toString() {
         return "SettingFragmentArgs{" +
-                "tabId=" + getTabId() +
+                "tabId=" + arguments.get("tab_id") +
                 "}";
     }
 

@@ -445,19 +445,19 @@ public class SettingFragmentDirections {
       if (arguments.containsKey("nav_action_id") != that.arguments.containsKey("nav_action_id")) {
         return false;
       }
-      if (getNavActionId() != that.getNavActionId()) {
+      if (arguments.containsKey("nav_action_id") && getNavActionId() != that.getNavActionId()) {
         return false;
       }
       if (arguments.containsKey("title") != that.arguments.containsKey("title")) {
         return false;
       }
-      if (getTitle() != that.getTitle()) {
+      if (arguments.containsKey("title") && getTitle() != that.getTitle()) {
         return false;
       }
       if (arguments.containsKey("blur") != that.arguments.containsKey("blur")) {
         return false;
       }
-      if (getBlur() != that.getBlur()) {
+      if (arguments.containsKey("blur") && getBlur() != that.getBlur()) {
         return false;
       }
       if (arguments.containsKey("title_bar_fragment") != that.arguments.containsKey("title_bar_fragment")) {
@@ -486,16 +486,16 @@ public class SettingFragmentDirections {
     }
 
     /**
-     * Calls every getter, so nav_action_id, title and blur must be set first. Uses a 31-multiplier
+     * An unset nav_action_id, title or blur adds 0. Uses a 31-multiplier
      * hash: a boolean counts as 1 or 0, a null string as 0. Example: with navActionId 2, the first
      * step gives 31*1+2 = 33.
      */
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getNavActionId();
-      result = 31 * result + getTitle();
-      result = 31 * result + (getBlur() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("nav_action_id") ? getNavActionId() : 0);
+      result = 31 * result + (arguments.containsKey("title") ? getTitle() : 0);
+      result = 31 * result + (arguments.containsKey("blur") && getBlur() ? 1 : 0);
       result = 31 * result + (getTitleBarFragment() != null ? getTitleBarFragment().hashCode() : 0);
       result = 31 * result + (getLeftMenuFragment() != null ? getLeftMenuFragment().hashCode() : 0);
       result = 31 * result + (getRightFormFragment() != null ? getRightFormFragment().hashCode() : 0);
@@ -504,14 +504,14 @@ public class SettingFragmentDirections {
     }
 
     /**
-     * Also unboxes the int and boolean arguments, so it has the same requirement as the getters.
+     * Arguments that were never set print as null.
      */
     @Override
     public String toString() {
       return "ActionSettingToUserInfo(actionId=" + getActionId() + "){"
-          + "navActionId=" + getNavActionId()
-          + ", title=" + getTitle()
-          + ", blur=" + getBlur()
+          + "navActionId=" + arguments.get("nav_action_id")
+          + ", title=" + arguments.get("title")
+          + ", blur=" + arguments.get("blur")
           + ", titleBarFragment=" + getTitleBarFragment()
           + ", leftMenuFragment=" + getLeftMenuFragment()
           + ", rightFormFragment=" + getRightFormFragment()

@@ -103,7 +103,7 @@ public class FAQSolutionFragmentArgs implements NavArgs {
     if (arguments.containsKey("faq_id") != that.arguments.containsKey("faq_id")) {
       return false;
     }
-    if (getFaqId() != that.getFaqId()) {
+    if (arguments.containsKey("faq_id") && getFaqId() != that.getFaqId()) {
       return false;
     }
     if (arguments.containsKey("faq_info") != that.arguments.containsKey("faq_info")) {
@@ -119,7 +119,7 @@ public class FAQSolutionFragmentArgs implements NavArgs {
   public int hashCode() {
     // Example: faqId 2 and a faqInfo hash of 5 give (31 * 1 + 2) * 31 + 5 = 1028.
     int result = 1;
-    result = 31 * result + getFaqId();
+    result = 31 * result + (arguments.containsKey("faq_id") ? getFaqId() : 0);
     result = 31 * result + (getFaqInfo() != null ? getFaqInfo().hashCode() : 0);
     return result;
   }
@@ -127,7 +127,7 @@ public class FAQSolutionFragmentArgs implements NavArgs {
   @Override
   public String toString() {
     return "FAQSolutionFragmentArgs{"
-        + "faqId=" + getFaqId()
+        + "faqId=" + arguments.get("faq_id")
         + ", faqInfo=" + getFaqInfo()
         + "}";
   }

@@ -313,7 +313,7 @@ public class HelpFragmentDirections {
             if (arguments.containsKey("faq_id") != that.arguments.containsKey("faq_id")) {
                 return false;
             }
-            if (getFaqId() != that.getFaqId()) {
+            if (arguments.containsKey("faq_id") && getFaqId() != that.getFaqId()) {
                 return false;
             }
             if (arguments.containsKey("faq_info") != that.arguments.containsKey("faq_info")) {
@@ -334,7 +334,7 @@ public class HelpFragmentDirections {
             // Combines the same fields that equals compares, using the usual 31 multiplier, so
             // equal actions hash equally.
             int result = 1;
-            result = 31 * result + getFaqId();
+            result = 31 * result + (arguments.containsKey("faq_id") ? getFaqId() : 0);
             result = 31 * result + (getFaqInfo() != null ? getFaqInfo().hashCode() : 0);
             result = 31 * result + getActionId();
             return result;
@@ -343,7 +343,7 @@ public class HelpFragmentDirections {
         @Override
         public String toString() {
             return "ActionHelpToFaqSolution(actionId=" + getActionId() + "){"
-                + "faqId=" + getFaqId()
+                + "faqId=" + arguments.get("faq_id")
                 + ", faqInfo=" + getFaqInfo()
                 + "}";
         }

@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.db.NeuroDatabase;
 import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -69,6 +70,9 @@ public class AppHost implements Closeable {
     private static float lastY;
 
     public AppHost() throws IOException {
+        // The database stays open for the whole JVM; each host starts, as a fresh install does,
+        // with none of an earlier test's rows.
+        NeuroDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         backend = Backend.start(0);
         brain = new Brain();
         brain.start(0, 0);

@@ -1915,7 +1915,7 @@ public class AppDataManager {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                throwable.printStackTrace();
+                Timber.e(throwable);
             }
         });
     }

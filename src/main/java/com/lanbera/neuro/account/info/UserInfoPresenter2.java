@@ -5,6 +5,8 @@ import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
+import timber.log.Timber;
+
 /**
  * Loads the stored user record for UserInfoFragment2.
  */
@@ -19,6 +21,6 @@ public class UserInfoPresenter2 extends RxMvpPresenter<UserInfoView2> {
                     if (getView() != null) {
                         getView().setUserInfo(userInfo);
                     }
-                }, (Throwable throwable) -> throwable.printStackTrace());
+                }, (Throwable throwable) -> Timber.e(throwable));
     }
 }

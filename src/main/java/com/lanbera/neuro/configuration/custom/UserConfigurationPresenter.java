@@ -51,6 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -60,6 +61,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
@@ -593,23 +595,18 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                 }
 
                                 // 等待 unity 初始化完成
-                                add(Observable.create(new ObservableOnSubscribe<Boolean>() {
-                                    @Override
-                                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                                        boolean isUnityInit = mDataManager.getUnityInitSuccess();
-                                        while (!isUnityInit && !emitter.isDisposed()) {
-                                            Thread.yield();
-                                            isUnityInit = mDataManager.getUnityInitSuccess();
-                                        }
-                                        if (isUnityInit) {
-                                            emitter.onNext(true);
-                                            emitter.onComplete();
-                                        }
-                                    }
-                                }).compose(SchedulerTransformer.IO2MainThread())
-                                        .subscribe(new Consumer<Boolean>() {
+                                add(Observable.interval(0, 100, TimeUnit.MILLISECONDS)
+                                        .filter(new Predicate<Long>() {
                                             @Override
-                                            public void accept(Boolean isUnityInit) throws Exception {
+                                            public boolean test(Long aLong) throws Exception {
+                                                return mDataManager.getUnityInitSuccess();
+                                            }
+                                        })
+                                        .take(1)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Long>() {
+                                            @Override
+                                            public void accept(Long aLong) throws Exception {
                                                 if (getView() != null) {
                                                     getView().hideLoading();
                                                 }

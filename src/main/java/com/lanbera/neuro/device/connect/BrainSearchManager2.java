@@ -16,6 +16,7 @@ import java.net.DatagramSocket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -130,7 +131,8 @@ public class BrainSearchManager2 {
             return;
         }
 
-        byte[] rawBuf = datagramPacket.getData();
+        byte[] rawBuf = Arrays.copyOfRange(datagramPacket.getData(), datagramPacket.getOffset(),
+                datagramPacket.getOffset() + datagramPacket.getLength());
 
         if (rawBuf.length < 10)//未达到package最小长度
         {

@@ -1,12 +1,10 @@
 package com.lanbera.neuro.device.newconnect;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -107,11 +105,6 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
     String ipString;
     int port;
     float qrcodeWidth;
-    /**
-     * System brightness on a 0..255 scale. It is captured in onResume and written back to the
-     * window in onPause.
-     */
-    private int normalScreenBrightness = 0;
     boolean isPopBackStack;
     /**
      * 状态
@@ -239,16 +232,20 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
         // Runs on every resume, so a Wi-Fi change made in system settings shows up when the user
         // returns.
         getCurrentStepByWifiState();
-        // Read before this screen raises the window brightness, so onPause restores the value the
-        // user had.
-        normalScreenBrightness = getScreenBrightness(mContext);
+        mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         monitorBrainState();
     }
 
     @Override
     public void onPause() {
         // Undoes the brightness raised for the QR code before the screen is left.
-        setAppScreenBrightness(normalScreenBrightness);
+        if (mActivity != null) {
+            Window window = mActivity.getWindow();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+            window.setAttributes(layoutParams);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         super.onPause();
     }
 
@@ -354,7 +351,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
         restQrCode.setVisibility(View.VISIBLE);
         creatQrCodeRightlayout.setVisibility(View.VISIBLE);
         // 150 of 255 is about 0.59 as a window brightness, held while the code is on view. onPause
-        // puts the saved value back.
+        // clears the override.
         setAppScreenBrightness(150);
         String content = "WIFI:T:WPA;" + "P:" + wifiPassword + ";S:" + wifiSSID + ";IP:" + ipString + ";Port:" + port;
         // The log line leaves the password out.
@@ -362,16 +359,6 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
         Bitmap bitmap = QRCodeUnity.createQRCodeBitmap(content, (int) qrcodeWidth, "UTF-8",
                 null, "2", Color.BLACK, Color.WHITE, null, null, 0);
         imgWifiQrcode.setImageBitmap(bitmap);
-    }
-
-    /**
-     * 获取屏幕亮度值
-     */
-    private int getScreenBrightness(Context context) {
-        // 125 is the fallback when there is no context or the setting cannot be read.
-        if (context == null)
-            return 125;
-        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 125);
     }
 
     /**

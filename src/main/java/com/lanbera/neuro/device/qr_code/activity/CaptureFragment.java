@@ -407,6 +407,9 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
       }
       try {
          cameraManager.openDriver(surfaceHolder);
+         if (flashlightMode == VALUE_FLASHLIGHT_ON) {
+            cameraManager.setTorch(true);
+         }
          if (handler == null) {
             handler = new CaptureActivityHandler(this, cameraManager);
          }
@@ -432,17 +435,17 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
             // 协议字符串格式(T:nopass;P:12345678;S:test903;)
             try {
                wifiDataStr = msg;
-               // Each field is found by its key wherever it appears and is cut at the next ';'.
+               // Each field is found by its key at the start of a field and is cut at the next ';'.
                // For "T:nopass;P:12345678;S:test903;" this gives type "nopass", password
-               // "12345678" and SSID "test903". An absent key makes indexOf return -1, so reading
-               // starts at index 1. A value with no ';' after it throws and ends up in the catch
+               // "12345678" and SSID "test903". An absent key gives an empty value. A value with
+               // no ';' after it, or a code without an SSID, throws and ends up in the catch
                // below.
-               wifiMode = wifiDataStr.substring(wifiDataStr.indexOf("T:") + 2);
-               wifiMode = wifiMode.substring(0, wifiMode.indexOf(";"));
-               wifiPwd = wifiDataStr.substring(wifiDataStr.indexOf("P:") + 2);
-               wifiPwd = wifiPwd.substring(0, wifiPwd.indexOf(";"));
-               wifiSSID = wifiDataStr.substring(wifiDataStr.indexOf("S:") + 2);
-               wifiSSID = wifiSSID.substring(0, wifiSSID.indexOf(";"));
+               wifiMode = readWifiField(wifiDataStr, "T:");
+               wifiPwd = readWifiField(wifiDataStr, "P:");
+               wifiSSID = readWifiField(wifiDataStr, "S:");
+               if (wifiSSID.isEmpty()) {
+                  throw new IllegalArgumentException(msg);
+               }
                
                // 连接头环
                DeviceInfo mDevice = new DeviceInfo();
@@ -476,6 +479,16 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
       }
    }
    
+   
+   private static String readWifiField(String data, String key) {
+      String body = data.startsWith("WIFI:") ? data.substring(5) : data;
+      int start = (";" + body).indexOf(";" + key);
+      if (start < 0) {
+         return "";
+      }
+      String value = body.substring(start + key.length());
+      return value.substring(0, value.indexOf(";"));
+   }
    
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
@@ -591,6 +604,7 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
    public void connectFailed() {
       hideLoading();
       // A failed connection returns to scanning.
+      isSwitchWifi = false;
       startScan();
    }
    

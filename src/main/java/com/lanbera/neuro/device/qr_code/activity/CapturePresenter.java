@@ -179,8 +179,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
             }
         } else {
             Timber.i("当前wifi直连");
-            // The runnable re-checks mDeviceInfo because onDisconnected may clear it during the
-            // 500 ms delay.
+            // The runnable re-checks mDeviceInfo, which may be cleared during the 500 ms delay.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -257,12 +256,8 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
     @Override
     public void onDisconnected() {
         Timber.d("NetworkUtils onDisconnected");
-        // Clearing mDeviceInfo makes queued connect runnables skip, and a later connectBrain stops
-        // with a failure toast.
-        if (NetworkUtils.getWifiEnabled()) {
-            Timber.d("stopConnectBrain");
-            mDeviceInfo = null;
-        } else {
+        // mDeviceInfo is kept, so the following connect callback can connect to the device.
+        if (!NetworkUtils.getWifiEnabled()) {
             if (getView() != null) {
                 getView().checkWifiEnabled();
             }

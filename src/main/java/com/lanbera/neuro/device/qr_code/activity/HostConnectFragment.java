@@ -223,7 +223,7 @@ public class HostConnectFragment extends BaseTitleFragment {
                 // requestEach emits one Permission per requested name. The first denied one
                 // throws, which ends the stream in the error callback, so the completion action
                 // never runs.
-                rxPermissions.requestEach(Manifest.permission.ACCESS_WIFI_STATE
+                Disposable disposable = rxPermissions.requestEach(Manifest.permission.ACCESS_WIFI_STATE
                         , Manifest.permission.CHANGE_WIFI_STATE
                         , Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.ACCESS_FINE_LOCATION
@@ -272,6 +272,7 @@ public class HostConnectFragment extends BaseTitleFragment {
                                }
                            }
                        });
+                add(disposable, 2);
 
             }
         });
@@ -334,11 +335,11 @@ public class HostConnectFragment extends BaseTitleFragment {
     }
 
     /**
-     * A single dialog is built lazily with the first message and then reused. A later call with a
-     * different message still shows the text it was built with.
+     * The dialog is built with the given message whenever none is on screen, so each call shows
+     * its own text.
      */
     public void showPermissionRationaleDialog(String message) {
-        if (permissionRationaleDialog == null) {
+        if (permissionRationaleDialog == null || !permissionRationaleDialog.isShowing()) {
             permissionRationaleDialog = BaseDialogFactory.createPermissionRationaleDialog(message,
                     new View.OnClickListener() {
                                @Override

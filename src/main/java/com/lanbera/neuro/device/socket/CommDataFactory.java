@@ -761,7 +761,7 @@ public class CommDataFactory {
 
                     if (stepInfo.delayTime > 0.001f) {
                         //此步骤有停留时间
-                        angles.add(angle);
+                        angles.add(angleNew);
                     }
 
                 } else {
@@ -932,7 +932,7 @@ public class CommDataFactory {
 
                         //有延时则添加停止帧
                         if (stepInfo.delayTime > 0.0001f) {//避免float比较
-                            timeFrameList.add(timeBaseSum + stepInfo.delayTime);
+                            timeFrameList.add(timeBaseSum + stepInfo.executeTime + stepInfo.delayTime);
                             angleFrameList.add(modulePostureInfo.angle);
                         }
                     } else {
@@ -1069,9 +1069,9 @@ public class CommDataFactory {
                 float angle = angleFrameList.get(j);
                 float time = timeFrameList.get(j);
                 // The first point is kept as is. Each later point is compared with the previous
-                // entry of interpolaitePointAngleMap as it was before this pass.
+                // corrected angle from this pass.
                 if (j > 0) {
-                    float angle_subtract = angle - angleFrameList.get(j - 1);
+                    float angle_subtract = angle - correctAngles.get(j - 1);
                     // The int cast truncates the difference before the division, so circle_base is
                     // a whole number of turns in degrees, truncated toward zero. Example: previous
                     // 10, current 740 gives a difference of 730, circle_base 720 and remainder 10,
@@ -1230,7 +1230,7 @@ public class CommDataFactory {
 
                         //有延时则添加停止帧
                         if (stepInfo.delayTime > 0.0001f) {//避免float比较
-                            timeFrameList.add(timeBaseSum + stepInfo.delayTime);
+                            timeFrameList.add(timeBaseSum + stepInfo.executeTime + stepInfo.delayTime);
                             angleFrameList.add(modulePostureInfo.angle);
                         }
                     } else {
@@ -1698,7 +1698,7 @@ public class CommDataFactory {
 
                         //有延时则添加停止帧
                         if (stepInfo.delayTime > 0.0001f) {//避免float比较
-                            timeFrameList.add(timeBaseSum + stepInfo.delayTime);
+                            timeFrameList.add(timeBaseSum + stepInfo.executeTime + stepInfo.delayTime);
                             angleFrameList.add(angle);
                         }
                     } else {
@@ -2289,8 +2289,8 @@ public class CommDataFactory {
                 ModelPostureInfo cloneModulePostureInfo = (ModelPostureInfo) ParcelHelper.copy(modelTable2);
                 if (cloneModulePostureInfo.rotate) {
                     cloneModulePostureInfo.speed = (int) ((modelTable2.speed * proportion) * power / 100);
-                    // forward is kept only when event is 1. Otherwise it becomes false.
-                    cloneModulePostureInfo.forward = event == 1 & cloneModulePostureInfo.forward;
+                    // forward is kept only when event is 1. Otherwise it is inverted.
+                    cloneModulePostureInfo.forward = event == 1 ? cloneModulePostureInfo.forward : !cloneModulePostureInfo.forward;
                     rotateList.add(cloneModulePostureInfo);
                 } else {
                     postureList.add(cloneModulePostureInfo);

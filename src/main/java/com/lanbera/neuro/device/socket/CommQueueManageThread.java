@@ -24,7 +24,7 @@ import timber.log.Timber;
 
 public class CommQueueManageThread extends Thread {
 
-    private boolean isLoop = true;
+    private volatile boolean isLoop = true;
 
     // 通讯指令待发队列，收集通讯数据，当发送线程空闲时，发送此队列中数据
     private BlockingDeque<SendDataBean> mDataDeque;

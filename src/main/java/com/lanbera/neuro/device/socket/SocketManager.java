@@ -269,9 +269,10 @@ public class SocketManager {
         DatagramPacket packet = new DatagramPacket(messageByte, length, targetAddresses, port);
         try {
             mSendSocket.send(packet);
-            mSendSocket.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mSendSocket.close();
         }
     }
 

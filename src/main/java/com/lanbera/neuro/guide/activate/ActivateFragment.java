@@ -254,6 +254,12 @@ public class ActivateFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onBackPressed() {
         // The result depends only on isBrainDebug: it is true exactly when isBrainDebug is false.
         return !AppDataManager.getInstance().isBrainDebug;

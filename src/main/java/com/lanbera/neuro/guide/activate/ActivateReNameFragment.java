@@ -136,6 +136,7 @@ public class ActivateReNameFragment extends BaseFragment {
                 renameRun = new Runnable() {
                     @Override
                     public void run() {
+                        renameRun = null;
                         hideLoading();
                         showVolumeDialog();
                     }
@@ -224,17 +225,21 @@ public class ActivateReNameFragment extends BaseFragment {
                             public void accept(Integer integer) throws Exception {
                                 hideLoading();
                                 // Cancels the 5-second fallback so the dialog is not shown twice.
+                                boolean pending = renameRun != null;
                                 if(renameRun!=null) {
                                     Utils.clearDelayUIThread(renameRun);
+                                    renameRun = null;
                                 }
                                 // Only a reply of 1 updates the cached device name. Any other
-                                // value still proceeds to the volume dialog.
+                                // value still proceeds to the volume dialog while a rename is pending.
                                 if (integer == 1) {
                                     if(mDataManager.mDeviceInfo != null){
                                         mDataManager.mDeviceInfo.name =  renameEditText.getText().toString();
                                     }
                                 }
-                                showVolumeDialog();
+                                if (pending) {
+                                    showVolumeDialog();
+                                }
                             }
                         }, new Consumer<Throwable>() {
                             @Override

@@ -342,6 +342,7 @@ public class BacBrainBornFragment extends BaseFragment {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -344,6 +344,9 @@ public class BacGuideStepFragment extends BaseFragment {
             }
         }
         if (stepPosition == 2 || stepPosition == 3) {
+            if (animatable != null && animatable.isRunning()) {
+                return;
+            }
             if (isDialogButton) {
                 ViewLayoutUtils.setDrawableRight(bacDialogImageButton, R.drawable.bac_guide_step_sendbrain_animated_rotate);
                 animatable = (Animatable) bacDialogImageButton.getCompoundDrawables()[2];
@@ -945,8 +948,21 @@ public class BacGuideStepFragment extends BaseFragment {
         Navigation.findNavController(view).navigate(R.id.fragment_bacguidestep, null, navOptions);
     }
 
+    /**
+     * Releases only this screen's players: a guide step opened in its place may already be playing.
+     * The keep-screen-on flag is cleared here, not in onPause, because the brain-born screen that
+     * follows sets it before this screen pauses.
+     */
     @Override
     public void onDestroy() {
+        mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (stepList != null) {
+            for (View view : stepList) {
+                if (view instanceof StoryVideoView) {
+                    ((StoryVideoView) view).release();
+                }
+            }
+        }
         super.onDestroy();
     }
 }

@@ -52,8 +52,8 @@ public class SrtParser {
             StringBuffer  sb = new StringBuffer();
             // Lines of a block are joined with "@", so parseStrs[0] is the index, [1] the timing
             // and [2..] the text. An "@" inside the text becomes a line break.
-            while((line=br.readLine())!=null){
-                if(line.equals("")){
+            while((line=br.readLine())!=null || sb.length() > 0){
+                if(line == null || line.equals("")){
                     Log.d("SrtParser", "sb.toString()-----------"+sb.toString());
                     String[] parseStrs = sb.toString().split("@");
 

@@ -143,8 +143,9 @@ public class BicGuideFragment extends BaseFragment {
                 bicGuideFinish.setVisibility(View.VISIBLE);
                 bannerIndicator.setVisibility(View.VISIBLE);
                 bannerView.setVisibility(View.VISIBLE);
-                lastImage.setVisibility(View.VISIBLE);
-                nextImage.setVisibility(View.VISIBLE);
+                int current = bannerView.getCurrentItem();
+                lastImage.setVisibility(current > 0 ? View.VISIBLE : View.GONE);
+                nextImage.setVisibility(current < guideView.length - 1 ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -58,11 +58,12 @@ public class NativeCubicSpline {
                     stepAngleFrame = angleMap.get(postureInfo.moduleId);
                     stepAngleFrame.add(postureInfo.angle);
                 } else {
-                    // On a module's first appearance, i + 1 copies of its angle are added, as if
-                    // it had held this angle since step 0. A module first seen at step 2 gets
-                    // three entries.
+                    // On a module's first appearance, one copy of its angle is added for each time
+                    // point up to this step's start, as if it had held this angle since step 0. A
+                    // module first seen at step 2 with no earlier delays gets three entries.
                     stepAngleFrame = new ArrayList<>();
-                    for (int k = 0; k <= i; k++) {
+                    int fillCount = stepInfo.delayTime > 0 ? timeFrame.size() - 1 : timeFrame.size();
+                    for (int k = 0; k < fillCount; k++) {
                         stepAngleFrame.add(postureInfo.angle);
                     }
                     angleMap.put(postureInfo.moduleId, stepAngleFrame);

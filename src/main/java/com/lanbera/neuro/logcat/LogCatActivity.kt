@@ -20,7 +20,9 @@ class LogCatActivity : AppCompatActivity() {
     lateinit var mLogcatParam:LogcatParam
     lateinit var mLogcatItemAdapter: LogcatItemAdapter
 
+    @Volatile
     private var isLogcatEnable = true
+    private var mReadThread: Thread? = null
     private var mProcess: Process? = null
     private val mInputQueues: BlockingQueue<String> = LinkedBlockingQueue<String>()
     private var mInnerHandler: InnerHandler? = null
@@ -72,7 +74,8 @@ class LogCatActivity : AppCompatActivity() {
         recyclerView.adapter = mLogcatItemAdapter
         
         // Background thread parses queued log lines into the adapter
-        Thread(mReadRunnable).start()
+        mReadThread = Thread(mReadRunnable)
+        mReadThread!!.start()
         mInnerHandler = InnerHandler(mLogcatItemAdapter)
         mInnerHandler!!.sendEmptyMessageDelayed(InnerHandler.MSG_UPDATE_RECY, InnerHandler.RECY_UPDATE_DELAY)
         // Fires the checked-change listener, which starts the first logcat process; it needs the
@@ -140,6 +143,14 @@ class LogCatActivity : AppCompatActivity() {
                 sendEmptyMessageDelayed(MSG_UPDATE_RECY, RECY_UPDATE_DELAY)
             }
         }
+    }
+
+    override fun onDestroy() {
+        isLogcatEnable = false
+        mReadThread?.interrupt()
+        mInnerHandler?.removeCallbacksAndMessages(null)
+        mProcess?.destroy()
+        super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -147,7 +147,7 @@ public class DebugConfigurationFragment extends BaseFragment {
         ViewClickUtils.setClick(downLoadProResource, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The response is ignored and errors are swallowed; this only triggers the
+                // The response is ignored and errors are only logged; this only triggers the
                 // request.
                 Disposable disposable = AppDataManager.getInstance().mApiHelper.getProUpdataResource(0L)
                         .compose(ResponseTransformer.handleResult())
@@ -159,7 +159,7 @@ public class DebugConfigurationFragment extends BaseFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                throwable.getMessage();
+                                Timber.e(throwable, "getProUpdataResource failed");
                             }
                         });
 

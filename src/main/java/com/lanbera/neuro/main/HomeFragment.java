@@ -946,8 +946,8 @@ public class HomeFragment extends BaseConnectBrainFragment<HomePresenter> implem
             slide_communityList.add(data);
           }
         }
-        mAdapter.notifyDataSetChanged();
       }
+      mAdapter.notifyDataSetChanged();
     }
   }
 
@@ -1330,7 +1330,7 @@ public class HomeFragment extends BaseConnectBrainFragment<HomePresenter> implem
         if (appVersionInfo.type == 2) {
           forceUpdate = true;
         }
-        showNewVersionDialog(forceUpdate, appVersionInfo);
+        showNewVersionDialog(!forceUpdate, appVersionInfo);
       } else {
         getSystemMessageDialogs();
       }

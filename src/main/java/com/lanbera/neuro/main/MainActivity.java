@@ -305,7 +305,7 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
             // Once onDestroy has set isDestroy, Unity has been told to quit, so no surface event
             // is passed on.
-            if (isDestroy) {
+            if (isDestroy || mProxyCallback == null) {
                 return;
             }
 
@@ -317,7 +317,7 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
-            if (isDestroy) {
+            if (isDestroy || mProxyCallback == null) {
                 return;
             }
             // The format is always passed as 0, and the size comes from the texture. For example,
@@ -327,12 +327,13 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            if (isDestroy) {
+            if (isDestroy || mProxyCallback == null) {
                 return false;
             }
             mProxyCallback.surfaceDestroyed(mProxySurfaceHolder);
-            // Returning false tells the TextureView not to release the SurfaceTexture itself.
-            return false;
+            mSurface.release();
+            // Returning true lets the TextureView release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
@@ -555,7 +556,7 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
             Bundle args = new Bundle();
             args.putString("course_list", courseListJson);
             args.putInt("current_index", quickCourseDetail.list.course_id);
-            args.putLong("seek_position", quickCourseDetail.list.course_id);
+            args.putLong("seek_position", 0);
             CoursePlayerFragment.startCoursePlayerFragment(flContentContainer, args);
         }
     }
@@ -659,6 +660,7 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
                 if (guideDialog != null && guideDialog.isShowing()) {
                     return;
                 }
+                isCheckNotip = false;
                 View dialogView = LayoutInflater.from(getBaseContext()).inflate(R.layout.guide_break_dialog, null);
                 dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -688,8 +690,8 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        // isCheckNotip is a field that is not reset when a new dialog is built, so
-                        // it keeps its last value.
+                        // isCheckNotip is a field that is reset when a new dialog is built, so
+                        // it follows this dialog's checkbox.
                         isCheckNotip = b;
                     }
                 });
@@ -1090,9 +1092,9 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
         Timber.i(tag);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragment != null) {
-            fragmentManager.beginTransaction().remove(fragment);
+            fragmentManager.beginTransaction().remove(fragment).commit();
         } else if (!TextUtils.isEmpty(tag)) {
-            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(tag));
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(tag)).commit();
         }
     }
 

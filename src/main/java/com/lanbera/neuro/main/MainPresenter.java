@@ -1127,7 +1127,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                                                     @Override
                                                     public void run() {
                                                         UnityInterface.tellUnityActionExecute("0");
-                                                        getView().showNegativeToast(com.lanbera.neuro.R.string.cr_custom_action_upload_error, "");
+                                                        if (getView() != null) getView().showNegativeToast(com.lanbera.neuro.R.string.cr_custom_action_upload_error, "");
 
                                                     }
                                                 });
@@ -1138,7 +1138,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                                                         @Override
                                                         public void run() {
                                                             UnityInterface.tellUnityActionExecute("0");
-                                                            getView().showNegativeToast(com.lanbera.neuro.R.string.cr_custom_action_upload_error, "");
+                                                            if (getView() != null) getView().showNegativeToast(com.lanbera.neuro.R.string.cr_custom_action_upload_error, "");
 
                                                         }
                                                     });
@@ -1271,10 +1271,11 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
 
     /**
      * Creates the shared OfficialMatchUtils only once. When the data manager already holds one, it
-     * returns without setting this presenter's field.
+     * reuses it for this presenter's field.
      */
     private void creatofficialMatch() {
         if (mDataManager.officialMatchUtils != null) {
+            officialMatchUtils = mDataManager.officialMatchUtils;
             return;
         }
         OfficialConfigurationInfo officialConfigurationInfo = null;
@@ -1614,6 +1615,9 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (brainSourceDataDisposable != null && !brainSourceDataDisposable.isDisposed()) {
+            brainSourceDataDisposable.dispose();
+        }
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;

@@ -540,10 +540,10 @@ public class SplashFragment extends BaseFragment {
                 @Override
                 public void run() throws Exception {
                     Timber.d("删除旧的解压的图形化资源，解压刚下载的图形化资源");
-                    User_SP.setBlocklyVisionInfo(new Gson().toJson(blocklyVersionInfo));//保存图形化版本信息
                     ZipUtils.unzipFile(Constant.GRAPHICAL_LOCAL_HOME + "bac.zip", Constant.GRAPHICAL_LOCAL_HOME);//解压
                     File file = new File(Constant.GRAPHICAL_LOCAL_HOME + "bac.zip");
                     file.delete();
+                    User_SP.setBlocklyVisionInfo(new Gson().toJson(blocklyVersionInfo));//保存图形化版本信息
                     //分析并设置
                     if (oldVersion == null) {//设初始脚本版本
                         if (blocklyVersionInfo != null && !TextUtils.isEmpty(blocklyVersionInfo.app_brain))
@@ -617,9 +617,9 @@ public class SplashFragment extends BaseFragment {
 
             @Override
             public void onCancelClick(PrivacyDisclosureDialog dialogFragment) {
-                isPrivacyDisclosureConfirmed = true;
-                User_SP.setPrivacyDisclosureConfirmed();
-                syncDataAndGotoNext();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
         showDialog(privacyDisclosureDialog, PrivacyDisclosureDialog.class.getSimpleName());

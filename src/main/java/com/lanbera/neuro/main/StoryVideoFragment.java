@@ -132,6 +132,13 @@ public class StoryVideoFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Releases this view's player only, not one that the next screen has started.
+        vvVideo.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -69,13 +69,13 @@ public class MallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindMallPoster(MallPosterViewHolder holder, List<Ticket> left, List<Ticket> right) {
         GlideApp
                 .with(holder.imgPosterBig)
-                .load(AppDataManager.getInstance().getBaseFileUrl() + (left.get(0) == null ? "" : left.get(0).pic_path))
+                .load(AppDataManager.getInstance().getBaseFileUrl() + (left == null || left.isEmpty() || left.get(0) == null ? "" : left.get(0).pic_path))
                 .error(GlideApp.with(holder.imgPosterBig).load(R.drawable.temp))
                 .into(holder.imgPosterBig);
 
         GlideApp
                 .with(holder.imgPosterSmall)
-                .load(AppDataManager.getInstance().getBaseFileUrl() + (right.get(0) == null ? "" : right.get(0).pic_path))
+                .load(AppDataManager.getInstance().getBaseFileUrl() + (right == null || right.isEmpty() || right.get(0) == null ? "" : right.get(0).pic_path))
                 .error(GlideApp.with(holder.imgPosterSmall).load(R.drawable.temp))
                 .into(holder.imgPosterSmall);
     }
@@ -128,9 +128,9 @@ public class MallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (mData == null) {
             mData = data;
         } else {
-            // data.list must be non-null here, because addAll throws on a null collection.
+            // A null data.list appends nothing, because addAll throws on a null collection.
             if (mData.list == null) mData.list = new ArrayList<>();
-            mData.list.addAll(data.list);
+            if (data.list != null) mData.list.addAll(data.list);
             mData.user_info = data.user_info;
         }
         // Rebinds everything, since appended rows and the replaced response can change any

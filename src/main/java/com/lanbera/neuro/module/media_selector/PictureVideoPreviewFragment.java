@@ -128,6 +128,10 @@ public class PictureVideoPreviewFragment extends PictureBaseFragment implements 
     @Override
     public void onStart() {
         // Play Video
+        if (mVideoView == null) {
+            super.onStart();
+            return;
+        }
         if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(videoPath)) {
             mVideoView.setVideoURI(Uri.parse(videoPath));
         } else {
@@ -142,6 +146,10 @@ public class PictureVideoPreviewFragment extends PictureBaseFragment implements 
     @Override
     public void onPause() {
         // Stop video when the activity is pause.
+        if (mVideoView == null) {
+            super.onPause();
+            return;
+        }
         mPositionWhenPaused = mVideoView.getCurrentPosition();
         // The position was read before this call because stopPlayback ends the current playback.
         mVideoView.stopPlayback();
@@ -160,6 +168,10 @@ public class PictureVideoPreviewFragment extends PictureBaseFragment implements 
     @Override
     public void onResume() {
         // Resume video player
+        if (mVideoView == null) {
+            super.onResume();
+            return;
+        }
         if (mPositionWhenPaused >= 0) {
             // Runs after onStart has set the source and started playback, so playback continues
             // from about where it was paused.

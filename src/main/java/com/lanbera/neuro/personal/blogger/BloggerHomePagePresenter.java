@@ -79,7 +79,7 @@ public class BloggerHomePagePresenter extends RxMvpPresenter<BloggerHomePageView
 
     private void onGetBlogListSuccess(int page, BlogListResponse blogListResponse) {
         Timber.i(new Gson().toJson(blogListResponse));
-        if (blogListResponse != null) {
+        if (blogListResponse != null && getView() != null) {
             if (blogListResponse.user_info != null) {
                 getView().setUserInfo(blogListResponse.user_info);
             }

@@ -105,7 +105,7 @@ public class MyIssueListPresenter extends RxMvpPresenter<MyIssueListView> {
         if(getView() != null){
             getView().showLoading("");
         }
-        mDataManager.mApiHelper.deleteBlog(blog.com_id).compose(ResponseTransformer.handleResult())
+        add(mDataManager.mApiHelper.deleteBlog(blog.com_id).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -129,7 +129,7 @@ public class MyIssueListPresenter extends RxMvpPresenter<MyIssueListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                });
+                }), 2);
     }
 
     private class OnBlogCardOperateListener implements BlogCardAdapter.OnBlogCardOperateListener {

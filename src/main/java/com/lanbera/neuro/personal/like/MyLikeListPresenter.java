@@ -86,7 +86,7 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
 
     private void onGetBlogListSuccess(int pageIndex, BlogListResponse data) {
         Timber.i(new Gson().toJson(data));
-        if (data != null) {
+        if (data != null && getView() != null) {
             if (data.user_info != null) {
                 getView().setUserInfo(data.user_info);
             }

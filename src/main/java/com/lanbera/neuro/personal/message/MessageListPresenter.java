@@ -50,6 +50,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
     private int currentSysPage = 1;
     private int pageSize = 10;
     private UserInfo mUserInfo;
+    private WItemTouchHelperPlus mTouchHelper;
 
     public MessageListPresenter() {
         this.mDataManager = AppDataManager.getInstance();
@@ -109,8 +110,12 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                 return super.getMovementFlags(recyclerView, viewHolder);
             }
         };
+        if (mTouchHelper != null) {
+            mTouchHelper.attachToRecyclerView(null);
+        }
         WItemTouchHelperPlus wItemTouchHelper = new WItemTouchHelperPlus(messageCallback);
         wItemTouchHelper.attachToRecyclerView(messageListView);
+        mTouchHelper = wItemTouchHelper;
 
     }
 
@@ -135,8 +140,12 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
         messageListView.setAdapter(systemMessageListAdapter);
 
         PlusItemSlideCallback messageCallback = new PlusItemSlideCallback();
+        if (mTouchHelper != null) {
+            mTouchHelper.attachToRecyclerView(null);
+        }
         WItemTouchHelperPlus wItemTouchHelper = new WItemTouchHelperPlus(messageCallback);
         wItemTouchHelper.attachToRecyclerView(messageListView);
+        mTouchHelper = wItemTouchHelper;
 
     }
 

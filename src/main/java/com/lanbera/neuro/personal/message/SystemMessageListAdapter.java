@@ -128,7 +128,7 @@ public class SystemMessageListAdapter extends RecyclerView.Adapter<SystemMessage
      * nothing. The read record is re-parsed from the newest user_info every time, and a missing or
      * empty one resets it to an empty list.
      */
-    public void setSystemMessageList(MessageListResponse response, boolean isRefresh) {
+    public synchronized void setSystemMessageList(MessageListResponse response, boolean isRefresh) {
         if (response == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class SystemMessageListAdapter extends RecyclerView.Adapter<SystemMessage
      * This is a linear scan, and before any data is set every message counts as unread. Each
      * Integer is unboxed, so ids are compared by value.
      */
-    public boolean isSystemMessageRead(int messId) {
+    public synchronized boolean isSystemMessageRead(int messId) {
         if (readRecordList == null) return false;
         for (int i = 0; i < readRecordList.size(); i++) {
             if(readRecordList.get(i) == messId) {
@@ -176,23 +176,25 @@ public class SystemMessageListAdapter extends RecyclerView.Adapter<SystemMessage
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                if (!isSystemMessageRead(mess_id)) {
-                    // The newest id goes first. Once there are more than 50, the tail is cut, so
-                    // adding a 51st id drops the one at index 50.
-                    readRecordList.add(0, mess_id);
-                    if (readRecordList.size() > 50) {
-                        readRecordList = readRecordList.subList(0, 50);
+                boolean added;
+                synchronized (SystemMessageListAdapter.this) {
+                    added = !isSystemMessageRead(mess_id);
+                    if (added) {
+                        // The newest id goes first. Once there are more than 50, the tail is cut, so
+                        // adding a 51st id drops the one at index 50.
+                        readRecordList.add(0, mess_id);
+                        if (readRecordList.size() > 50) {
+                            readRecordList = new ArrayList<>(readRecordList.subList(0, 50));
+                        }
+                        // Without user info the id stays only in this adapter's list and is not saved.
+                        if (mUserInfo!=null) {
+                            mUserInfo.sys_msg_read_record = new Gson().toJson(readRecordList);
+                            Timber.i("userInfo : %s", mUserInfo);
+                            AppDataManager.getInstance().updateUserInfo(mUserInfo);
+                        }
                     }
-                    // Without user info the id stays only in this adapter's list and is not saved.
-                    if (mUserInfo!=null) {
-                        mUserInfo.sys_msg_read_record = new Gson().toJson(readRecordList);
-                        Timber.i("userInfo : %s", mUserInfo);
-                        AppDataManager.getInstance().updateUserInfo(mUserInfo);
-                    }
-                    emitter.onNext(true);
-                } else {
-                    emitter.onNext(false);
                 }
+                emitter.onNext(added);
             }
         }).compose(SchedulerTransformer.IO2MainThread())
         .subscribe(new Consumer<Boolean>() {
@@ -215,7 +217,7 @@ public class SystemMessageListAdapter extends RecyclerView.Adapter<SystemMessage
     public void notifyMessageRemoved(int position) {
         systemMessageList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, systemMessageList.size() - 1);
+        notifyItemRangeChanged(position, systemMessageList.size() - position);
     }
 
     public void setListener(OnItemClickListener onItemClickListener) {

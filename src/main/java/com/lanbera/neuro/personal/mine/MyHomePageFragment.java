@@ -251,6 +251,17 @@ public class MyHomePageFragment extends BaseFragment<MyHomePagePresenter> implem
         mDataList = Arrays.asList(CHANNELS);
         flContainer.removeAllViews();
         mFragments.clear();
+        // Pages kept by the child manager from an earlier view carry the same tags; drop them so
+        // only the new instances below are shown.
+        FragmentManager childManager = getChildFragmentManager();
+        FragmentTransaction removeFt = childManager.beginTransaction();
+        for (int i = 0; i < CHANNELS.length; i++) {
+            Fragment restored = childManager.findFragmentByTag("" + i);
+            if (restored != null) {
+                removeFt.remove(restored);
+            }
+        }
+        removeFt.commitNowAllowingStateLoss();
         MessageListFragment messageListFragment = new MessageListFragment();
         messageListFragment.setOnReplyListener(new MessageListFragment.OnReplyListener() {
             @Override

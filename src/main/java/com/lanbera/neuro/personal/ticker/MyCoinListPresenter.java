@@ -14,6 +14,8 @@ import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+
 import timber.log.Timber;
 
 /**
@@ -91,9 +93,11 @@ public class MyCoinListPresenter extends RxMvpPresenter<MyCoinListView> {
             currentCoinChangePage = page + 1;
 
         }else{
-            // An empty first page shows the empty state but leaves the adapter's earlier rows in
-            // place. An empty later page only shows the no-more-data toast.
+            // An empty first page clears the adapter's earlier rows, resets paging and shows the
+            // empty state. An empty later page only shows the no-more-data toast.
             if(page == 1){
+                mCoinChangeAdapter.setCoinChangeList(new ArrayList<>(), true);
+                currentCoinChangePage = 1;
                 getView().showEmpty(true);
             }else{
                 getView().showPositiveToast(R.string.no_more_data,"");

@@ -212,7 +212,7 @@ public class RoleVerifaceDialog extends BaseDialogFragment {
 
     /**
      * stop() can throw when the player never reached a prepared state, for example after prepare
-     * failed. That is why it is caught and the reference is dropped anyway.
+     * failed. That is why it is caught and the player is released and dropped anyway.
      */
     private void stopPlay() {
         if (mMediaPlayer != null) {
@@ -221,8 +221,17 @@ public class RoleVerifaceDialog extends BaseDialogFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopPlay();
+        playingPosition = -1;
+        playingSourceInfo = null;
+        super.onDestroyView();
     }
 
     static class ViewHolder {

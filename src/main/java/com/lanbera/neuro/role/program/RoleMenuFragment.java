@@ -219,6 +219,11 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
 
       @Override
       public void onDeleteClicked() {
+        if (selectedGraphical == null) {
+          graphicalEditView.setVisibility(View.GONE);
+          showNegativeToast("未找到相关图形化!", "");
+          return;
+        }
         // Type 1 selects the graphical-program wording of the delete dialog.
         showDeleteDialog(1, selectedGraphicalPosition, selectedGraphical.gui_name);
       }
@@ -276,8 +281,8 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
       toY = (int) ranY + anchorLayoutHeight / 2 - graphicalEditView.getHeight() / 2 ;
     }
     graphicalEditView.setVisibility(View.VISIBLE);
-    // Only the first letter of the name is shown, upper-cased; a null name shows an empty label.
-    graphicalEditView.setGraphicalName(selectedGraphical.gui_name == null ? "" : selectedGraphical.gui_name.substring(0, 1).toUpperCase());
+    // Only the first letter of the name is shown, upper-cased; a null or empty name shows an empty label.
+    graphicalEditView.setGraphicalName(selectedGraphical.gui_name == null || selectedGraphical.gui_name.isEmpty() ? "" : selectedGraphical.gui_name.substring(0, 1).toUpperCase());
     // Top and start margins from the parent pin the view at the computed offset.
     constraintSet.connect(graphicalEditView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, toY);
     constraintSet.connect(graphicalEditView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, toX);

@@ -63,7 +63,7 @@ public class RoleMenuPresenter extends RxMvpPresenter<RoleMenuView> {
                                 getView().refreshGraphicalProgramList(mGraphicList);
                             }
                         }
-                    });
+                    }, new DefaultErrorConsumer());
         }
 
         for (int i = 0; i < 10; i++) {

@@ -30,6 +30,11 @@ public class SettingPresenter extends RxMvpPresenter<SettingView> {
                             getView().setUserInfo(userInfo);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable);
+                    }
                 });
     }
 }

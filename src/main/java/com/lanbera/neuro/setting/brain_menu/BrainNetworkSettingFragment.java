@@ -159,10 +159,10 @@ public class BrainNetworkSettingFragment extends BaseFragment {
                             KeyboardUtils.hideSoftInput(mActivity);
                         }
 
-                        // Both values are trimmed, so leading or trailing spaces in a name or
-                        // password are lost.
+                        // Only the SSID is trimmed, so leading or trailing spaces in a name are
+                        // lost while the password is kept as typed.
                         String ssid = etWifiName.getText().toString().trim();
-                        String psw = etWifiPassword.getText().toString().trim();
+                        String psw = etWifiPassword.getText().toString();
                         // Only the SSID is required. An empty password is passed on as is.
                         if (TextUtils.isEmpty(ssid)) {
                             showNegativeToast(R.string.cr_empty_input, "");

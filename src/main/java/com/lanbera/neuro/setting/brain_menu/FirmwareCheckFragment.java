@@ -90,6 +90,9 @@ public class FirmwareCheckFragment extends BaseFragment {
         // The fragment is popped only when the Unity goto event reports -1. Returning true
         // consumes the back press, so nothing is popped right away.
         UnityInterface.tellUnityLoadScene("MainScene_1");
+        if (goBackDisposable != null && !goBackDisposable.isDisposed()) {
+            goBackDisposable.dispose();
+        }
         goBackDisposable = AppDataManager.getUnityGotoEvent()
                 .subscribe(new Consumer<Integer>() {
                     @Override

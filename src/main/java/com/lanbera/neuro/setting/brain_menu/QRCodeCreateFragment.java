@@ -55,7 +55,7 @@ public class QRCodeCreateFragment extends BaseFragment {
                 wifiName = bundle.getString("wifi_ssid");
             }
             if (bundle.containsKey("wifi_password")) {
-                wifiPassword = bundle.getString("wifi_password");
+                wifiPassword = bundle.getString("wifi_password", "");
             }
         }
     }

@@ -163,6 +163,14 @@ public class PrivacyFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (wvWeb != null) {
+            wvWeb.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -28,6 +28,7 @@ import com.lanbera.neuro.setting.bean.Protocol;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
@@ -49,6 +50,8 @@ public class AboutUsFragment extends BaseFragment {
     FrameLayout flContentContainer;
     @BindView(R.id.wv_web)
     WebView wvWeb;
+
+    private Disposable mAboutUsDisposable;
 
     @Override
     public int setContentView() {
@@ -83,6 +86,14 @@ public class AboutUsFragment extends BaseFragment {
         controller.popBackStack();
         // Always reports the back press as handled after popping one destination.
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAboutUsDisposable != null) {
+            mAboutUsDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initRichText(String rich_text) {
@@ -139,7 +150,7 @@ public class AboutUsFragment extends BaseFragment {
      */
     public void getAboutUsContent() {
         showLoading("");
-        AppDataManager.getInstance()
+        mAboutUsDisposable = AppDataManager.getInstance()
                 .mApiHelper.getAboutUs()
                 .compose(ResponseTransformer.<ProtocolResponse>handleResult())
                 .compose(SchedulerTransformer.<ProtocolResponse>IO2MainThread())

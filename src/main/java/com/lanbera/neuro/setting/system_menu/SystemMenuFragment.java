@@ -147,7 +147,7 @@ public class SystemMenuFragment extends BaseFragment {
         cacheImageAnim.start();
         // The size is computed on the IO thread, and the result is applied on the main thread
         // through IO2MainThread.
-        Observable.create(new ObservableOnSubscribe<String>() {
+        add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String cacheSize = CleanUtils.getTotalCacheSize(mContext);
@@ -155,6 +155,11 @@ public class SystemMenuFragment extends BaseFragment {
                 emitter.onNext(cacheSize);
             }
         }).compose(SchedulerTransformer.IO2MainThread())
+                .doOnDispose(() -> {
+                    if (cacheImageAnim != null) {
+                        cacheImageAnim.cancel();
+                    }
+                })
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String cacheSize) throws Exception {
@@ -166,7 +171,7 @@ public class SystemMenuFragment extends BaseFragment {
                         imgClearCache.setImageResource(R.drawable.icon_trash_white);
                         tvCacheSize.setText(cacheSize);
                     }
-                }, new DefaultErrorConsumer());
+                }, new DefaultErrorConsumer()), 2);
     }
 
     /**
@@ -179,7 +184,7 @@ public class SystemMenuFragment extends BaseFragment {
             cacheImageAnim = createAnimator(imgClearCache);
         }
         cacheImageAnim.start();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 CleanUtils.cleanInternalCache();
@@ -189,6 +194,11 @@ public class SystemMenuFragment extends BaseFragment {
                 emitter.onNext(cacheSize);
             }
         }).compose(SchedulerTransformer.IO2MainThread())
+                .doOnDispose(() -> {
+                    if (cacheImageAnim != null) {
+                        cacheImageAnim.cancel();
+                    }
+                })
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String cacheSize) throws Exception {
@@ -199,7 +209,7 @@ public class SystemMenuFragment extends BaseFragment {
                         tvCacheSize.setText(cacheSize);
                         showPositiveToast(R.string.cr_set_clearcacheyes, "");
                     }
-                }, new DefaultErrorConsumer());
+                }, new DefaultErrorConsumer()), 2);
     }
 
     /**
@@ -344,7 +354,7 @@ public class SystemMenuFragment extends BaseFragment {
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
             Log.e("componentName==", "componentName22==" + in.resolveActivity(getContext().getPackageManager()));
 
-            startActivity(Intent.createChooser(in, ""));
+            startActivity(in);
 
             Timber.d("版本更新弹窗 浏览器 ");
         } catch (android.content.ActivityNotFoundException anfe) {

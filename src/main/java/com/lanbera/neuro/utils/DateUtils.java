@@ -121,6 +121,9 @@ public class DateUtils {
 
     public static long getTodayTime(String strTime) {
         int[] times = getTimeFromString(strTime);
+        if (times == null) {
+            return -1;
+        }
         return getTodayTime(times[0], times[1]);
     }
 

@@ -79,6 +79,8 @@ public class ParcelHelper {
                 parcel.setDataPosition(0);
                 T target = parcel.readParcelable(src.get(i).getClass().getClassLoader());
                 dst.add(target);
+                parcel.recycle();
+                parcel = null;
             }
             return dst;
         }catch(Exception e){

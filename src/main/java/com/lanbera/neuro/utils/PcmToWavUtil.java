@@ -37,6 +37,7 @@ public class PcmToWavUtil {
             }
         } catch (IOException e) {
             Timber.e(e, "pcmToWav %s", inFilename);
+            throw new RuntimeException("pcmToWav failed: " + inFilename, e);
         }
     }
 

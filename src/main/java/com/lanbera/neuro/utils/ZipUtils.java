@@ -23,11 +23,17 @@ public final class ZipUtils {
     /** Extracts every entry of the zip into destDir, keeping the folders inside it. */
     public static void unzipFile(String zipFilePath, String destDirPath) throws IOException {
         File destDir = new File(destDirPath);
+        String destCanonical = destDir.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipFilePath)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(destDir, entry.getName());
+                String outCanonical = out.getCanonicalPath();
+                if (!outCanonical.equals(destCanonical)
+                        && !outCanonical.startsWith(destCanonical + File.separator)) {
+                    throw new IOException("entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     mkdirs(out);
                     continue;

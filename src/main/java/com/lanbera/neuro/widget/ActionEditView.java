@@ -562,9 +562,9 @@ public class ActionEditView extends View {
                 int yAxis = height / 2;
                 // Rects are set to full radii at the final layout, after width, height and padding
                 // are known.
-                leftClickRect = new RectF(paddingLeft, yAxis - mSideCircleRadius, paddingLeft + mSideCircleRadius * 2, mSideCircleRadius + yAxis);
+                leftClickRect = new RectF(xAxis - endOffset - mSideCircleRadius, yAxis - mSideCircleRadius, xAxis - endOffset + mSideCircleRadius, mSideCircleRadius + yAxis);
                 centerClickRect = new RectF(xAxis - mCenterCircleRadius, yAxis - mCenterCircleRadius, xAxis + mCenterCircleRadius, mCenterCircleRadius + yAxis);
-                rightClickRect = new RectF(width - paddingRight - mSideCircleRadius * 2, yAxis - mSideCircleRadius, width - paddingRight, yAxis + mSideCircleRadius);
+                rightClickRect = new RectF(xAxis + endOffset - mSideCircleRadius, yAxis - mSideCircleRadius, xAxis + endOffset + mSideCircleRadius, yAxis + mSideCircleRadius);
                 isShowAnimFinish = true;
                 invalidate();
             }
@@ -639,6 +639,8 @@ public class ActionEditView extends View {
             }
         });
         previewAnim.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 changeToNewState(1);
@@ -646,11 +648,15 @@ public class ActionEditView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 startShowAnimation();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 startShowAnimation();
                 AppDataManager.getInstance().commStopAndLockPosture(true, stepInfo.POSTURE);
             }
@@ -680,6 +686,8 @@ public class ActionEditView extends View {
             }
         });
         previewAnim.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 // The rotate command is sent when the animation starts and the posture is locked
@@ -690,12 +698,16 @@ public class ActionEditView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 AppDataManager.getInstance().commStopAndLockPosture(true, stepInfo.POSTURE);
                 startShowAnimation();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 startShowAnimation();
                 AppDataManager.getInstance().commStopAndLockPosture(true, stepInfo.POSTURE);
             }

@@ -139,7 +139,7 @@ public class ActionExecuteView extends View {
         // The padding fields are set in onMeasure, which runs before the size change in a layout
         // pass.
         mWidth = w - paddingLeft - paddingRight;
-        mHeight = w - paddingTop - paddingBottom;
+        mHeight = h - paddingTop - paddingBottom;
 
         //因为这里的画布还未建立，后边画图时是以画布的实际宽高为准，所以圆心为(0,0),修改圆心时需要更改所有画图的比例
         mCenterProgressRadius = (int) ((Math.min(mWidth, mHeight) / 2f) * centerScale);

@@ -374,11 +374,11 @@ public class ActionMenuView extends View {
                 int centerX = w / 2;
                 int centerY = h / 2;
 
-                // Click rects assume the side circles sit flush against the horizontal padding at
-                // full extension. They use the view size at the moment the show animation ends.
-                leftClickRect = new RectF(paddingLeft, centerY - mSideCircleRadius, paddingLeft + mSideCircleRadius * 2, centerY + mSideCircleRadius);
+                // Click rects follow the side circles at full extension, endOffset from the center.
+                // They use the view size at the moment the show animation ends.
+                leftClickRect = new RectF(centerX - endOffset - mSideCircleRadius, centerY - mSideCircleRadius, centerX - endOffset + mSideCircleRadius, centerY + mSideCircleRadius);
                 centerClickRect = new RectF(centerX - mCenterCircleRadius, centerY - mCenterCircleRadius, centerX + mCenterCircleRadius, centerY + mCenterCircleRadius);
-                rightClickRect = new RectF(w - paddingRight - mSideCircleRadius * 2, centerY - mSideCircleRadius, w - paddingRight, centerY + mSideCircleRadius);
+                rightClickRect = new RectF(centerX + endOffset - mSideCircleRadius, centerY - mSideCircleRadius, centerX + endOffset + mSideCircleRadius, centerY + mSideCircleRadius);
 
                 isShowAnimFinish = true;
                 invalidate();

@@ -342,6 +342,7 @@ public class ActionProgressView extends View {
 
         StepInfo info = actionInfo.STEP.get(integers[0]);
         Timber.i("showCountDownDialog: 初始姿态  stepIndex = " + info.stepIndex + " :" + new Gson().toJson(info));
+        stopPreviewAnimation();
         // No interpolator is set, so the default ease-in/ease-out timing drives the shrinking arc.
         previewAnim = ValueAnimator.ofInt(1, 359);
         // The duration is given in seconds and is rounded up to whole milliseconds, e.g. 2.3501 s
@@ -395,6 +396,7 @@ public class ActionProgressView extends View {
             return;
         }
         StepInfo info = actionInfo.STEP.get(0);
+        stopPreviewAnimation();
 
         previewAnim = ValueAnimator.ofInt(1, 359);
         previewAnim.setDuration(2000);

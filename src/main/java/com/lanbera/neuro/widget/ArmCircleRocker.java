@@ -19,6 +19,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -96,6 +97,7 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
      * values emitted before that are dropped.
      */
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     public ArmCircleRocker(Context context) {
         this(context, null);
@@ -165,9 +167,9 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
         mJoystickTouchRadius = defaultJoystickTouchRadius * scaleFactor;
         mNeedleHalfWidth = defaultNeedleHalfWidth * scaleFactor;
         mNeedleHalfHeight = defaultNeedleHalfHeight * scaleFactor;
-        // These coordinates are in onDraw's rotated, shifted canvas and use the unscaled mCenterX.
-        // For example, width 400 gives left -120 and right 60 around the shifted origin.
-        mNeedleRect = new RectF(-(mCenterX / 2 + 20), -mNeedleHalfHeight, (mCenterX / 2 - 40),mNeedleHalfHeight );
+        // These coordinates are in onDraw's rotated, shifted canvas and use the design width scaled by scaleFactor.
+        // For example, scale 1 gives left -120 and right 60 around the shifted origin.
+        mNeedleRect = new RectF(-(defaultWidth / 4 + 20) * scaleFactor, -mNeedleHalfHeight, (defaultWidth / 4 - 40) * scaleFactor,mNeedleHalfHeight );
 
     }
 
@@ -213,7 +215,7 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
         canvas.translate(mCenterX, mCenterY);
         //画全局变换
         canvas.rotate(mOffsetAngle);
-        canvas.drawCircle(mCenterX-20, 0, 8, circlePaint);
+        canvas.drawCircle((defaultWidth / 2 - 20) * scaleFactor, 0, 8, circlePaint);
 
         // This shift happens in the rotated frame, so the needle rect moves outward along the
         // current angle.
@@ -237,7 +239,7 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isInJoystickRange) {
-
+                    isOperate = true;
                     mOffsetAngle = calculateNewAngle(cx, cy);
                     onChangePublisher.onNext(calculateOffsetAngle(mOffsetAngle));
                     Log.d(TAG, "ACTION_MOVE " + " mCurrentAngle = " + mOffsetAngle+"\n" + " ");
@@ -246,9 +248,11 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
                 break;
             case MotionEvent.ACTION_UP:
                 Log.d(TAG, "ACTION_UP");
+                isOperate = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 Log.d(TAG, "ACTION_CANCEL");
+                isOperate = false;
                 break;
         }
         // Returning true for every action keeps the whole gesture routed to this view.
@@ -331,10 +335,13 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
         }
         mListener = listener;
 
-        // Each call adds another subscription, and none is disposed here. Debounce passes a value
+        // Each call disposes the previous subscription before adding a new one. Debounce passes a value
         // on only after 10 ms with no newer one, and delivers it on the RxJava computation
         // scheduler, not the main thread.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Float>() {
+        if (null != mChangeDisposable) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Float>() {
             @Override
             public void accept(Float offset) throws Exception {
                 if (null!= mListener){
@@ -392,10 +399,10 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
 
     /**
      * Converts the drawn angle into an offset relative to straight up: 300 gives 30, 180 gives
-     * -90, 0 gives 90 and 90 gives 180. Exactly 270 falls to the else branch and gives 360.
+     * -90, 0 gives 90 and 90 gives 180. Exactly 270 gives 0.
      */
     public float calculateOffsetAngle(float mCurrentAngle) {
-        if((mCurrentAngle < 270 && mCurrentAngle > 90) || mCurrentAngle > 270) {
+        if((mCurrentAngle < 270 && mCurrentAngle > 90) || mCurrentAngle >= 270) {
             return mCurrentAngle - 270;
         } else {
             return mCurrentAngle + 90;

@@ -17,6 +17,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -84,13 +85,14 @@ public class ArmCircleRocker1 extends View implements OfficialOperateViewInterfa
     boolean isInJoystickRange = false;
 
     // 启用与操作状态
-    private boolean isEnable;
+    private boolean isEnable = true;
     private boolean isOperate;
 
     // 发送操作状态变量、接口
     private OnOperateListener mListener;
     private int mButtonIndex = -1;
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable onChangeDisposable;
 
     public ArmCircleRocker1(Context context) {
         this(context, null);
@@ -228,7 +230,8 @@ public class ArmCircleRocker1 extends View implements OfficialOperateViewInterfa
                 Log.d(TAG, "ACTION_DOWN isInJoystickRange = " + isInJoystickRange);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isInJoystickRange) {
+                if (isInJoystickRange && isEnable) {
+                    isOperate = true;
                     mOffsetAngle = calculateNewAngle(cx, cy);
                     onChangePublisher.onNext(calculateOffsetAngle(mOffsetAngle));
                     Log.d(TAG, "ACTION_MOVE " + " mCurrentAngle = " + mOffsetAngle + "\n" + " ");
@@ -236,9 +239,11 @@ public class ArmCircleRocker1 extends View implements OfficialOperateViewInterfa
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                isOperate = false;
                 Log.d(TAG, "ACTION_UP");
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isOperate = false;
                 Log.d(TAG, "ACTION_CANCEL");
                 break;
         }
@@ -320,9 +325,12 @@ public class ArmCircleRocker1 extends View implements OfficialOperateViewInterfa
         }
         mListener = listener;
 
-        // Every call adds a subscription that is not disposed here. A value passes only after 10
+        // Each call replaces the previous subscription. A value passes only after 10
         // ms with no newer one and arrives on the RxJava computation scheduler.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Float>() {
+        if (null != onChangeDisposable) {
+            onChangeDisposable.dispose();
+        }
+        onChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Float>() {
             @Override
             public void accept(Float offset) throws Exception {
                 if (null!= mListener){
@@ -378,10 +386,10 @@ public class ArmCircleRocker1 extends View implements OfficialOperateViewInterfa
 
     /**
      * Gives the offset relative to the top: 300 gives 30, 180 gives -90, 0 gives 90 and 90 gives
-     * 180. Exactly 270 gives 360.
+     * 180. Exactly 270 gives 0.
      */
     public float calculateOffsetAngle(float mCurrentAngle) {
-        if((mCurrentAngle < 270 && mCurrentAngle > 90) || mCurrentAngle > 270) {
+        if((mCurrentAngle < 270 && mCurrentAngle > 90) || mCurrentAngle >= 270) {
             return mCurrentAngle - 270;
         } else {
             return mCurrentAngle + 90;

@@ -17,6 +17,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -278,9 +279,12 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
             mButtonIndex = buttonIndexList.get(0).buttonInfo.btnIndex;
         }
         mListener = listener;
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
         // Only the last value of a burst closer than 10 ms reaches the listener. debounce runs on
         // RxJava's computation scheduler, so onChange is called off the main thread.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {
                     @Override
@@ -312,6 +316,7 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
     }
 
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     @Override
     public void setEnable(boolean isEnable) {

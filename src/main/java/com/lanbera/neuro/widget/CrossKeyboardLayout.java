@@ -186,22 +186,22 @@ public class CrossKeyboardLayout extends RelativeLayout implements View.OnClickL
         motionList.set(which, null);
         switch (which) {
             case 0:
-                mHolder.imgTopMotion.setBackgroundResource(0);
+                mHolder.imgTopMotion.setImageResource(0);
                 mHolder.tvTopMotion.setVisibility(View.GONE);
                 mHolder.imgTopBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
             case 1:
-                mHolder.imgBottomMotion.setBackgroundResource(0);
+                mHolder.imgBottomMotion.setImageResource(0);
                 mHolder.tvBottomMotion.setVisibility(View.GONE);
                 mHolder.imgBottomBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
             case 2:
-                mHolder.imgLeftMotion.setBackgroundResource(0);
+                mHolder.imgLeftMotion.setImageResource(0);
                 mHolder.tvLeftMotion.setVisibility(View.GONE);
                 mHolder.imgLeftBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
             case 3:
-                mHolder.imgRightMotion.setBackgroundResource(0);
+                mHolder.imgRightMotion.setImageResource(0);
                 mHolder.tvRightMotion.setVisibility(View.GONE);
                 mHolder.imgRightBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
@@ -487,6 +487,15 @@ public class CrossKeyboardLayout extends RelativeLayout implements View.OnClickL
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    mHandler.removeCallbacksAndMessages(null);
+                    if (isInLongPress) {
+                        isInLongPress = false;
+                        if (mListener != null) {
+                            mListener.onLongPressStop();
+                        }
+                    }
+                    break;
                 default:
                     break;
             }
@@ -695,6 +704,12 @@ public class CrossKeyboardLayout extends RelativeLayout implements View.OnClickL
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     Log.i(TAG, "onTouch ACTION_CANCEL: ");
+                    if (isDragging && mEditListener != null && motionInfo != null) {
+                        mEditListener.onBoundKeyChanged(motionInfo, (int) event.getRawX(), (int) event.getRawY());
+                    }
+                    isDragging = false;
+                    index = -1;
+                    motionInfo = null;
                     break;
             }
             // Consumes every event so that MOVE and UP keep arriving after DOWN.

@@ -40,8 +40,8 @@ public class CustomViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) ev.getX();
                 startY = (int) ev.getY();
-                // Claims every gesture on down. The flag holds until up or cancel, because moves
-                // only ever set it to true again.
+                // Claims every gesture on down. A mostly vertical move hands it back to the
+                // parent; up or cancel clears it.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
 
@@ -53,6 +53,8 @@ public class CustomViewPager extends ViewPager {
                 if (disX > disY) {
                     //通知父容器不要拦截我的事件
                     getParent().requestDisallowInterceptTouchEvent(true);
+                } else {
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
 

@@ -646,8 +646,10 @@ public class DirectionOperateLayout extends RelativeLayout {
             @Override
             public void onNext(Long aLong) {
                 // Ticks are dropped when no listener is set or when the drag has ended.
-                if (mOperationListener != null && isOperating) {
-                    mOperationListener.onBoundKeyDragging(mCenterButtonIndex, mDirection, mPower, mAngle);
+                synchronized (DirectionOperateLayout.this) {
+                    if (mOperationListener != null && isOperating) {
+                        mOperationListener.onBoundKeyDragging(mCenterButtonIndex, mDirection, mPower, mAngle);
+                    }
                 }
             }
 
@@ -760,10 +762,12 @@ public class DirectionOperateLayout extends RelativeLayout {
                 case MotionEvent.ACTION_CANCEL: {
                     // Values are zeroed before the stop callback, so on release the listener
                     // receives 0 for direction, power and angle.
-                    mAngle = 0;
-                    mPower = 0;
-                    mDirection = 0;
-                    stopSendData();
+                    synchronized (DirectionOperateLayout.this) {
+                        mAngle = 0;
+                        mPower = 0;
+                        mDirection = 0;
+                        stopSendData();
+                    }
                     updateBackImage();
                     if (mOperationListener != null) {
                         mOperationListener.onStopOperate(mCenterButtonIndex, mDirection, mPower, mAngle);

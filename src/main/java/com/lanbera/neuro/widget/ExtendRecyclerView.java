@@ -17,7 +17,7 @@ public class ExtendRecyclerView extends RecyclerView {
     }
 
     public ExtendRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyle);
     }
 
     // 记录按下时的触摸点

@@ -128,10 +128,10 @@ public class LanguageSwitchButton extends View {
         paddingTop = getPaddingTop();
         paddingBottom = getPaddingBottom();
 
-        // mWidth and mHeight are 0 until onSizeChanged runs, unless set from outside. So the first
-        // wrap_content pass measures only the padding.
-        int preferredWidthContent = paddingLeft + paddingRight + mWidth;
-        int preferredHeightContent = paddingTop + paddingBottom + mHeight;
+        // mWidth and mHeight are 0 until onSizeChanged runs, unless set from outside. Until then
+        // the reference size is used for the content.
+        int preferredWidthContent = paddingLeft + paddingRight + (mWidth > 0 ? mWidth : defaultWidth);
+        int preferredHeightContent = paddingTop + paddingBottom + (mHeight > 0 ? mHeight : defaultHeight);
 
 
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {

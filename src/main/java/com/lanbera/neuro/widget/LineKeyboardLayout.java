@@ -131,16 +131,19 @@ public class LineKeyboardLayout extends LinearLayout {
         switch (position) {
             case 0:
                 mHolder.imgLeftMotion.setBackgroundResource(0);
+                mHolder.imgLeftMotion.setImageResource(0);
                 mHolder.tvLeftMotion.setVisibility(GONE);
                 mHolder.imgLeftBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
             case 1:
                 mHolder.imgCenterMotion.setBackgroundResource(0);
+                mHolder.imgCenterMotion.setImageResource(0);
                 mHolder.tvCenterMotion.setVisibility(GONE);
                 mHolder.imgCenterBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
             case 2:
                 mHolder.imgRightMotion.setBackgroundResource(0);
+                mHolder.imgRightMotion.setImageResource(0);
                 mHolder.tvRightMotion.setVisibility(GONE);
                 mHolder.imgRightBorder.setImageResource(R.drawable.icon_motion_border);
                 break;
@@ -431,6 +434,12 @@ public class LineKeyboardLayout extends LinearLayout {
                 case MotionEvent.ACTION_CANCEL:
                     // 拖拽移动取消
                     Log.i(TAG, "onTouch ACTION_CANCEL: ");
+                    if (isDragging && mEditListener != null) {
+                        mEditListener.onBoundKeyChanged(motionInfo, (int) event.getRawX(), (int) event.getRawY());
+                    }
+                    isDragging = false;
+                    index = -1;
+                    motionInfo = null;
                     break;
             }
             // Every event is consumed, so after an accepted DOWN this view receives the rest of
@@ -476,6 +485,16 @@ public class LineKeyboardLayout extends LinearLayout {
                     } else {
                         isInLongPress = false;
                         Timber.i("长按事件结束");
+                        if (mListener != null) {
+                            mListener.onLongPressStop();
+                        }
+                    }
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    mHandler.removeCallbacksAndMessages(null);
+                    if (isInLongPress) {
+                        isInLongPress = false;
                         if (mListener != null) {
                             mListener.onLongPressStop();
                         }

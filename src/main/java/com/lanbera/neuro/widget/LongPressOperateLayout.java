@@ -107,10 +107,10 @@ public class LongPressOperateLayout extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The centre comes from the full size, padding included, while mWidth and mHeight exclude
-        // padding.
-        mCenterX = w / 2;
-        mCenterY = h / 2;
+        // The centre is that of the content area laid out from the origin, padding excluded, like
+        // mWidth and mHeight.
+        mCenterX = (w - paddingLeft - paddingRight) / 2;
+        mCenterY = (h - paddingTop - paddingBottom) / 2;
         // The padding fields are set in onMeasure, which runs before the first size change.
         mWidth = w - paddingLeft - paddingRight;
         mHeight = h - paddingTop - paddingBottom;

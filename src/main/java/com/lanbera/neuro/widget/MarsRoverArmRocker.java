@@ -541,9 +541,9 @@ public class MarsRoverArmRocker extends View implements OfficialOperateViewInter
         double angle;
         // newX == 0，单独处理一下
         if (newX == 0) {
-            angle = newY > 0 ? (90 - mFirstSliderStartAngle) : (270 - mFirstSliderStartAngle);
+            angle = newY > 0 ? 90 : 270;
         } else if (newY == 0) {
-            angle = newX > 0 ? (360 - mFirstSliderStartAngle) : (180 - mFirstSliderStartAngle);
+            angle = newX > 0 ? 0 : 180;
         } else if (newX > 0) {
             if (newY > 0) { // 第四象限
                 angle = 0 + Math.toDegrees(Math.atan(Math.abs(newY / newX)));

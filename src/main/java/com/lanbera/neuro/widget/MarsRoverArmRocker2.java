@@ -648,15 +648,15 @@ public class MarsRoverArmRocker2 extends View implements OfficialOperateViewInte
 
         if (newX == 0) { //落在y轴上
             if (newY > 0) {
-                angle = 90 - mFirstSliderStartAngle;
+                angle = 90;
             } else {
-                angle = 270 - mFirstSliderStartAngle;
+                angle = 270;
             }
         } else if (newY == 0) { //落在x轴上
             if (newX > 0) {
-                angle = 360 - mFirstSliderStartAngle;
+                angle = 360;
             } else {
-                angle = 180 - mFirstSliderStartAngle;
+                angle = 180;
             }
         } else {  //落在象限中
             // The quadrant branches give the clockwise screen angle of the touch. For example, a

@@ -17,6 +17,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -113,6 +114,8 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 	// rx
 
 	private PublishSubject<Double> onChangePublisher = PublishSubject.create();
+
+	private Disposable onChangeDisposable;
 
 	// configuration
 
@@ -229,10 +232,10 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 
-		// The pivot's Y is taken from the width, not the height. At the design size of 200x65 the
+		// The pivot's Y is set below from the content bottom and the scale. At the design size of 200x65 the
 		// pivot is (100, 100), below the view's bottom edge, so the slider arc's top just fits
 		// inside the view.
-		this.mCenterX = mCenterY = w / 2;
+		this.mCenterX = w / 2;
 
 		// These use the padding captured in onMeasure, so they depend on measuring happening
 		// first.
@@ -243,6 +246,8 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 		// min(2, 1) = 1.
 		this.scaleFactor = Math.min((mWidth * 1.00f / this.defaultWidth),
 				mHeight * 1.00f / this.defaultHeight);
+
+		this.mCenterY = (int) (paddingTop + mHeight + (defaultWidth / 2 - defaultHeight) * scaleFactor);
 
 		mSliderRadius = (defaultBackgroundWidth * 1.0f / 2) * scaleFactor;
 		mSliderTouchRadius = defaultSliderTouchRadius * scaleFactor;
@@ -487,10 +492,13 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 
 		mListener = listener;
 
-		// Every call adds a new subscription to the same subject. The debounce forwards a ratio
+		// Every call replaces the previous subscription to the same subject. The debounce forwards a ratio
 		// only after 10 ms without a newer one, so fast moves reach the listener as their last
 		// value.
-		onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Double>() {
+		if (onChangeDisposable != null) {
+			onChangeDisposable.dispose();
+		}
+		onChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Double>() {
 			@Override
 			public void accept(Double ratio) throws Exception {
 				if (mListener != null) {

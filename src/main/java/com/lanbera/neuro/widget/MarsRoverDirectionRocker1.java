@@ -18,6 +18,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -107,6 +108,7 @@ public class MarsRoverDirectionRocker1 extends View implements OfficialOperateVi
     private int mButtonIndex = -1;
     private DirectionRockerOperateListener mListener;
     private PublishSubject<Double> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     public MarsRoverDirectionRocker1(Context context) {
         this(context, null);
@@ -439,11 +441,14 @@ public class MarsRoverDirectionRocker1 extends View implements OfficialOperateVi
             mButtonIndex = buttonList.get(0).buttonInfo.btnIndex;
         }
         mListener = listener;
-        // Each call adds another subscription to the same subject, and earlier ones stay active
-        // and also forward to the current mListener. Debounce delivers a value only after 10 ms
+        // Each call replaces the previous subscription to the same subject, so only one forwards
+        // to the current mListener. Debounce delivers a value only after 10 ms
         // without a newer one, on RxJava's computation scheduler, so onChange runs off the main
         // thread.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Double>() {
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST).debounce(10, TimeUnit.MILLISECONDS).subscribe(new Consumer<Double>() {
             @Override
             public void accept(Double aDouble) throws Exception {
                 if (mListener != null) {

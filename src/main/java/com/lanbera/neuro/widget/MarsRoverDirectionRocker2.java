@@ -20,6 +20,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInter
 import com.lanbera.neuro.utils.ViewLayoutUtils;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -130,6 +131,7 @@ public class MarsRoverDirectionRocker2 extends View implements OfficialOperateVi
      */
     private PublishSubject<Double> onChangePublisher = PublishSubject.create();
     private DirectionRockerOperateListener mListener;
+    private Disposable mChangeDisposable;
 
     private Paint roundRectPaint;
     private RectF roundRectF;
@@ -369,9 +371,16 @@ public class MarsRoverDirectionRocker2 extends View implements OfficialOperateVi
         // LATEST keeps only the newest ratio. Debounce forwards a value only after 10 ms without a
         // newer one, so values that arrive within 10 ms of each other reach the listener once. The
         // timed debounce delivers on RxJava's computation scheduler, not the UI thread. Each call
-        // to this method adds another subscriber to the same subject, and each subscriber forwards
-        // to the current mListener.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        // to this method replaces the previous subscriber, and the subscriber forwards to the
+        // current mListener.
+        subscribeChange();
+    }
+
+    private void subscribeChange() {
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Double>() {
                     @Override
@@ -386,6 +395,22 @@ public class MarsRoverDirectionRocker2 extends View implements OfficialOperateVi
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mChangeDisposable != null && mChangeDisposable.isDisposed()) {
+            subscribeChange();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public int getBindingAction() {

@@ -239,7 +239,7 @@ public class MotionSwitchButton extends FrameLayout {
                     Log.i(TAG, "onTouch ACTION_UP: ");
                     
                     // The drop is reported in raw screen coordinates, comparable with
-                    // getKeyRegion. This is the only place isDragging is reset.
+                    // getKeyRegion. isDragging is reset here and on cancel.
                     if (isDragging && mEditListener != null) {
                         mEditListener.onBoundKeyChanged(motionInfo, (int) event.getRawX(), (int) event.getRawY());
                         isDragging = false;
@@ -267,6 +267,13 @@ public class MotionSwitchButton extends FrameLayout {
                 }
                 case MotionEvent.ACTION_CANCEL: {
                     Log.i(TAG, "onTouch ACTION_CANCEL: ");
+                    // The key was already cleared by the moves, so a cancelled drag is dropped
+                    // where it was, as a release would.
+                    if (isDragging && mEditListener != null) {
+                        mEditListener.onBoundKeyChanged(motionInfo, (int) event.getRawX(), (int) event.getRawY());
+                    }
+                    isDragging = false;
+                    motionInfo = null;
                     break;
                 }
             }

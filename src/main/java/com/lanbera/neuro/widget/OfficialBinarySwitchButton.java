@@ -64,6 +64,7 @@ public class OfficialBinarySwitchButton extends RelativeLayout implements View.O
         int mode = view == imgLeftMode ? MODE_LEFT : MODE_RIGHT;
         if (currentSelectMode != mode) {
             currentSelectMode = mode;
+            setSelectedModeBackground(mode);
             if (mListener != null) {
                 mListener.onModeChanged(this, mode, mode == MODE_LEFT ? leftModeButtonIndex : rightModeButtonIndex);
             }

@@ -294,14 +294,19 @@ public class OfficialClickButton extends View implements View.OnClickListener, O
             return;
         }
         OfficialButtonMapInfo info = _buttonIndexList.get(0);
+        // btnTime is in seconds, with 500 ms added. For example, btnTime 2.0 gives 2500 ms.
+        long time = (long) (info.buttonInfo.btnTime * 1000 + 500);
+        // A running animator that is dropped below is cancelled first, while its onStop still
+        // reports the index it runs for.
+        if (mActionDuration != time && mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = info.buttonInfo.btnIndex;
         // A negative imageRes keeps the current action drawable.
         if(info.imageRes >= 0){
             mActionDrawable =getResources().getDrawable(info.imageRes);
         }
 
-        // btnTime is in seconds, with 500 ms added. For example, btnTime 2.0 gives 2500 ms.
-        long time = (long) (info.buttonInfo.btnTime * 1000 + 500);
         // A changed duration drops the cached animator so ensureActionAnimExist builds a new one
         // with the new length.
         if(mActionDuration !=time){
@@ -316,6 +321,9 @@ public class OfficialClickButton extends View implements View.OnClickListener, O
     }
 
     public void bindAction(int action, long _duration, Drawable _actionDrawable) {
+        if (mActionDuration != _duration && mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = action;
         mActionDrawable = _actionDrawable;
         if(mActionDuration !=_duration){
@@ -334,6 +342,9 @@ public class OfficialClickButton extends View implements View.OnClickListener, O
     }
 
     public void clearBindingAction() {
+        if (mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         // An index of -1 makes onDraw show the empty drawable and makes onClick ignore taps.
         mButtonIndex = -1;
         mActionDuration = 0;

@@ -345,14 +345,19 @@ public class OfficialClickButton1 extends View implements View.OnClickListener, 
         // used.
         if (bindings != null && bindings.size() > 0) {
             OfficialButtonMapInfo buttonMapInfo = bindings.get(0);
+            // btnTime is in seconds, padded by 500 ms; for example, 2.0 s gives 2500 ms, and 0 s
+            // still gives 500 ms.
+            long btnTime = (long) (buttonMapInfo.buttonInfo.btnTime * 1000 + 500);
+            // A running animator that is dropped below is cancelled first, while its onStop still
+            // reports the index it runs for.
+            if (mActionDuration != btnTime && mOperateAnim != null) {
+                mOperateAnim.cancel();
+            }
             mButtonIndex = buttonMapInfo.buttonInfo.btnIndex;
             if (buttonMapInfo.imageRes >= 0) {
                 mActionDrawable = getResources().getDrawable(buttonMapInfo.imageRes);
             }
 
-            // btnTime is in seconds, padded by 500 ms; for example, 2.0 s gives 2500 ms, and 0 s
-            // still gives 500 ms.
-            long btnTime = (long) (buttonMapInfo.buttonInfo.btnTime * 1000 + 500);
             // The cached animator is dropped only when the duration changes, so rebinding with the
             // same time reuses it.
             if (mActionDuration != btnTime) {
@@ -368,6 +373,9 @@ public class OfficialClickButton1 extends View implements View.OnClickListener, 
     }
 
     public void bindAction(int buttonIndex, long actionDuratioin, Drawable actionDrawable) {
+        if (mActionDuration != actionDuratioin && mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = buttonIndex;
         mActionDrawable = actionDrawable;
         //duration is same don't need create animation
@@ -385,9 +393,12 @@ public class OfficialClickButton1 extends View implements View.OnClickListener, 
     }
 
     /**
-     * The animator is dropped without being cancelled.
+     * The animator is cancelled and dropped.
      */
     public void clearBindingAction() {
+        if (mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = -1;
         mActionDuration = 0;
         mOperateAnim = null;

@@ -218,7 +218,6 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
         if (mButtonIndex <= -1) {
             actionDrawable = mEmptyActionDrawable;
         } else {
-            canvas.rotate(actionDrawableRotation);
             actionDrawable = mActionDrawable;
         }
 
@@ -241,6 +240,9 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
         if (actionDrawable != null) {
             int saveCount = canvas.save();
             canvas.translate(mCenterX, mCenterY);
+            if (mButtonIndex > -1) {
+                canvas.rotate(actionDrawableRotation);
+            }
             canvas.drawBitmap(((BitmapDrawable) actionDrawable).getBitmap(), null, mActionDrawableRect, mDrawablePaint);
             canvas.restoreToCount(saveCount);
         }
@@ -365,13 +367,16 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
         Timber.d("bindAction : %s", new Gson().toJson(buttonList));
         if (buttonList != null && buttonList.size() > 0) {
             OfficialButtonMapInfo buttonMapInfo = buttonList.get(0);
+            // Adds 500 ms to the configured time: btnTime 2.0 gives 2500 ms.
+            long btnDuration = (long) (buttonMapInfo.buttonInfo.btnTime * 1000 + 500);
+            if (mActionDuration != btnDuration && mOperateAnim != null) {
+                mOperateAnim.cancel();
+            }
             mButtonIndex = buttonMapInfo.buttonInfo.btnIndex;
             // A negative imageRes keeps the previous icon.
             if (buttonMapInfo.imageRes >= 0) {
                 mActionDrawable = getResources().getDrawable(buttonMapInfo.imageRes);
             }
-            // Adds 500 ms to the configured time: btnTime 2.0 gives 2500 ms.
-            long btnDuration = (long) (buttonMapInfo.buttonInfo.btnTime * 1000 + 500);
             // The animator is rebuilt only when the duration changes.
             if (mActionDuration != btnDuration) {
                 mOperateAnim = null;
@@ -392,6 +397,9 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
      * Unlike the list overload, this one does not set the listener and does not redraw.
      */
     public void bindAction(int actionIndex, long duration, Drawable actionDrawable) {
+        if (mActionDuration != duration && mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = actionIndex;
         mActionDrawable = actionDrawable;
         if (mActionDuration != duration) {
@@ -412,8 +420,11 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
      * 清除当前绑定动作
      */
     public void clearBindingAction() {
-        // The animator is dropped without being cancelled. The last icon is kept but hidden,
+        // The animator is cancelled and dropped. The last icon is kept but hidden,
         // because the index is -1.
+        if (mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = -1;
         mActionDuration = 0;
         mOperateAnim = null;

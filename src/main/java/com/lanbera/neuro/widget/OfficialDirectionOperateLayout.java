@@ -77,7 +77,7 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
     private int defaultCenterCircleRadius;
     private double mAngle;
     /**
-     * 0 means no drag in progress; it is reset only on ACTION_UP or ACTION_CANCEL.
+     * 0 means no drag in progress; it is reset on ACTION_UP, ACTION_CANCEL or a disable mid-drag.
      */
     private int mDirection;//1:up  -1:down;
     private int mPower = 0;
@@ -319,10 +319,19 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
         setAlpha(isEnable ? 1.0F : 0.6F);
         if (this.isEnable == isEnable) return;
         this.isEnable = isEnable;
-        // Disabling mid-drag stops the periodic callbacks; while disabled, onTouch rejects new
-        // gestures.
+        // Disabling mid-drag ends the gesture as a release would; while disabled, onTouch rejects
+        // new gestures.
+        // No lock here: a mutex control's tick disables this one while holding its own lock.
         if (isOperating && !isEnable) {
+            mAngle = 0;
+            mPower = 0;
+            mDirection = 0;
             stopSendData();
+            new MotionOperationListener().updateBackImage();
+            if (mOperationListener != null) {
+                mOperationListener.onStopOperate(this, mCenterButtonIndex, mResetButtonIndex,
+                        mDirection, mPower, mAngle);
+            }
             requestLayout();
         }
     }
@@ -384,14 +393,16 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
             public void onNext(Long aLong) {
                 // isOperating is checked on every tick, so ticks still queued after stopSendData
                 // deliver nothing.
-                if (mOperationListener != null && isOperating) {
-                    mOperationListener.onBoundKeyDragging(
-                            OfficialDirectionOperateLayout.this,
-                            mCenterButtonIndex,
-                            mResetButtonIndex,
-                            mDirection,
-                            mPower,
-                            mAngle);
+                synchronized (OfficialDirectionOperateLayout.this) {
+                    if (mOperationListener != null && isOperating) {
+                        mOperationListener.onBoundKeyDragging(
+                                OfficialDirectionOperateLayout.this,
+                                mCenterButtonIndex,
+                                mResetButtonIndex,
+                                mDirection,
+                                mPower,
+                                mAngle);
+                    }
                 }
             }
 
@@ -465,10 +476,12 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
                 case MotionEvent.ACTION_UP:
                     // Values are zeroed before onStopOperate, so the listener always receives
                     // direction 0, power 0 and angle 0 on release.
-                    mAngle = 0;
-                    mPower = 0;
-                    mDirection = 0;
-                    stopSendData();
+                    synchronized (OfficialDirectionOperateLayout.this) {
+                        mAngle = 0;
+                        mPower = 0;
+                        mDirection = 0;
+                        stopSendData();
+                    }
                     updateBackImage();
                     if (mOperationListener != null) {
                         mOperationListener.onStopOperate(
@@ -517,7 +530,9 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
                         }
                         return true;
                     } else if (isOperating) {
-                        calculateOnOperate(x, y);
+                        synchronized (OfficialDirectionOperateLayout.this) {
+                            calculateOnOperate(x, y);
+                        }
                         updateCenterCircle();
                         postInvalidate();
                     }

@@ -386,7 +386,6 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
             mHolder.imgCenter.setImageDrawable(mCenterActionDrawable);
         }
 
-        mHolder.imgCenter.setImageDrawable(mCenterActionDrawable);
         mOperationListener = operationListener;
     }
 
@@ -423,10 +422,19 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
         }
         isEnable = enable;
 
-        // Disabling mid-drag stops the ticker and re-lays out, which recentres the knob. No
-        // onStopOperate is sent from here, and onTouch ignores the rest of the gesture.
+        // Disabling mid-drag stops the ticker, sends onStopOperate with zeroed values and re-lays
+        // out, which recentres the knob. onTouch ignores the rest of the gesture.
+        // No lock here: a mutex control's tick disables this one while holding its own lock.
         if (isOperating && !isEnable) {
             stopSendData();
+            mAngle = 0;
+            mPower = 0;
+            mDirection = 0;
+            if (mOperationListener != null) {
+                mOperationListener.onStopOperate(this, mCenterButtonIndex, mResetButtonIndex, mDirection, mPower, mAngle);
+            }
+            mHolder.imgUp.setVisibility(GONE);
+            mHolder.imgDown.setVisibility(GONE);
             requestLayout();
         }
     }
@@ -499,8 +507,10 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
             @Override
             public void onNext(Long aLong) {
                 // Ticks that arrive after stopSendData find isOperating false and are dropped.
-                if (mOperationListener != null && isOperating) {
-                    mOperationListener.onBoundKeyDragging(OfficialDirectionOperateLayout2.this, mCenterButtonIndex, mResetButtonIndex, mDirection, mPower, mAngle);
+                synchronized (OfficialDirectionOperateLayout2.this) {
+                    if (mOperationListener != null && isOperating) {
+                        mOperationListener.onBoundKeyDragging(OfficialDirectionOperateLayout2.this, mCenterButtonIndex, mResetButtonIndex, mDirection, mPower, mAngle);
+                    }
                 }
             }
 
@@ -602,15 +612,17 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
                 case MotionEvent.ACTION_CANCEL:
                     // Values are zeroed before onStopOperate, so on release the listener always
                     // receives direction, power and angle of 0.
-                    mAngle = 0;
-                    mPower = 0;
-                    mDirection = 0;
+                    synchronized (OfficialDirectionOperateLayout2.this) {
+                        mAngle = 0;
+                        mPower = 0;
+                        mDirection = 0;
 
-                    stopSendData();
+                        stopSendData();
 
-                    updateBackImage();
-                    if (mOperationListener != null) {
-                        mOperationListener.onStopOperate(OfficialDirectionOperateLayout2.this, mCenterButtonIndex, mResetButtonIndex, mDirection, mPower, mAngle);
+                        updateBackImage();
+                        if (mOperationListener != null) {
+                            mOperationListener.onStopOperate(OfficialDirectionOperateLayout2.this, mCenterButtonIndex, mResetButtonIndex, mDirection, mPower, mAngle);
+                        }
                     }
 
                     mHolder.imgCenter.layout(mCenterX - mCenterCircleRadius, mCenterY - mCenterCircleRadius, mCenterX + mCenterCircleRadius, mCenterY + mCenterCircleRadius);
@@ -658,7 +670,9 @@ public class OfficialDirectionOperateLayout2 extends RelativeLayout implements O
                     }
 
                     if (isOperating) {
-                        calculateOnOperate(x, y);
+                        synchronized (OfficialDirectionOperateLayout2.this) {
+                            calculateOnOperate(x, y);
+                        }
                         updateCenterCircle();
                         updatePower();
                         postInvalidate();

@@ -132,6 +132,8 @@ public class OfficialPressButton extends View implements OfficialOperateViewInte
 
     private void init(AttributeSet attrs, int defStyleAttr) {
 
+        deftPressBg = deftDisableBg = getBackground();
+
         defaultWidth = defaultHeight = 61;
 
         // The action drawable fills the whole 61 square (half 30.5), while the fallback bitmap

@@ -113,6 +113,7 @@ public class OfficialTernarySwitchButton extends RelativeLayout implements View.
                 }
                 break;
         }
+        setSelectedModeBackground(currentSelectMode);
     }
 
     @Override

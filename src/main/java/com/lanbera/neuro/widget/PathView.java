@@ -65,6 +65,7 @@ public class PathView extends View {
         // circle fits. For example, a 200x100 view with radius 6 gives (194, 94).
         cx = getMeasuredWidth() - radiu;
         cy = getMeasuredHeight() - radiu;
+        path.reset();
         // Any other type, including the default 0, adds no segments. seType must be called before
         // measuring for the path to appear.
         if (type == 1) {

@@ -135,8 +135,8 @@ public class PlumbTextView extends View {
                 // 68 px.
                 height = text.length() * columnWidth;
             }
-            // Under AT_MOST or UNSPECIFIED the content size is capped at the spec size.
-            height = (height > heightSpecSize) ? heightSpecSize : height;
+            // Under AT_MOST the content size is capped at the spec size.
+            height = (heightSpecMode == MeasureSpec.AT_MOST && height > heightSpecSize) ? heightSpecSize : height;
         }
 
         if (widthSpecMode == MeasureSpec.EXACTLY) {
@@ -144,7 +144,7 @@ public class PlumbTextView extends View {
         } else {
             // Only a single column is laid out; text never wraps into more columns.
             width = columnWidth;
-            width = (width > widthSpecSize) ? widthSpecSize : width;
+            width = (widthSpecMode == MeasureSpec.AT_MOST && width > widthSpecSize) ? widthSpecSize : width;
         }
         setMeasuredDimension((int) width, (int) height);
     }

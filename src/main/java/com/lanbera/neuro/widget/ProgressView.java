@@ -83,9 +83,9 @@ public class ProgressView extends View {
         textPaint.getTextBounds(content, 0, content.length(), bounds);
         fontMetrics = textPaint.getFontMetrics();
         textHeight = fontMetrics.bottom - fontMetrics.top;
-        // The indicator drawable attribute is required. Its height becomes the top offset of the
-        // bar and of everything below it.
-        mBitmapHeight = bitmapIndicator.getHeight();
+        // The indicator drawable attribute is optional. Its height, or 0 without it, becomes the
+        // top offset of the bar and of everything below it.
+        mBitmapHeight = bitmapIndicator == null ? 0 : bitmapIndicator.getHeight();
     }
 
     private void initView(Context mContext, AttributeSet attrs) {
@@ -116,7 +116,8 @@ public class ProgressView extends View {
             canvas.drawRoundRect(progressMargin, mBitmapHeight, getMeasuredWidth() - progressMargin, mBitmapHeight + progressBarHeight, progressBarCircleSize, progressBarCircleSize, mBackgroundPaint);//背景进度条
         // Centres the indicator on the end of the filled bar. Near 0% the x is below the margin,
         // so part of the bitmap may fall outside the view.
-        canvas.drawBitmap(bitmapIndicator, progressMargin + progressWeight - (bitmapIndicator.getWidth() / 2), 0, null);//移动指示器
+        if (bitmapIndicator != null)
+            canvas.drawBitmap(bitmapIndicator, progressMargin + progressWeight - (bitmapIndicator.getWidth() / 2), 0, null);//移动指示器
         canvas.drawRoundRect(progressMargin, mBitmapHeight, progressMargin + progressWeight, mBitmapHeight + progressBarHeight, progressBarCircleSize, progressBarCircleSize, mLoadProgressPaint);
         // The baseline sits a full font line height (top to bottom) below the gap, so the whole
         // glyph box lies under the bar.

@@ -27,6 +27,8 @@ public class RotateMotionEditView extends View {
 
     private int mWidth;
     private int mHeight;
+    private int mPreferredWidth;
+    private int mPreferredHeight;
 
     private RectF centerTouchRect;
     private RectF leftTouchRect;
@@ -115,6 +117,8 @@ public class RotateMotionEditView extends View {
         // 304 + 2*slop) * 2.
         mWidth = Math.round((gradeMarginCenter + (gradeLineWidth * speedGrade) + ((speedGrade - 1) * gradeInterval) + touchSlop * 2) * 2f);
         mHeight = Math.round(Math.max(centerClearButtonSize, maxGradeHeight));
+        mPreferredWidth = mWidth;
+        mPreferredHeight = mHeight;
         mSpeedColor = mContext.getResources().getColor(R.color.light_blue);
         mGradeColor = mContext.getResources().getColor(R.color.white);
 
@@ -161,8 +165,8 @@ public class RotateMotionEditView extends View {
         paddingTop = getPaddingTop();
         paddingBottom = getPaddingBottom();
 
-        int expectWidth = mWidth + paddingLeft + paddingRight;
-        int expectHeight = mHeight + paddingTop + paddingBottom;
+        int expectWidth = mPreferredWidth + paddingLeft + paddingRight;
+        int expectHeight = mPreferredHeight + paddingTop + paddingBottom;
 
         // AT_MOST takes the preferred size and ignores the limit. Other modes never go below the
         // preferred size.
@@ -210,9 +214,8 @@ public class RotateMotionEditView extends View {
         // fill the view. calculateSpeed reads this value, so touch mapping only matches the
         // drawing after the first draw. speedGrade must be above 1, or this divides by zero.
         gradeInterval = (gradeAllLen - gradeLineWidth * speedGrade - gradeMarginCenter) / (speedGrade - 1);
-        // The show animation starts on any redraw while no touch or button step has happened since
-        // it last ended. isShowAnimStart is cleared only on a draw after the animation has
-        // finished.
+        // The show animation starts on a redraw while it has not yet run and no touch or button
+        // step has happened. isShowAnimStart is cleared when the animation ends.
         if (!isOnTouch) {
             if (!isShowAnimStart) {
                 startShowAnimation();
@@ -411,10 +414,10 @@ public class RotateMotionEditView extends View {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // isShowAnimStart is not cleared here. Touches stay rejected until the next onDraw
-                // clears it.
-                isOnTouch = false;
+                // Touches are accepted again and later redraws do not replay the animation.
+                isOnTouch = true;
                 isShowAnimFinish = true;
+                isShowAnimStart = false;
             }
         });
     }

@@ -46,7 +46,7 @@ public class RotateSpeedEditView extends View {
     private boolean isTouchAble = true;
     private ValueAnimator showGradeAnim;
     private boolean isShowAnimStart = false;
-    private boolean isShowAnimFinish = true;
+    private boolean isShowAnimFinish = false;
     private int animGrade;
     private long mGradeAnimationDuration;
     private int mSpeed = 10;
@@ -177,12 +177,12 @@ public class RotateSpeedEditView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!isOnTouch) {
-            if (!isShowAnimStart) {
+            if (!isShowAnimStart && !isShowAnimFinish) {
                 startShowAnimation();
             }
 
-            // Once the reveal has ended, the start flag is cleared here, so a later draw replays
-            // the reveal until a touch sets isOnTouch.
+            // Once the reveal has ended, the start flag is cleared here, so touch is accepted and
+            // later draws do not replay the reveal.
             if (isShowAnimFinish) {
                 isShowAnimStart = false;
             }
@@ -301,7 +301,7 @@ public class RotateSpeedEditView extends View {
      * */
     private void initStartAnimation() {
         Log.i(TAG, "initStartAnimation: ");
-        showGradeAnim = ValueAnimator.ofInt(0, 20);
+        showGradeAnim = ValueAnimator.ofInt(0, speedGrade);
         showGradeAnim.setDuration(mGradeAnimationDuration);
         showGradeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -328,6 +328,7 @@ public class RotateSpeedEditView extends View {
         if (showGradeAnim != null && !isShowAnimStart) {
             // Resets so the reveal starts with no lines drawn.
             animGrade = 0;
+            showGradeAnim.setIntValues(0, speedGrade);
             showGradeAnim.start();
 
             isOnTouch = false;
@@ -343,6 +344,14 @@ public class RotateSpeedEditView extends View {
 
     public void setSpeedGrade(int speedGrade) {
         this.speedGrade = speedGrade;
+        increment = (maxGradeHeight - minGradeHeight) / speedGrade / 2;
+        if (getHeight() > 0) {
+            gradeInterval = (mHeight - paddingTop - paddingBottom - touchSlop * 2
+                    - gradeLineWidth * speedGrade) / (speedGrade - 1);
+        }
+        if (isShowAnimFinish) {
+            animGrade = speedGrade;
+        }
         // postInvalidate lets this be called off the UI thread.
         postInvalidate();
     }

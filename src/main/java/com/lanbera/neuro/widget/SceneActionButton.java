@@ -340,6 +340,9 @@ public class SceneActionButton extends View implements View.OnClickListener {
     }
 
     public void bindAction(int buttonIndex, long duration, Drawable iconDrawable) {
+        if (mActionDuration != duration && mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = buttonIndex;
         mActionDrawable = iconDrawable;
 
@@ -362,6 +365,9 @@ public class SceneActionButton extends View implements View.OnClickListener {
 
     public void clearBindedAction() {
         // An index of -1 makes onClick ignore clicks until the next bindAction.
+        if (mOperateAnim != null) {
+            mOperateAnim.cancel();
+        }
         mButtonIndex = -1;
         mOperateAnim = null;
     }

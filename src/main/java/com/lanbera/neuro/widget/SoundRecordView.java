@@ -357,6 +357,12 @@ public class SoundRecordView extends View {
                 // Returning true on ACTION_DOWN is what makes the later ACTION_UP arrive here.
                 flag = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture only needs to end a recording in progress; it then falls
+                // through to the release handling below.
+                if (mState != STATE_RECORDING) {
+                    break;
+                }
             case MotionEvent.ACTION_UP:
                 Log.i(TAG, "onTouchEvent  ACTION_UP");
                 switch (mState) {

@@ -192,9 +192,11 @@ public class SteeringWheelEditView extends View {
 
     /**
      * Unlike the other parts, this rect is drawn without translating to the centre, so it is
-     * placed in view coordinates from (0, 0).
+     * placed from the top-left padding corner.
      */
     private void drawTop(Canvas canvas) {
+        int canvasSave = canvas.save();
+        canvas.translate(paddingLeft, paddingTop);
         if (currentEditStep == 0) {
             Bitmap bitmap = ((BitmapDrawable) mTopEditDrawable).getBitmap();
             canvas.drawBitmap(bitmap, null, mTopEditRect, mPaint);
@@ -207,6 +209,7 @@ public class SteeringWheelEditView extends View {
                 canvas.drawBitmap(bitmap, null, mTopEditRect, mPaint);
             }
         }
+        canvas.restoreToCount(canvasSave);
     }
 
     private void drawLeft(Canvas canvas) {

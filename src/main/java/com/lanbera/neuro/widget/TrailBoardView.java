@@ -141,8 +141,8 @@ public class TrailBoardView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        // cancel reports onAnimationCancel and then onAnimationEnd, so the listener receives
-        // onStop twice for one cancel.
+        // cancel reports onAnimationCancel and then onAnimationEnd, and the listener receives
+        // onStop once, from the cancel callback.
         if (mAnimator != null && mAnimator.isRunning()){
             mAnimator.cancel();
         }
@@ -302,12 +302,15 @@ public class TrailBoardView extends View {
             // run 2000 ms.
             mAnimator.setDuration(Math.max(2 * 1000, mPointList.size() * duration));
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                private int mLastValue = -1;
+
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
                     // Each frame adds only the segment for its current value. Indices passed
-                    // between two frames add nothing, and a repeated value adds its segment again.
-                    if(value > 0 && value < mPointList.size()){
+                    // between two frames add nothing, and a repeated value adds nothing.
+                    if(value > 0 && value < mPointList.size() && value != mLastValue){
+                        mLastValue = value;
                         PointResource r = mPointList.get(value);
                         mProgressPath.quadTo(r.mStartX,r.mStartY,r.mEndX,r.mEndY);
                         invalidate();
@@ -315,10 +318,13 @@ public class TrailBoardView extends View {
                 }
             });
             mAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean mCanceled;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // Both cancel and end return to state 1, so the clear button works again
                     // afterwards.
+                    mCanceled = true;
                     mState = 1;
                     invalidate();
                     if (mListener != null) {
@@ -330,7 +336,7 @@ public class TrailBoardView extends View {
                 public void onAnimationEnd(Animator animation) {
                     mState = 1;
                     invalidate();
-                    if (mListener != null) {
+                    if (mListener != null && !mCanceled) {
                         mListener.onStop();
                     }
                 }

@@ -19,6 +19,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInter
 import com.lanbera.neuro.utils.ViewLayoutUtils;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -119,6 +120,8 @@ public class TwoLinkArmRocker extends View implements OfficialOperateViewInterfa
     private OnOperateListener mListener;
 
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+
+    private Disposable mChangeDisposable;
 
     public TwoLinkArmRocker(Context context) {
         this(context, null);
@@ -524,9 +527,12 @@ public class TwoLinkArmRocker extends View implements OfficialOperateViewInterfa
             }
         }
         mListener = listener;
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
         // Debounce passes only the last event after 10 ms of quiet. It runs on RxJava's
         // computation scheduler, so onChange is not called on the UI thread.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {
                     @Override

@@ -47,6 +47,7 @@ public class VideoRecordMenuLayout extends FrameLayout {
 
     protected int mState = STATE_IDLE;
     private int startAngle;
+    private long recordDuration;
     private ValueAnimator progressAnim;
     private VideoRecordCallBack mCallBack;
 
@@ -224,12 +225,14 @@ public class VideoRecordMenuLayout extends FrameLayout {
         if (progressAnim != null && progressAnim.isRunning()) {
             long startDuration = progressAnim.getCurrentPlayTime();
             Timber.d("cancelRecord");
-            // end() runs onAnimationEnd at once while mState is still RECORDING, so
-            // onRecordSuccess is called in both branches. At or under 1000 ms of play time,
-            // onRecordShort follows it.
+            // end() runs onAnimationEnd at once. Over 1000 ms of play time it reports
+            // onRecordSuccess; at or under 1000 ms mState is set to IDLE first, so only
+            // onRecordShort is called.
             if (startDuration > 1000) {
+                recordDuration = startDuration;
                 progressAnim.end();
             } else {
+                mState = STATE_IDLE;
                 progressAnim.end();
                 if (mCallBack != null) {
                     mCallBack.onRecordShort();
@@ -279,6 +282,7 @@ public class VideoRecordMenuLayout extends FrameLayout {
         progressAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
+                recordDuration = 0;
                 mState = STATE_RECORDING;
                 onStateChange();
             }
@@ -287,8 +291,8 @@ public class VideoRecordMenuLayout extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 Timber.d("onAnimationEnd  mState = %d", mState);
                 if (mState == STATE_RECORDING && mCallBack != null) {
-                    // Reports the configured 30000 ms duration, not the time actually recorded.
-                    mCallBack.onRecordSuccess(animation.getDuration());
+                    // Reports the time actually recorded, or the full duration when it ran out.
+                    mCallBack.onRecordSuccess(recordDuration > 0 ? recordDuration : animation.getDuration());
                 }
                 mState = STATE_IDLE;
                 onStateChange();

@@ -671,8 +671,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
             @Override
             public void onRecordShort() {
                 Timber.d("onRecordShort");
-                // onRecordSuccess has just set the full duration; clearing it makes
-                // onVideoSaved delete the short clip.
+                // A cleared duration makes onVideoSaved delete the short clip.
                 recordTime = 0L;
                 showNegativeToast(R.string.cr_gui_record_time_tip,"");
                 resetState();

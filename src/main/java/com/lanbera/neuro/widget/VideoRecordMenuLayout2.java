@@ -45,6 +45,7 @@ public class VideoRecordMenuLayout2 extends FrameLayout {
     protected int mState = STATE_IDLE;
     private int startAngle;
     private ValueAnimator progressAnim;
+    private long recordStartTime;
     /**
      * Uses VideoRecordMenuLayout's callback type, so one implementation serves both layouts.
      */
@@ -178,8 +179,8 @@ public class VideoRecordMenuLayout2 extends FrameLayout {
     }
 
     /**
-     * Play time over 1000 ms ends quietly. Otherwise onRecordShort follows the onRecordSuccess
-     * that end() triggers while mState is still RECORDING.
+     * Play time over 1000 ms ends with onRecordSuccess. Otherwise mState is set to IDLE before
+     * end(), so only onRecordShort is reported.
      */
     private void stopRecord() {
         if (progressAnim != null && progressAnim.isRunning()) {
@@ -188,6 +189,7 @@ public class VideoRecordMenuLayout2 extends FrameLayout {
             if (startDuration > 1000) {
                 progressAnim.end();
             } else {
+                mState = STATE_IDLE;
                 progressAnim.end();
                 if (mCallBack != null) {
                     mCallBack.onRecordShort();
@@ -232,6 +234,7 @@ public class VideoRecordMenuLayout2 extends FrameLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 mState = STATE_RECORDING;
+                recordStartTime = System.currentTimeMillis();
                 onStateChange();
             }
 
@@ -239,7 +242,7 @@ public class VideoRecordMenuLayout2 extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 Timber.d("onAnimationEnd  mState = %d", mState);
                 if (mState == STATE_RECORDING && mCallBack != null) {
-                    mCallBack.onRecordSuccess(animation.getDuration());
+                    mCallBack.onRecordSuccess(System.currentTimeMillis() - recordStartTime);
                 }
                 mState = STATE_IDLE;
                 onStateChange();

@@ -112,6 +112,8 @@ public class WrapContentTextView extends AppCompatTextView {
                 float ratio = Math.min(ratioWidth, ratioHeight);
 
 
+                mPaint.setTypeface(getPaint().getTypeface());
+                mPaint.setFakeBoldText(getPaint().isFakeBoldText());
                 mPaint.setTextSize(ratio);
                 mPaint.setColor(getCurrentTextColor());
 

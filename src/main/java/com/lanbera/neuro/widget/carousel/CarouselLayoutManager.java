@@ -330,7 +330,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
                  (int) (mItemViewDecoratedWidth - lp.leftMargin - lp.rightMargin),
                 View.MeasureSpec.EXACTLY);
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(
-                (int) (mItemViewDecoratedWidth - lp.topMargin - lp.bottomMargin),
+                (int) (mItemViewDecoratedHeight - lp.topMargin - lp.bottomMargin),
                 View.MeasureSpec.EXACTLY);
         scrap.measure(widthSpec, heightSpec);
     }
@@ -368,6 +368,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public void scrollToPosition(int position) {
         if (position >= 0 && position < mItemCount){
             mScrollOffset = (int) (mItemViewOffset * position);
+            mCenterItemPosition = position;
             requestLayout(); //刷新页面
         }
     }

@@ -293,12 +293,14 @@ public class ColorPalette extends View {
     public void setColor(int color) {
         this.mAngle = colorToAngle(color);
         mPointerColor.setColor(calculateColor(mAngle));
+        mColorPointerPosition = calculatePointerPosition(mColorPaletteRadius, mAngle);
+        invalidate();
     }
 
     private float colorToAngle(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        return (float) Math.toRadians(-hsv[0]);
+        return (float) Math.toRadians(hsv[0]);
     }
 
     /**

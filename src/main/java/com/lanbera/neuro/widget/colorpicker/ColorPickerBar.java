@@ -152,7 +152,13 @@ public class ColorPickerBar extends View {
         }
         // The halo margin comes off both ends, e.g. preferred 400, halo 24 and AT_MOST 300 give
         // length 300, bar 252, and a 300 x 48 view.
+        int oldBarLength = mBarLength;
         mBarLength = length - 2 * mBarPointerHaloRadius;
+        if (oldBarLength > 0 && oldBarLength != mBarLength && mBarPointerPosition != 0) {
+            mBarPointerPosition = Math.round((float) (mBarPointerPosition - mBarPointerHaloRadius)
+                    * mBarLength / oldBarLength) + mBarPointerHaloRadius;
+            mBarPointerPaint.setColor(calculateColor(mBarPointerPosition));
+        }
 
         if (mBarPointerPosition == 0) {
             mBarPointerPosition = mBarLength / 2 + mBarPointerHaloRadius;

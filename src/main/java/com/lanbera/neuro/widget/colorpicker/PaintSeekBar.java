@@ -76,11 +76,11 @@ public class PaintSeekBar extends View{
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = event.getX();
-                // Touches within one radius of either edge snap the pointer to its limit, startX
-                // or width - startX.
-                if(moveX<=radius){
+                // Touches beyond either limit, startX or width - startX, snap the pointer to that
+                // limit.
+                if(moveX<=startX){
                     moveX = startX;
-                }else if (moveX>=width-radius){
+                }else if (moveX>=width-startX){
                     moveX= width-startX;
                 }
                 Timber.e("MotionEvent.ACTION_MOVE   moveX=="+moveX+"    getWidth()=="+width+"   lastMoveX=="+lastMoveX+"   radius=="+radius+"  width-radius=="+(width-radius));
@@ -107,6 +107,6 @@ public class PaintSeekBar extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawBitmap(bitmap,0,0,paint);
-        canvas.drawCircle(moveX,height/2,radius,circlePaint);
+        canvas.drawCircle(lastMoveX,height/2,radius,circlePaint);
     }
 }

@@ -64,6 +64,8 @@ public class BrainBoardView extends BoardView {
         // Android measures angles clockwise from 3 o'clock, so 90° is the bottom. This arc starts
         // one half-angle past the bottom and stops one half-angle short of it. Filling or clipping
         // with the open arc closes it with a chord.
+        mBrainBoardPath.reset();
+        mBottomPath.reset();
         mBrainBoardPath.addArc(rectF, 90 + mAngle, 360 - mAngle * 2);
         // This is the complementary bottom segment, centred on 90°, so the two arcs meet at the
         // chord ends.

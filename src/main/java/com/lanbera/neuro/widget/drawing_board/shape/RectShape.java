@@ -30,11 +30,15 @@ public class RectShape extends DrawShape {
         // anchor.
         if (mConstantPointX <= x && mConstantPointY >= y) {
             // 右上角
+            mStartX = mConstantPointX;
             mStartY = y;
             mEndX = x;
+            mEndY = mConstantPointY;
         } else if (mConstantPointX >= x && mConstantPointY <= y) {
             // 左下角
             mStartX = x;
+            mStartY = mConstantPointY;
+            mEndX = mConstantPointX;
             mEndY = y;
         } else if (mConstantPointX >= x && mConstantPointY >= y) {
             // 左上角
@@ -44,6 +48,8 @@ public class RectShape extends DrawShape {
             mEndY = mConstantPointY;
         } else if (mConstantPointX <= x && mConstantPointY <= y) {
             // 右下角
+            mStartX = mConstantPointX;
+            mStartY = mConstantPointY;
             mEndX = x;
             mEndY = y;
         }

@@ -151,6 +151,11 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
             isLayouted = true;
         }
 
+        //每次布局都更新中心点与最大滚动范围
+        mParentCenterX = getPaddingLeft() + getHorizontalSpace() / 2;
+        mParentCenterY = getPaddingTop() + getVerticalSpace() / 2;
+        mMaxScrollDelta = Math.max(0, (mItemCount - 1) * mItemViewOffset);
+
         detachAndScrapAttachedViews(recycler);
         fill(recycler, state, mScrollDelta);
     }
@@ -162,11 +167,12 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Offset is clamped to [0, mMaxScrollDelta], but the full dx is still reported as
-        // consumed.
+        // Offset is clamped to [0, mMaxScrollDelta], and only the distance actually moved is
+        // reported as consumed.
+        int oldScrollDelta = mScrollDelta;
         mScrollDelta = makeScrollOffsetWithinRange(mScrollDelta + dx);
         fill(recycler, state, mScrollDelta);
-        return dx;
+        return mScrollDelta - oldScrollDelta;
     }
 
     /**
@@ -252,6 +258,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
             int index = currentPosition - left;
             float end = mParentCenterX + (1 - index) * mItemViewWidth - currentDy;
             if (end < getPaddingLeft()) {
+                left++;
                 break;
             }
             RectF rect = new RectF(
@@ -279,6 +286,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
             float start = mParentCenterX + index * mItemViewWidth - currentDy;
             // Stops once an item's left edge passes the right padding.
             if (start > getWidth() - getPaddingRight()) {
+                right--;
                 break;
             }
             RectF rect = new RectF(

@@ -66,24 +66,24 @@ public class StoryVideoView extends StandardGSYVideoPlayer {
   public void setVideoCover( int videoRes) {
     videoCover.setVisibility(VISIBLE);
     Glide.with(mContext)
-        .setDefaultRequestOptions(
+        .load(videoRes)
+        .apply(
             new RequestOptions()
                 .frame(1000000)
                 .centerCrop()
         )
-        .load(videoRes)
         .into(videoCover);
   }
 
   public void setCoverImage(int videoRes) {
     mCoverImage.setVisibility(VISIBLE);
     Glide.with(mContext)
-        .setDefaultRequestOptions(
+        .load(videoRes)
+        .apply(
             new RequestOptions()
                 .frame(1000000)
                 .centerCrop()
         )
-        .load(videoRes)
         .into(mCoverImage);
   }
 
@@ -93,7 +93,9 @@ public class StoryVideoView extends StandardGSYVideoPlayer {
     Debuger.printfLog("SampleCover startWindowFullscreen");
     GSYBaseVideoPlayer player = super
         .startWindowFullscreen(context, actionBar, statusBar);
-    ((SampleCoverVideo) player).loadCoverImage(mCoverOriginUrl, mDefaultRes);
+    if (player instanceof SampleCoverVideo) {
+      ((SampleCoverVideo) player).loadCoverImage(mCoverOriginUrl, mDefaultRes);
+    }
     return player;
   }
 

@@ -41,6 +41,7 @@ public class ColorCircleProgressBar extends View {
 
     public ColorCircleProgressBar(Context context) {
         super(context);
+        initAttr(context, null);
         init(context);
     }
 

@@ -48,6 +48,7 @@ public class LocationWheelPickerFragment extends BaseFragment implements Recycle
     protected String unit3 = "";
 
     public LocationWheelPickerFragment() {
+        this.builder = new Builder();
     }
 
     /**
@@ -350,6 +351,7 @@ public class LocationWheelPickerFragment extends BaseFragment implements Recycle
             vPicker2.setData(dataList1.get(limitMinIndex1).id.equals("-1") ? null : dataList2);
             vPicker1.setData(dataList1);
         }
+        pickSelectPosition = limitMinIndex1;
         vPicker3.scrollTargetPositionToCenter(limitMinIndex3);
         vPicker2.scrollTargetPositionToCenter(limitMinIndex2);
         vPicker1.scrollTargetPositionToCenter(limitMinIndex1);

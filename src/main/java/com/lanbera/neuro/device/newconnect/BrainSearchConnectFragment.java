@@ -358,7 +358,7 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
                     // denied one ends the stream in the error consumer, which shows the rationale
                     // dialog, so the completion Action runs only when every permission was
                     // granted.
-                    new RxPermissions(BrainSearchConnectFragment.this)
+                    add(new RxPermissions(BrainSearchConnectFragment.this)
                             .requestEach(Manifest.permission.ACCESS_WIFI_STATE
                                     , Manifest.permission.CHANGE_WIFI_STATE,
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -410,7 +410,7 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
 
                                     }
                                 }
-                            });
+                            }), 2);
                 }
             }
         });
@@ -467,9 +467,8 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
     }
 
     public void showPermissionRationaleDialog(String msg) {
-        // The dialog is built once, on the first call, so msg takes effect only then. Later calls
-        // re-show that same dialog with its first message.
-        if (permissionRationaleDialog == null) {
+        // The dialog is built with msg whenever none is on screen, so each call shows its own text.
+        if (permissionRationaleDialog == null || !permissionRationaleDialog.isShowing()) {
             permissionRationaleDialog = BaseDialogFactory.createPermissionRationaleDialog(msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -322,7 +322,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
                 }
 
                 RxPermissions rxPermission = new RxPermissions(BrainConnectFragment.this);
-                rxPermission
+                add(rxPermission
                         .requestEach(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(new Consumer<Permission>() {
                             @Override
@@ -363,7 +363,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
                                     showNegativeToast(R.string.wifi_open_request, "");
                                 }
                             }
-                        });
+                        }), 2);
             }
         });
 

@@ -371,7 +371,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                             }
                         }else {//继续处理逻辑
                             //获取权限
-                            new RxPermissions(getActivity())
+                            add(new RxPermissions(getActivity())
                                     .requestEach(Manifest.permission.ACCESS_WIFI_STATE,
                                             Manifest.permission.CHANGE_WIFI_STATE,
                                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -418,7 +418,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                                                 }
                                             }
                                         }
-                                    });
+                                    }), 2);
                         }
             }
         });

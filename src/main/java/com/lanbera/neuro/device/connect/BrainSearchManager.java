@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -193,7 +194,8 @@ public class BrainSearchManager {
         }
         String exchangeHost = receivePack.getAddress().getHostAddress();
         int exchangePort = receivePack.getPort();
-        byte[] data = receivePack.getData();
+        byte[] data = Arrays.copyOfRange(receivePack.getData(), receivePack.getOffset(),
+                receivePack.getOffset() + receivePack.getLength());
 
         if (data.length < 10) {
             return;

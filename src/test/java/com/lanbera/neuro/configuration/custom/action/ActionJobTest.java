@@ -233,4 +233,35 @@ public class ActionJobTest {
             assertEquals(1, stored().ACTIONS.size());
         }
     }
+
+    @Test
+    public void aServoTurnedOnAcrossTheHalfTurnPlaysOnwardWithoutSwingingBack() throws Exception {
+        User_SP.setServoGuideStep1Finished();
+        User_SP.setServoGuideStep3Finished();
+        User_SP.setServoGuideStep4Finished();
+        User_SP.setServoGuideStep5Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = robot(host);
+            assertTrue(click(activity, R.id.motion_image));
+            assertTrue(click(activity, R.id.ll_action_servo_mode));
+            assertTrue(click(activity, R.id.tv_next));
+            // Servo 1 turned one way by hand through three poses: 170, -170 (that is 190), -150 (210).
+            float[] turns = {170, -170, -150};
+            for (int pose = 1; pose <= turns.length; pose++) {
+                int count = pose;
+                Robot.turn(host.brain, 1, turns[pose - 1]);
+                AppHost.runUntil(() -> false, 400);
+                assertTrue(click(activity, R.id.img_add_pose));
+                assertTrue(AppHost.runUntil(() -> poses(activity) == count, 5000));
+            }
+            assertTrue(click(activity, R.id.rl_play));
+            assertTrue(AppHost.runUntil(() -> Robot.action(host.brain, 0) != null, 10000));
+            // (time, angle) pairs: the angle goes on the same way to 210 and never turns back.
+            float[] spline = Robot.action(host.brain, 0).get(1);
+            for (int i = 3; i < spline.length; i += 2) {
+                assertTrue(spline[i - 2] + " then " + spline[i], spline[i] >= spline[i - 2] - 0.5);
+            }
+            assertEquals(210, spline[spline.length - 1], 0.5);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
@@ -85,6 +86,8 @@ public class BacGuideJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_i_know)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_home, 5000));
+            // The guide kept the screen on; Home lets it sleep again.
+            assertTrue(AppHost.runUntil(() -> (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) == 0, 5000));
         }
     }
 }

@@ -1618,6 +1618,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
         if (brainSourceDataDisposable != null && !brainSourceDataDisposable.isDisposed()) {
             brainSourceDataDisposable.dispose();
         }
+        cancelMonitorBrainConnectState();
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;

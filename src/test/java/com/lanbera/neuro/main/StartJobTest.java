@@ -87,4 +87,20 @@ public class StartJobTest {
             assertFalse(visited.contains(R.id.fragment_guidefirst));
         }
     }
+
+    @Test
+    public void privacyCancelledIsNotTakenForConsent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppHost host = new AppHost()) {
+            User_SP.SP_USER_INFO.edit().remove(User_SP.PRIVACY_DISCLOSURE_CONFIRMED).remove(User_SP.APP_ISFIRSTOPEN).commit();
+
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.base_privacy_title)), 20000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_cancel)));
+            AppHost.runUntil(() -> false, 2000);
+            assertFalse(User_SP.isPrivacyDisclosureConfirmed());
+            assertTrue(first.get().isFinishing());
+            assertEquals(R.id.splash_fragment, AppHost.destination(first.get()));
+        }
+    }
 }

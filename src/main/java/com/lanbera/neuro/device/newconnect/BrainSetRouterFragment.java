@@ -193,9 +193,8 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
         ViewClickUtils.setClick(creatQrcode, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The password is read and trimmed only when a code is generated, so leading or
-                // trailing spaces never reach the QR content.
-                wifiPassword = passwordEdit.getText().toString().trim();
+                // The password is read only when a code is generated, and kept as typed.
+                wifiPassword = passwordEdit.getText().toString();
                 setCreatQrcode();
             }
         });

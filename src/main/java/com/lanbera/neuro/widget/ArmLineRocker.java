@@ -204,10 +204,12 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
                 break;
             case MotionEvent.ACTION_CANCEL:
                 Log.d(TAG, "ACTION_CANCEL");
+                isOperate = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //计算比例
                 if (isInJoystickRange) {
+                    isOperate = true;
                     mRatio = calculateNewRatio(currentX, currentY);
                     // The value is published before the redraw. Subscribers see 1 - ratio, so the
                     // left end reports 1.
@@ -219,6 +221,7 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
                 break;
             case MotionEvent.ACTION_UP:
                 Log.d(TAG, "ACTION_UP");
+                isOperate = false;
                 break;
         }
         // Every event is consumed, so MOVE events keep arriving after ACTION_DOWN even outside the

@@ -18,6 +18,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -240,6 +241,7 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
             case MotionEvent.ACTION_MOVE:
 
                 if (isInJoystickRange) {
+                    isOperate = true;
                     mOffsetAngle = calculateNewAngle(xCurrent, yCurrent);
                     float offsetAngle = calculateOffsetAngle(mOffsetAngle);
                     onChangePublisher.onNext(offsetAngle);
@@ -251,11 +253,13 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
             case MotionEvent.ACTION_UP:
 
                 Log.d(TAG, "ACTION_UP");
+                isOperate = false;
 
                 break;
             case MotionEvent.ACTION_CANCEL:
 
                 Log.d(TAG, "ACTION_CANCEL");
+                isOperate = false;
 
                 break;
             default:
@@ -363,8 +367,12 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
         mListener = listener;
         // debounce passes on a value only after 10 ms with no newer angle, so listeners get the
         // resting angle of a drag rather than every step. debounce runs on RxJava's computation
-        // scheduler, so onChange is called off the UI thread.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        // scheduler, so onChange is called off the UI thread. Each call replaces the previous
+        // subscription.
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {
                     @Override
@@ -387,12 +395,13 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
 
     public void clearBindingAction() {
         mButtonIndex = -1;
-        // Puts the knob back at the top, which maps to 360.
+        // Puts the knob back at the top, which maps to 0.
         mOffsetAngle = 270;
         invalidate();
     }
 
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     private boolean isEnable;
 
@@ -424,13 +433,13 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
     private boolean isOperate;
 
     /**
-     * Maps the screen angle to the value sent to listeners. A top knob (270) gives 360, right (0)
+     * Maps the screen angle to the value sent to listeners. A top knob (270) gives 0, right (0)
      * gives 90, bottom (90) gives 180, left (180) gives -90 and 300 gives 30. Angles strictly
      * between 90 and 270 come out negative.
      */
     public float calculateOffsetAngle(float angle){
         float offsetAngle = angle;
-        if ((offsetAngle < 270 && offsetAngle > 90) || (offsetAngle > 270)){
+        if ((offsetAngle < 270 && offsetAngle > 90) || (offsetAngle >= 270)){
             offsetAngle = offsetAngle - 270;
         }else {
             offsetAngle = offsetAngle + 90;

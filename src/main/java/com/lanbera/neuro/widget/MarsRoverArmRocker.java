@@ -19,6 +19,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInter
 import com.lanbera.neuro.utils.ViewLayoutUtils;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -103,6 +104,7 @@ public class MarsRoverArmRocker extends View implements OfficialOperateViewInter
     private int currentOperateButtonIndex = -1;
 
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     public interface OnOperateListener {
         void onFirstChange(MarsRoverArmRocker button, int buttonIndex, float pressure);
@@ -669,7 +671,10 @@ public class MarsRoverArmRocker extends View implements OfficialOperateViewInter
         // called off the main thread. It fires only after 10 ms pass with no newer ratio. Which
         // callback fires depends on currentOperateButtonIndex at delivery time; if both indexes
         // are equal, both fire.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {
                                @Override

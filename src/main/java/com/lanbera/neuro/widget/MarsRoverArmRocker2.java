@@ -17,6 +17,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -785,6 +786,7 @@ public class MarsRoverArmRocker2 extends View implements OfficialOperateViewInte
 
     private OnOperateListener mListener;
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+    private Disposable mChangeDisposable;
 
     public void bindAction(List<OfficialButtonMapInfo> buttonIndexList, OnOperateListener listener) {
         Timber.d("bindAction : %s",new Gson().toJson(buttonIndexList));
@@ -805,7 +807,10 @@ public class MarsRoverArmRocker2 extends View implements OfficialOperateViewInte
         // RxJava's computation scheduler, so the listener is called off the main thread. The
         // slider is chosen from currentOperateButtonIndex at delivery time, not at the time the
         // value was sent.
-        onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        mChangeDisposable = onChangePublisher.toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {
                     @Override

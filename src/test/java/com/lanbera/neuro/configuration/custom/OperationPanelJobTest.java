@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.function.Function;
+
 import brain.Robot;
 
 /** The control panel of a robot built from stubs/brain (a class of its own: it builds the robot in a fresh app, which CustomConfigurationJobTest's earlier methods leave changed). */
@@ -35,42 +37,12 @@ public class OperationPanelJobTest {
     /** H6: a wheel rotation dragged onto a switch of the control panel; a tap turns the wheel, another stops it. */
     @Test
     public void anActionBoundToThePanelDrivesTheRobot() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         // A user who has seen the panel's guides.
         User_SP.setOperateGuideStep1Finished();
         User_SP.setOperateGuideStep2Finished();
         try (AppHost host = new AppHost()) {
-            MainActivity activity = CustomConfigurationJobTest.home(host);
-            CustomConfigurationJobTest.create(activity, "Crab");
-            // The robot's menu: a rotation of the wheel (module 3), clockwise, named "Spin".
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.motion_image), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_action_rotate_mode), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.tv_next), 10000));
-            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_forward) != null, 10000));
-            activity.unitySelectModule(1, 3);
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_forward), 5000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_save), 5000));
-            assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Spin"), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
-            assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
-
-            // "Control", "bind": the action is dragged from the list onto the first switch; confirmed.
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_bind), 10000));
-            RecyclerView actions = activity.findViewById(R.id.rv_motion_list);
-            assertTrue(AppHost.runUntil(() -> actions.isShown() && actions.getChildCount() > 0, 10000));
-            AppHost.settle(500, 3000, t -> { });
-            // The finger goes down on the action, up out of the list, then over the switch and lifts.
-            View item = actions.getChildAt(0);
-            float x = item.getWidth() / 2f;
-            float y = item.getHeight() / 2f;
-            int[] from = centre(item);
-            int[] to = centre(activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_motion_border));
-            assertTrue(AppHost.touch(item, MotionEvent.ACTION_DOWN, x, y));
-            AppHost.touch(item, MotionEvent.ACTION_MOVE, x, y - 40);
-            AppHost.touch(item, MotionEvent.ACTION_MOVE, x + to[0] - from[0], y + to[1] - from[1]);
-            AppHost.touch(item, MotionEvent.ACTION_UP, x + to[0] - from[0], y + to[1] - from[1]);
-            assertTrue(click(activity, R.id.img_bind_confirm));
+            MainActivity activity = bindSpin(host,
+                    a -> a.findViewById(R.id.v_switch_button1).findViewById(R.id.img_motion_border));
 
             View start = activity.findViewById(R.id.v_switch_button1).findViewById(R.id.img_background);
             assertTrue(AppHost.runUntil(() -> start.hasOnClickListeners(), 5000));
@@ -79,6 +51,60 @@ public class OperationPanelJobTest {
             assertTrue(AppHost.tap(start));
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
+    }
+
+    /** H6: an action on a key of the panel's cross runs while the key is held; when the system takes the touch away (a cancel), it stops as on release. */
+    @Test
+    public void aHeldCrossKeyStopsItsActionWhenTheTouchIsCancelled() throws Exception {
+        User_SP.setOperateGuideStep1Finished();
+        User_SP.setOperateGuideStep2Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = bindSpin(host, a -> a.findViewById(R.id.img_top_border));
+            AppHost.settle(500, 3000, t -> { });
+
+            // The key held: past the long press the wheel turns; the touch cancelled: it stops.
+            View key = activity.findViewById(R.id.img_top_border);
+            assertTrue(AppHost.touch(key, MotionEvent.ACTION_DOWN, key.getWidth() / 2f, key.getHeight() / 2f));
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
+            AppHost.touch(key, MotionEvent.ACTION_CANCEL, key.getWidth() / 2f, key.getHeight() / 2f);
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
+        }
+    }
+
+    /** A robot "Crab" with a rotation of the wheel (module 3), clockwise, named "Spin", bound in "Control" to the target; confirmed. */
+    private static MainActivity bindSpin(AppHost host, Function<MainActivity, View> target) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity activity = CustomConfigurationJobTest.home(host);
+        CustomConfigurationJobTest.create(activity, "Crab");
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.motion_image), 10000));
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_action_rotate_mode), 10000));
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.tv_next), 10000));
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.ll_forward) != null, 10000));
+        activity.unitySelectModule(1, 3);
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.ll_forward), 5000));
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_save), 5000));
+        assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type("Spin"), 5000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+
+        // "Control", "bind": the action is dragged from the list onto the target.
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.img_bind), 10000));
+        RecyclerView actions = activity.findViewById(R.id.rv_motion_list);
+        assertTrue(AppHost.runUntil(() -> actions.isShown() && actions.getChildCount() > 0, 10000));
+        AppHost.settle(500, 3000, t -> { });
+        // The finger goes down on the action, up out of the list, then over the target and lifts.
+        View item = actions.getChildAt(0);
+        float x = item.getWidth() / 2f;
+        float y = item.getHeight() / 2f;
+        int[] from = centre(item);
+        int[] to = centre(target.apply(activity));
+        assertTrue(AppHost.touch(item, MotionEvent.ACTION_DOWN, x, y));
+        AppHost.touch(item, MotionEvent.ACTION_MOVE, x, y - 40);
+        AppHost.touch(item, MotionEvent.ACTION_MOVE, x + to[0] - from[0], y + to[1] - from[1]);
+        AppHost.touch(item, MotionEvent.ACTION_UP, x + to[0] - from[0], y + to[1] - from[1]);
+        assertTrue(click(activity, R.id.img_bind_confirm));
+        return activity;
     }
 
     private static boolean click(MainActivity activity, int id) {

@@ -46,7 +46,7 @@ public class BloggerHomePagePresenter extends RxMvpPresenter<BloggerHomePageView
     }
 
     /**
-     * Always asks for page 1. currentPage is reset only when that page comes back non-empty.
+     * Always asks for page 1. currentPage is reset when that page comes back.
      */
     public void refreshBlogList(int userId) {
         setBlogListByUserId(1, pageSize, userId);
@@ -99,6 +99,8 @@ public class BloggerHomePagePresenter extends RxMvpPresenter<BloggerHomePageView
                 // An empty first page shows the empty state. An empty later page only ends the
                 // load.
                 if (page == 1) {
+                    mBlogAdapter.setBlogList(null, true);
+                    currentPage = 1;
                     getView().showEmpty(true);
                 }
                 getView().onGetBlogListSuccess();

@@ -94,6 +94,8 @@ public class MyIssueListPresenter extends RxMvpPresenter<MyIssueListView> {
             } else {
                 // An empty later page keeps the existing list and only stops the spinner.
                 if (page == 1) {
+                    mBlogAdapter.setBlogList(null, true);
+                    currentPage = 1;
                     getView().showEmpty(true);
                 }
                 getView().onGetBlogListSuccess();

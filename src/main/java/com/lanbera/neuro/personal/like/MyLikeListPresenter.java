@@ -109,6 +109,8 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                 // Only an empty first page shows the empty state. An empty later page keeps the
                 // cards already shown.
                 if (pageIndex == 1) {
+                    mBlogAdapter.setBlogList(null, true);
+                    currentPage = 1;
                     getView().showEmpty(true);
                 }
                 getView().onGetBlogListSuccess();

@@ -354,6 +354,8 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
             } else {
                 // An empty page 1 shows the empty state. An empty later page only ends loading.
                 if (page == 1) {
+                    messageListAdapter.setMessageList(messageListResponse, true);
+                    currentMyPage = 1;
                     getView().showEmpty(true);
                 }
                 getView().onGetListSuccess();
@@ -380,6 +382,8 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
 
             } else {
                 if (page == 1) {
+                    systemMessageListAdapter.setSystemMessageList(messageListResponse, true);
+                    currentSysPage = 1;
                     getView().showEmpty(true);
                 }
                 getView().onGetListSuccess();

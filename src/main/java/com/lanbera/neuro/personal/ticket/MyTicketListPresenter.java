@@ -14,6 +14,8 @@ import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+
 import timber.log.Timber;
 
 /**
@@ -113,6 +115,8 @@ public class MyTicketListPresenter extends RxMvpPresenter<MyTicketListView> {
                     // An empty first page means no records at all; an empty later page means the
                     // end was reached.
                     if (currentPage == 1) {
+                        mTicketExchangeAdapter.setTicketChangeList(new ArrayList<>(), true);
+                        currentRecordPage = 1;
                         getView().showEmpty(true);
                     } else {
                         getView().showPositiveToast(R.string.no_more_data,"");

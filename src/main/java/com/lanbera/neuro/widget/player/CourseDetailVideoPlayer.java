@@ -136,12 +136,12 @@ public class CourseDetailVideoPlayer extends StandardGSYVideoPlayer {
         // Uses the application context, so the load is tied to the application's lifecycle rather
         // than a single screen.
         Glide.with(getContext().getApplicationContext())
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(time)
                                 .fitCenter()
                 )
-                .load(url)
                 .fitCenter()
                 .into(mCoverImage);
     }

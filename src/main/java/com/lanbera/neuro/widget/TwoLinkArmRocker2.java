@@ -16,6 +16,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialButtonMapInfo;
 import com.lanbera.neuro.configuration.official.operate.OfficialOperateViewInterface;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -99,6 +100,8 @@ public class TwoLinkArmRocker2 extends View implements OfficialOperateViewInterf
      * current ratios instead.
      */
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
+
+    private Disposable mChangeDisposable;
 
     private float currentSliderAngle;
     /**
@@ -557,9 +560,12 @@ public class TwoLinkArmRocker2 extends View implements OfficialOperateViewInterf
             mButtonIndex = buttonIndexList.get(0).buttonInfo.btnIndex;
         }
         mListener = listener;
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
         // Debounce delivers on RxJava's computation scheduler, so onChange runs off the main
         // thread. The ratios are read at delivery time, not at emit time.
-        onChangePublisher
+        mChangeDisposable = onChangePublisher
                 .toFlowable(BackpressureStrategy.LATEST)
                 .debounce(10, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Float>() {

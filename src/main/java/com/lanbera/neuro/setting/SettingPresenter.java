@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
@@ -30,11 +31,6 @@ public class SettingPresenter extends RxMvpPresenter<SettingView> {
                             getView().setUserInfo(userInfo);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Timber.e(throwable);
-                    }
-                });
+                }, new DefaultErrorConsumer());
     }
 }

@@ -373,10 +373,6 @@ public class MarsRoverDirectionRocker2 extends View implements OfficialOperateVi
         // timed debounce delivers on RxJava's computation scheduler, not the UI thread. Each call
         // to this method replaces the previous subscriber, and the subscriber forwards to the
         // current mListener.
-        subscribeChange();
-    }
-
-    private void subscribeChange() {
         if (mChangeDisposable != null) {
             mChangeDisposable.dispose();
         }
@@ -395,22 +391,6 @@ public class MarsRoverDirectionRocker2 extends View implements OfficialOperateVi
                         throwable.printStackTrace();
                     }
                 });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mChangeDisposable != null && mChangeDisposable.isDisposed()) {
-            subscribeChange();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (mChangeDisposable != null) {
-            mChangeDisposable.dispose();
-        }
-        super.onDetachedFromWindow();
     }
 
     public int getBindingAction() {

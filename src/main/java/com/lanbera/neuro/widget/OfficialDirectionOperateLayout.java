@@ -54,6 +54,7 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
     private ViewHolder mHolder;
 
     private OperationListener mOperationListener;
+    private MotionOperationListener mMotionOperationListener;
 
     private Drawable mCenterActionDrawable;
     private Boolean isEnable = true;
@@ -148,7 +149,8 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_official_direction_operate2, this);
         mHolder = new ViewHolder(view);
         mHolder.imgCenter.setOnTouchListener(null);
-        mHolder.rlRootView.setOnTouchListener(new MotionOperationListener());
+        mMotionOperationListener = new MotionOperationListener();
+        mHolder.rlRootView.setOnTouchListener(mMotionOperationListener);
 
         final ViewConfiguration configuration = ViewConfiguration.get(mContext);
         mTouchSlop = configuration.getScaledTouchSlop();
@@ -327,7 +329,7 @@ public class OfficialDirectionOperateLayout extends RelativeLayout implements Of
             mPower = 0;
             mDirection = 0;
             stopSendData();
-            new MotionOperationListener().updateBackImage();
+            mMotionOperationListener.updateBackImage();
             if (mOperationListener != null) {
                 mOperationListener.onStopOperate(this, mCenterButtonIndex, mResetButtonIndex,
                         mDirection, mPower, mAngle);

@@ -7,6 +7,7 @@ import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.http.response.UserInfoModifyResponse;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.Observable;
@@ -40,7 +41,7 @@ public class UserInfoEditPresenter extends RxMvpPresenter<UserInfoEditView> {
                     if (getView() != null) {
                         getView().setUserInfoView(userInfo);
                     }
-                }, (Throwable throwable) -> Timber.e(throwable));
+                }, new DefaultErrorConsumer());
     }
 
     /**

@@ -3,9 +3,8 @@ package com.lanbera.neuro.account.info;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
-
-import timber.log.Timber;
 
 /**
  * Loads the stored user record for UserInfoFragment2.
@@ -21,6 +20,6 @@ public class UserInfoPresenter2 extends RxMvpPresenter<UserInfoView2> {
                     if (getView() != null) {
                         getView().setUserInfo(userInfo);
                     }
-                }, (Throwable throwable) -> Timber.e(throwable));
+                }, new DefaultErrorConsumer());
     }
 }

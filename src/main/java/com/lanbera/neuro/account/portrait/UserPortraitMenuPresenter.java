@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.functions.Consumer;
-import timber.log.Timber;
 
 public class UserPortraitMenuPresenter extends RxMvpPresenter<UserPortraitMenuView>{
     AppDataManager mDataManager = AppDataManager.getInstance();
@@ -38,11 +38,6 @@ public class UserPortraitMenuPresenter extends RxMvpPresenter<UserPortraitMenuVi
                         view.setUserName(userName);
                         view.setUserPortrait(portrait_url);
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Timber.e(throwable);
-                    }
-                });
+                }, new DefaultErrorConsumer());
     }
 }

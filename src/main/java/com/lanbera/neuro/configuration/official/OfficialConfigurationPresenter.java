@@ -11,6 +11,7 @@ import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.transformer.ResponseTransformer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 import com.lanbera.neuro.utils.WifiUtils;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.briritia.damon.rxjava.RxMvpPresenter;
 
 import io.reactivex.Observable;
@@ -50,12 +51,7 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateTime failed");
-                    }
-                });
+                }, new DefaultErrorConsumer());
     }
 
 
@@ -70,12 +66,7 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateHot failed");
-                    }
-                });
+                }, new DefaultErrorConsumer());
     }
 
     public void getOfficialConfigurationsFromLocalByAccessTime(){
@@ -89,12 +80,7 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                             getView().getOfficialConfigurationsSuccess(officialConfigurations);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        Timber.e(throwable, "LocalOfficialConfigurationByUpdateAccessTime failed");
-                    }
-                });
+                }, new DefaultErrorConsumer());
     }
 
     /**

@@ -182,19 +182,28 @@ public class ActionJobTest {
         return editor instanceof ServoActionEditFragment ? ((ServoActionEditFragment) editor).mServoPoseList.size() : -1;
     }
 
-    @Test
-    public void aServoActionOfTwoPosesPlaysOnTheBrainIsStoredAndEdited() throws Exception {
-        // A user who has seen the editor's guides.
+    /** A user who has seen the editor's guides. */
+    private static void seenTheServoGuides() {
         User_SP.setServoGuideStep1Finished();
         User_SP.setServoGuideStep3Finished();
         User_SP.setServoGuideStep4Finished();
         User_SP.setServoGuideStep5Finished();
+    }
+
+    /** The robot's menu, a servo action: the video guide of the type, then the editor. */
+    private static MainActivity servoEditor(AppHost host) throws InterruptedException {
+        MainActivity activity = robot(host);
+        assertTrue(click(activity, R.id.motion_image));
+        assertTrue(click(activity, R.id.ll_action_servo_mode));
+        assertTrue(click(activity, R.id.tv_next));
+        return activity;
+    }
+
+    @Test
+    public void aServoActionOfTwoPosesPlaysOnTheBrainIsStoredAndEdited() throws Exception {
+        seenTheServoGuides();
         try (AppHost host = new AppHost()) {
-            MainActivity activity = robot(host);
-            assertTrue(click(activity, R.id.motion_image));
-            assertTrue(click(activity, R.id.ll_action_servo_mode));
-            // The video guide of the type, then the editor.
-            assertTrue(click(activity, R.id.tv_next));
+            MainActivity activity = servoEditor(host);
             assertTrue(click(activity, R.id.img_add_pose));
             assertTrue(AppHost.runUntil(() -> poses(activity) == 1, 5000));
             // The user turns the servos by hand and reads the second pose.
@@ -236,15 +245,9 @@ public class ActionJobTest {
 
     @Test
     public void aServoTurnedOnAcrossTheHalfTurnPlaysOnwardWithoutSwingingBack() throws Exception {
-        User_SP.setServoGuideStep1Finished();
-        User_SP.setServoGuideStep3Finished();
-        User_SP.setServoGuideStep4Finished();
-        User_SP.setServoGuideStep5Finished();
+        seenTheServoGuides();
         try (AppHost host = new AppHost()) {
-            MainActivity activity = robot(host);
-            assertTrue(click(activity, R.id.motion_image));
-            assertTrue(click(activity, R.id.ll_action_servo_mode));
-            assertTrue(click(activity, R.id.tv_next));
+            MainActivity activity = servoEditor(host);
             // Servo 1 turned one way by hand through three poses: 170, -170 (that is 190), -150 (210).
             float[] turns = {170, -170, -150};
             for (int pose = 1; pose <= turns.length; pose++) {

@@ -38,7 +38,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
 
-import com.google.android.exoplayer3.util.Log;
+import com.google.android.exoplayer2.util.Log;
 import com.google.gson.Gson;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseDialogFactory;

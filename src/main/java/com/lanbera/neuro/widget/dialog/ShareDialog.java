@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer3.util.Log;
+import com.google.android.exoplayer2.util.Log;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.community.bean.ShareBean;
 import com.lanbera.neuro.community.newcommunity.details.ShareDialogAdapter;

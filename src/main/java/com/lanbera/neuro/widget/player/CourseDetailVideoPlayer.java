@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.exoplayer3.util.Log;
+import com.google.android.exoplayer2.util.Log;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.utils.ViewColorUtils;
 import com.lanbera.neuro.utils.ViewLayoutUtils;

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.aliya.adapter.DecorAdapter;
-import com.google.android.exoplayer3.util.Log;
+import com.google.android.exoplayer2.util.Log;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.account.personalcenter.OtherPersonalCenterFragment;
 import com.lanbera.neuro.account.personalcenter.PersonalCenterFragment;

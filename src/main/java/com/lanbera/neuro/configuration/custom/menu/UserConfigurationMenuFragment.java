@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliya.adapter.DecorAdapter;
-import com.google.android.exoplayer3.util.Log;
+import com.google.android.exoplayer2.util.Log;
 import com.lanbera.neuro.NavGraphMainDirections;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseConnectBrainFragment;

@@ -1,5 +1,5 @@
-// Stand-in for the repackaged ExoPlayer's Log: hands on to android.util.Log.
-package com.google.android.exoplayer3.util;
+// Stand-in for ExoPlayer 2's Log: hands on to android.util.Log.
+package com.google.android.exoplayer2.util;
 
 public final class Log {
     private Log() {

@@ -1,5 +1,5 @@
-// Stand-in for the repackaged ExoPlayer's RawResourceDataSource: builds the rawresource:///<id> URI that the GSY stand-in plays.
-package com.google.android.exoplayer3.upstream;
+// Stand-in for ExoPlayer 2's RawResourceDataSource: builds the rawresource:///<id> URI that the GSY stand-in plays.
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 

@@ -337,7 +337,7 @@ public class AccountJobTest {
         RecyclerView grid = activity.findViewById(R.id.picture_recycler);
         assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
         assertTrue(AppHost.tap(grid.getChildAt(1)));
-        assertTrue(AppHost.tap(app.getString(R.string.screens1_ok)));
+        assertTrue(AppHost.tap(app.getString(R.string.ok)));
         assertTrue(AppHost.runUntil(() -> destination() == R.id.u_crop_fragment && DeviceJobTest.find(R.id.iv_crop) != null, 10000));
         assertTrue(AppHost.tap(DeviceJobTest.find(R.id.picture_tv_ok)));
         assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> toast(R.string.cr_user_update_success), 15000));

@@ -70,9 +70,9 @@ public class PictureSelectFragment extends PictureBaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTvPictureTitle.setText(config.chooseMode == PictureMimeType.ofVideo() ? R.string.screens1_picture_all_video
-                : config.chooseMode == PictureMimeType.ofImage() ? R.string.screens1_picture_all_image
-                : R.string.screens1_picture_all);
+        mTvPictureTitle.setText(config.chooseMode == PictureMimeType.ofVideo() ? R.string.media_all_video
+                : config.chooseMode == PictureMimeType.ofImage() ? R.string.media_all_image
+                : R.string.media_all);
         mIvArrow.setVisibility(View.GONE);
         mCbOriginal.setVisibility(config.isOriginalControl ? View.VISIBLE : View.GONE);
         mCbOriginal.setChecked(config.isCheckOriginalImage);
@@ -193,12 +193,12 @@ public class PictureSelectFragment extends PictureBaseFragment {
                     videos++;
                 }
                 if (!config.isWithVideoImage && PictureMimeType.eqImage(item.getMimeType()) == isVideo) {
-                    showNegativeToast(R.string.screens1_picture_rule, "");
+                    showNegativeToast(R.string.media_rule, "");
                     return;
                 }
             }
             if (selected.size() >= config.maxSelectNum || (isVideo && videos >= config.maxVideoSelectNum)) {
-                showNegativeToast(getString(R.string.screens1_picture_max, isVideo ? config.maxVideoSelectNum : config.maxSelectNum), "");
+                showNegativeToast(getString(R.string.media_max, isVideo ? config.maxVideoSelectNum : config.maxSelectNum), "");
                 return;
             }
         }
@@ -282,7 +282,7 @@ public class PictureSelectFragment extends PictureBaseFragment {
                 holder.ivPicture.setImageResource(android.R.drawable.ic_menu_camera);
                 holder.tvCheck.setVisibility(View.GONE);
                 holder.tvLabel.setVisibility(View.VISIBLE);
-                holder.tvLabel.setText(R.string.screens1_picture_camera);
+                holder.tvLabel.setText(R.string.media_camera);
                 ViewClickUtils.setClick(holder.itemView, v ->
                         Navigation.findNavController(mRootView).navigate(PictureSelectFragmentDirections.actionCamera()));
                 return;
@@ -293,7 +293,7 @@ public class PictureSelectFragment extends PictureBaseFragment {
                 PictureSelectionConfig.imageEngine.loadImage(holder.itemView.getContext(), media.getPath(), holder.ivPicture);
             }
             holder.tvLabel.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-            holder.tvLabel.setText(R.string.screens1_picture_video);
+            holder.tvLabel.setText(R.string.media_video);
             holder.tvCheck.setVisibility(View.VISIBLE);
             int index = selectedIndex(media);
             holder.tvCheck.setSelected(index >= 0);

@@ -95,7 +95,7 @@ public class UCropFragment extends PictureBaseFragment {
                 }, throwable -> {
                     Timber.e(throwable);
                     hideLoading();
-                    showNegativeToast(R.string.screens1_crop_fail, "");
+                    showNegativeToast(R.string.crop_fail, "");
                 }), 2);
     }
 

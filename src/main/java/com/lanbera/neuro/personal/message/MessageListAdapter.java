@@ -140,7 +140,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
     private void bindSystemEntry(ViewHolder holder) {
         holder.imgPortrait.setImageResource(R.drawable.icon_portrait_default);
-        holder.tvName.setText(R.string.screens1_system_message);
+        holder.tvName.setText(R.string.system_message);
         holder.tvContent.setText(latestSystemMessage == null ? "" : latestSystemMessage.title);
         holder.tvTime.setText(latestSystemMessage == null ? ""
                 : TimeUtils.getFriendlyTimeSpanByNow2(latestSystemMessage.create_time * 1000L));

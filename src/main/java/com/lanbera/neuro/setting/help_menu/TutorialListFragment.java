@@ -50,7 +50,7 @@ public class TutorialListFragment extends BaseFragment<CourseListPresenter> impl
         imgBack = mRootView.findViewById(R.id.img_back);
         rvList = mRootView.findViewById(R.id.rv_list);
         layoutEmpty = mRootView.findViewById(R.id.layout_empty);
-        ((TextView) mRootView.findViewById(R.id.tv_title)).setText(R.string.screens1_tutorial_list);
+        ((TextView) mRootView.findViewById(R.id.tv_title)).setText(R.string.tutorial_list);
         mRootView.findViewById(R.id.img_help).setVisibility(View.GONE);
         rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
         ViewClickUtils.setClick(imgBack, new View.OnClickListener() {

@@ -326,7 +326,7 @@ public class CommunityJobTest {
         RecyclerView grid = activity.findViewById(R.id.picture_recycler);
         assertTrue(AppHost.runUntil(() -> grid.getChildCount() == 2, 10000));
         assertTrue(AppHost.tap(grid.getChildAt(1)));
-        assertTrue(AppHost.tap(activity.getString(R.string.screens1_ok)));
+        assertTrue(AppHost.tap(activity.getString(R.string.ok)));
         assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_publish_blog, 10000));
         // Without a title the post is refused.
         assertTrue(AppHost.tap(activity.findViewById(R.id.post)));
@@ -336,7 +336,7 @@ public class CommunityJobTest {
         // Asked whether to attach a robot: post without one.
         assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.findViewById(R.id.direct_post)), 5000));
         assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Your post ")), 10000));
-        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.screens1_ok)), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(activity.getString(R.string.ok)), 5000));
     }
 
     @Test
@@ -433,7 +433,7 @@ public class CommunityJobTest {
             // The thread shows its first reply; the rest come on request.
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Which sensor?"), 10000));
             assertTrue(AppHost.texts().contains("Reply " + top.nick_name + ": The IR one."));
-            assertTrue(press(activity, activity.getString(R.string.screens1_show_replies, 1)));
+            assertTrue(press(activity, activity.getString(R.string.show_replies, 1)));
             // The list is short: scroll down to the reply that came.
             RecyclerView comments = activity.findViewById(R.id.comment_recyclerView);
             assertTrue(AppHost.runUntil(() -> comments.getAdapter().getItemCount() == 4, 10000));

@@ -116,7 +116,7 @@ public class GraphicalProgramRunJobTest {
             ask(web, "js_cb_1", "{\"jsType\":9,\"data\":{\"speed\":\"40\"}}");
             assertTrue(AppHost.runUntil(() -> find(R.id.sb_ratio) != null && AppHost.texts().contains("40%"), 10000));
             ((SeekBar) find(R.id.sb_ratio)).setProgress(75);
-            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.screens2_confirm)));
+            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.ok)));
             assertEquals("75", answer(web, "js_cb_1").getAsJsonObject("data").get("speed").getAsString());
 
             // A direction block: the user touches the compass below and right of its centre.
@@ -126,7 +126,7 @@ public class GraphicalProgramRunJobTest {
             float x = compass.mCenterX + 40;
             float y = compass.mCenterY + 40;
             assertTrue(touch(compass, x, y));
-            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.screens2_confirm)));
+            assertTrue(AppHost.tap(RuntimeEnvironment.getApplication().getString(R.string.ok)));
             JsonObject direction = answer(web, "js_cb_2").getAsJsonObject("data");
             assertEquals(3, direction.get("direction").getAsInt());
             assertEquals(50, direction.get("angle").getAsInt());

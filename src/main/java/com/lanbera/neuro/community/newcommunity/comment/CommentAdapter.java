@@ -61,7 +61,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         Comment comment = commentList.get(position);
         String baseUrl = AppDataManager.getInstance().getBaseFileUrl();
         View itemView = holder.itemView;
-        int indent = comment.level_id > 0 ? itemView.getResources().getDimensionPixelSize(R.dimen.screens1_reply_indent) : 0;
+        int indent = comment.level_id > 0 ? itemView.getResources().getDimensionPixelSize(R.dimen.reply_indent) : 0;
         itemView.setPaddingRelative(indent, itemView.getPaddingTop(), itemView.getPaddingEnd(), itemView.getPaddingBottom());
 
         GlideApp.with(holder.imgPortrait)
@@ -84,7 +84,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     .into(holder.imgRef);
         }
         holder.tvChildCount.setVisibility(comment.children_count > 0 ? View.VISIBLE : View.GONE);
-        holder.tvChildCount.setText(itemView.getResources().getString(R.string.screens1_show_replies, comment.children_count));
+        holder.tvChildCount.setText(itemView.getResources().getString(R.string.show_replies, comment.children_count));
 
         ViewClickUtils.setClick(itemView, new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
         String reply = view.getResources().getString(R.string.cr_cm_replay) + " ";
         Spannable spannable = new SpannableString(reply + comment.par_nick_name + ": " + content);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.screens1_accent)),
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.screen_accent)),
                 reply.length(), reply.length() + comment.par_nick_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }

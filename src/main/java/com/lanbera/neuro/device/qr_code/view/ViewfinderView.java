@@ -57,22 +57,22 @@ public class ViewfinderView extends View {
         int height = getHeight();
         Rect frame = cameraManager.getFramingRect(width, height);
         if (!scanAreaFullScreen) {
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.screens2_viewfinder_mask));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.viewfinder_mask));
             canvas.drawRect(0, 0, width, frame.top, paint);
             canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
             canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
             canvas.drawRect(0, frame.bottom, width, height, paint);
         }
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.screens2_viewfinder_laser));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.viewfinder_laser));
         if (frame.height() > 0) {
             laserOffset = (laserOffset + LASER_STEP) % frame.height();
             int y = frame.top + laserOffset;
             canvas.drawRect(frame.left, y - 1, frame.right, y + 2, paint);
         }
         if (needDrawText) {
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.screens2_viewfinder_text));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.viewfinder_text));
             float y = scanAreaFullScreen ? height - paint.getTextSize() * 2 : frame.bottom + paint.getTextSize() * 2;
-            canvas.drawText(getResources().getString(R.string.screens2_scan_hint), width / 2f, y, paint);
+            canvas.drawText(getResources().getString(R.string.scan_hint), width / 2f, y, paint);
         }
         postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top, frame.right, frame.bottom);
     }

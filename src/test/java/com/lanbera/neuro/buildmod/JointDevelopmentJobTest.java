@@ -94,7 +94,7 @@ public class JointDevelopmentJobTest {
         }
     }
 
-    /** F7: module counts that meet the project's needs, recorded from its detail, settle its module hint. */
+    /** Module counts that meet the project's needs, recorded from its detail, settle its module hint. */
     @Test
     public void theModulesRecordedMeetTheProjectsNeeds() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -133,7 +133,7 @@ public class JointDevelopmentJobTest {
         }
     }
 
-    /** H5: the project robot's menu takes the programs of the project's mods into the robot. */
+    /** The project robot's menu takes the programs of the project's mods into the robot. */
     @Test
     public void theModsProgramsAreTakenIntoTheProjectRobot() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -252,7 +252,7 @@ public class JointDevelopmentJobTest {
         }
     }
 
-    /** F1: the home's discussion wall takes a signed-in user's comment. */
+    /** The home's discussion wall takes a signed-in user's comment. */
     @Test
     public void aCommentOnTheWallIsPostedAndListed() throws Exception {
         try (AppHost host = new AppHost()) {

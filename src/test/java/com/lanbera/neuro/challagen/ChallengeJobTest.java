@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Challenge jobs (E1, E2) through MainActivity against stubs/backend. */
+/** Challenge jobs through MainActivity against stubs/backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class ChallengeJobTest {

@@ -251,7 +251,7 @@ public class DeviceJobTest {
         }
     }
 
-    /** L10: the brain menu's network setting draws the Wi-Fi code that the brain's camera reads. */
+    /** The brain menu's network setting draws the Wi-Fi code that the brain's camera reads. */
     @Test
     public void theBrainMenuDrawsTheWifiCodeForTheBrainsCamera() throws Exception {
         try (AppHost host = new AppHost()) {

@@ -58,14 +58,14 @@ public class BacGuideJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Brain-SIM0001"), 10000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_go_connect)));
 
-            // P6: the old firmware is pointed out, then the guide offers to go on where it stopped.
+            // The old firmware is pointed out, then the guide offers to go on where it stopped.
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_brain_version_tip)), 15000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_going_guide)), 5000));
             assertTrue(AppHost.tap(app.getString(R.string.cr_gd_continue)));
             assertTrue(AppHost.texts().toString(), AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bacguide_first, 5000));
 
-            // P4: the first build, step by step; the brain checks steps 2 and 3 and then is born.
+            // The first build, step by step; the brain checks steps 2 and 3 and then is born.
             assertTrue(AppHost.runUntil(() -> DeviceJobTest.find(R.id.joint_button) != null, 5000));
             assertTrue(AppHost.tap(DeviceJobTest.find(R.id.joint_button)));
             assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gd_bac_step1)), 5000));
@@ -80,7 +80,7 @@ public class BacGuideJobTest {
             activity.unityBacPressBtn(0);
             assertTrue(AppHost.runUntil(() -> host.brain.guide == 0 && DeviceJobTest.find(R.id.bron_linear) == null, 5000));
 
-            // P5: the robot meets the BIC (Unity calls), whose guide leads Home.
+            // The robot meets the BIC (Unity calls), whose guide leads Home.
             activity.unityMeetBic("");
             assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.fragment_bicguide, 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_i_know)), 5000));

@@ -179,7 +179,7 @@ public class CustomConfigurationJobTest {
         }
     }
 
-    /** H3: a card's "optimise cover" matches the robot with the brain again and keeps a new picture of it. */
+    /** A card's "optimise cover" matches the robot with the brain again and keeps a new picture of it. */
     @Test
     public void aRobotMatchedAgainGetsANewPicture() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

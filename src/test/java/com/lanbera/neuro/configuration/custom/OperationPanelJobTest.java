@@ -34,7 +34,7 @@ public class OperationPanelJobTest {
         return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
-    /** H6: a wheel rotation dragged onto a switch of the control panel; a tap turns the wheel, another stops it. */
+    /** A wheel rotation dragged onto a switch of the control panel; a tap turns the wheel, another stops it. */
     @Test
     public void anActionBoundToThePanelDrivesTheRobot() throws Exception {
         // A user who has seen the panel's guides.
@@ -53,7 +53,7 @@ public class OperationPanelJobTest {
         }
     }
 
-    /** H6: an action on a key of the panel's cross runs while the key is held; when the system takes the touch away (a cancel), it stops as on release. */
+    /** An action on a key of the panel's cross runs while the key is held; when the system takes the touch away (a cancel), it stops as on release. */
     @Test
     public void aHeldCrossKeyStopsItsActionWhenTheTouchIsCancelled() throws Exception {
         User_SP.setOperateGuideStep1Finished();

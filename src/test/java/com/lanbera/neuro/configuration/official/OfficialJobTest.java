@@ -172,7 +172,7 @@ public class OfficialJobTest {
         }
     }
 
-    /** G3: holding a button of the Rover's panel turns the wheel as its action says; letting go stops it. */
+    /** Holding a button of the Rover's panel turns the wheel as its action says; letting go stops it. */
     @Test
     public void theRoversPanelDrivesTheWheel() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -200,7 +200,7 @@ public class OfficialJobTest {
         }
     }
 
-    /** F7: the model's module-count link records the modules the user owns, in the user's info on the server. */
+    /** The model's module-count link records the modules the user owns, in the user's info on the server. */
     @Test
     public void theUserRecordsTheModulesTheyOwn() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -209,7 +209,7 @@ public class OfficialJobTest {
         }
     }
 
-    /** F7: modules recorded before stay recorded when the user adds one, even with some never recorded. */
+    /** Modules recorded before stay recorded when the user adds one, even with some never recorded. */
     @Test
     public void theModulesRecordedBeforeStayWhenOneIsAdded() throws Exception {
         try (AppHost host = new AppHost()) {

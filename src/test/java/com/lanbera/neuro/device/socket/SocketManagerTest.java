@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-/** Issue 8: the link through SocketManager and BrainSearchManager to stubs/brain on 127.0.0.1. */
+/** The link through SocketManager and BrainSearchManager to stubs/brain on 127.0.0.1. */
 public class SocketManagerTest {
     private final Brain brain = new Brain();
 

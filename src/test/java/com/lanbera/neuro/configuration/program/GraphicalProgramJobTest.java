@@ -125,7 +125,7 @@ public class GraphicalProgramJobTest {
     /** The editor's save: the page hands over the program, the user names it. */
     static void saveAs(BridgeWebView web, String name) throws Exception {
         AppHost.runUntil(() -> false, 400);
-        assertTrue(AppHost.runUntil(() -> AppHost.tap(((MainActivity) AppDataManager.getInstance().getMainActivity())
+        assertTrue(AppHost.runUntil(() -> AppHost.tap(AppDataManager.getInstance().getMainActivity()
                 .findViewById(R.id.img_save)), 1000));
         reply(web, request(web, 2), program());
         assertTrue(AppHost.runUntil(() -> CustomConfigurationJobTest.type(name), 10000));

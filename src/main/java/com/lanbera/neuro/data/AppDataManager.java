@@ -1731,7 +1731,7 @@ public class AppDataManager {
             // The correction is applied to listNew, the list returned by ParcelHelper.copyList,
             // rather than to the list object passed in.
             List<ModelPostureInfo> listNew =
-                (List<ModelPostureInfo>) ParcelHelper.copyList(listCorrectPosture);
+                ParcelHelper.copyList(listCorrectPosture);
             // 矫正当前姿态角数据为新角度
             mOperateHelper.correctPostureAngle2New(listNew);
             Bundle b = new Bundle();
@@ -1781,7 +1781,7 @@ public class AppDataManager {
                 return false;
             }
             List<ModelPostureInfo> listNew =
-                (List<ModelPostureInfo>) ParcelHelper.copyList(listCorrectRotate);
+                ParcelHelper.copyList(listCorrectRotate);
             // 矫正当前姿态角数据为新角度
             mOperateHelper.correctPostureAngle2New(listNew);
 
@@ -2432,7 +2432,7 @@ public class AppDataManager {
                 return false;
             }
             List<ModelPostureInfo> listNew =
-                (List<ModelPostureInfo>) ParcelHelper.copyList(listCorrectPosture);
+                ParcelHelper.copyList(listCorrectPosture);
 
             // 这里用矫正的新数据来进行锁死角度设定
             mOperateHelper.correctPostureAngle2New(listNew);

@@ -13,8 +13,7 @@ public class AdjacencyMatrix {
 
     //无参构造，初始化默认图为邻接矩阵，10*10
     public AdjacencyMatrix() {
-        // Same width as DEFAULT_CAPACITY, written as a literal.
-        nodeGraphs = new Edge[10][10];
+        nodeGraphs = new Edge[DEFAULT_CAPACITY][DEFAULT_CAPACITY];
         allNodes = new Node[DEFAULT_CAPACITY];
     }
 

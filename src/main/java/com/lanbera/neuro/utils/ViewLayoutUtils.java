@@ -89,8 +89,7 @@ public class ViewLayoutUtils {
 		int width = getWidth();
 		// The margin is taken off both sides. For example, a width of 1080 px with a 48 px margin
 		// gives 984 px.
-		int marginWidth = width - getMargin() * 2;
-		return marginWidth;
+		return width - getMargin() * 2;
 	}
 
 	/**
@@ -100,8 +99,7 @@ public class ViewLayoutUtils {
 		// The width still comes from the application context, not from the given activity. Only
 		// the margin depends on the activity.
 		int width = getWidth();
-		int marginWidth = width - getMargin(activity) * 2;
-		return marginWidth;
+		return width - getMargin(activity) * 2;
 	}
 
 	public static void setLayoutParams(View view, float w,

@@ -355,8 +355,7 @@ public class DateUtils {
 
     public static String getCurrentDateString() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     public static String getDateStringMyDateFormat(long time, String myDateFormat) {
@@ -372,8 +371,7 @@ public class DateUtils {
 
     public static String getCurrentTimeString() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH-mm-ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     public static String getDateString(long time) {
@@ -393,14 +391,12 @@ public class DateUtils {
 
     public static String getCurrentDateString_To() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     public static String getCurrentDateString_To2() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     public static String getYesterday() {
@@ -409,60 +405,51 @@ public class DateUtils {
 
         // The pattern ends with a space that is not trimmed, so the result ends with one too.
         // getToday trims its own.
-        String date = new SimpleDateFormat("yyyy-MM-dd ").format(calendar.getTime());
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd ").format(calendar.getTime());
     }
 
     public static String getYesterdayCN() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(calendar.DATE, -1);
 
-        String date = new SimpleDateFormat("MM月dd日").format(calendar.getTime());
-        return date;
+        return new SimpleDateFormat("MM月dd日").format(calendar.getTime());
     }
 
     public static String getToday() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("yyyy-MM-dd ").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd ").format(calendar.getTime()).trim();
     }
 
     public static String getTodayEn() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("MM/dd/yyyy ").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("MM/dd/yyyy ").format(calendar.getTime()).trim();
     }
 
     public static String getMonthAYear() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("yyyy年 M月").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("yyyy年 M月").format(calendar.getTime()).trim();
     }
 
     public static String getMonthOnly() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("M").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("M").format(calendar.getTime()).trim();
     }
 
     public static String getyyyyMM() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("yyyy-MM").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("yyyy-MM").format(calendar.getTime()).trim();
     }
 
     public static String getLastyyyyMM() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(calendar.MONTH, -1);
 
-        String date = new SimpleDateFormat("yyyy-MM").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("yyyy-MM").format(calendar.getTime()).trim();
     }
 
     public static String getYearOnly() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("yyyy").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("yyyy").format(calendar.getTime()).trim();
     }
 
     /**
@@ -496,8 +483,7 @@ public class DateUtils {
 
     public static String getTodayStr() {
         Calendar calendar = Calendar.getInstance();
-        String date = new SimpleDateFormat("MM月dd日 ").format(calendar.getTime()).trim();
-        return date;
+        return new SimpleDateFormat("MM月dd日 ").format(calendar.getTime()).trim();
     }
 
     public static String getWeek() {
@@ -603,8 +589,7 @@ public class DateUtils {
         // month is 1-based here. Calendar months count from 0, so day 0 rolls back to the last day
         // of the given month. For example, (2024, 2) lands on 29 February and returns 29.
         calendar.set(year, month, 0);
-        int day = calendar.get(Calendar.DATE);
-        return day;
+        return calendar.get(Calendar.DATE);
     }
 
     public static long getSecond() {

@@ -541,12 +541,12 @@ public class DateUtils {
         int monthEnd = calEnd.get(Calendar.MONTH);
         int dayEnd = calEnd.get(Calendar.DATE);
 
-        long a = (yearEnd - yearBegin) * 12 + (monthEnd - monthBegin);
+        long monthDiff = (yearEnd - yearBegin) * 12 + (monthEnd - monthBegin);
         if (dayBegin < dayEnd) {
-            //如果起始日期小于结束日期a+1
-            a = a + 1;
+            //如果起始日期小于结束日期monthDiff+1
+            monthDiff = monthDiff + 1;
         }
-        return a;
+        return monthDiff;
     }
 
     /**

@@ -68,12 +68,12 @@ public class LanguageUtils {
     public static boolean updateLanguage(Context context, Locale locale) {
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
-        String mLocale = locale.getLanguage();
-        String mCountry = locale.getCountry();
+        String language = locale.getLanguage();
+        String country = locale.getCountry();
 
         // The preference is written before the configuration is applied. A locale with no country
         // writes "en$", which later splits to just ["en"].
-        User_SP.SP_USER_INFO.edit().putString(KEY_LOCALE, mLocale + "$" + mCountry).apply();
+        User_SP.SP_USER_INFO.edit().putString(KEY_LOCALE, language + "$" + country).apply();
 
         DisplayMetrics dm = resources.getDisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

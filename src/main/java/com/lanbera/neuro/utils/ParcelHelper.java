@@ -22,15 +22,13 @@ public class ParcelHelper {
       */
      public static <T extends Parcelable> T copy(Parcelable parcelable){
         Parcel parcel = null;
-        T target = null;
         try{
             parcel = Parcel.obtain();
             parcel.writeParcelable(parcelable, 0);
             // Rewinds so the read starts where the write began.
             parcel.setDataPosition(0);
             // The source's class loader is used so app classes resolve.
-            target = parcel.readParcelable(parcelable.getClass().getClassLoader());
-            return target;
+            return parcel.readParcelable(parcelable.getClass().getClassLoader());
         }finally{
             // The parcel goes back to the pool even if reading throws.
             if(parcel != null){

@@ -567,8 +567,7 @@ public class AppDataManager {
 
     //更新用户信息
     public boolean updateUserInfo(UserInfo userInfo) {
-        int result = mDbHelper.updateUserInfo(userInfo);
-        return result > 0;
+        return mDbHelper.updateUserInfo(userInfo) > 0;
     }
 
     public static Flowable<BaseConnectBrainFragment.MessagOrCreatCountChange>
@@ -715,8 +714,7 @@ public class AppDataManager {
      * 将 OfficialConfiguration 更新到本地数据里中
      */
     public int updateOfficialConfigurationOfDataBase(OfficialConfiguration2... configurations) {
-        int result = mDbHelper.updateOfficialConfigurations(configurations);
-        return result;
+        return mDbHelper.updateOfficialConfigurations(configurations);
     }
 
     /**
@@ -726,8 +724,7 @@ public class AppDataManager {
      *     需要删除的模型的信息
      */
     public int deleteOfficialConfigurationsOfDataBase(OfficialConfiguration2... configurations) {
-        int result = mDbHelper.deleteOfficialConfigurations(configurations);
-        return result;
+        return mDbHelper.deleteOfficialConfigurations(configurations);
     }
 
     /**
@@ -916,8 +913,7 @@ public class AppDataManager {
         for (int i = 0; i < configurations.length; i++) {
             configurations[i].update_time = currentTime;
         }
-        int result = mDbHelper.updateUserConfigurations(configurations);
-        return result;
+        return mDbHelper.updateUserConfigurations(configurations);
     }
 
     public Observable<BaseResponse<UserConfigurationResponse>> updateUserConfigurationOfRemote(
@@ -933,8 +929,7 @@ public class AppDataManager {
      *     需要删除的模型的信息
      */
     public int deleteUserConfigurationsOfLocal(UserConfiguration... configurations) {
-        int result = mDbHelper.deleteUserConfigurations(configurations);
-        return result;
+        return mDbHelper.deleteUserConfigurations(configurations);
     }
 
     public Observable<BaseResponse> deleteUserConfigurationsOfRemote(
@@ -943,8 +938,7 @@ public class AppDataManager {
     }
 
     public int deleteUserGraphicalProgramsOfLocal(GraphicalProgram... programs) {
-        int result = mDbHelper.deleteGraphicalPrograms(programs);
-        return result;
+        return mDbHelper.deleteGraphicalPrograms(programs);
     }
 
     public Observable<BaseResponse> deleteUserGraphicalProgramsOfRemote(
@@ -981,8 +975,7 @@ public class AppDataManager {
      * 将 用户图形化程序 更新到本地数据里中
      */
     public int updateUserGraphicalProgramsOfLocal(GraphicalProgram... programs) {
-        int result = mDbHelper.updateGraphicalPrograms(programs);
-        return result;
+        return mDbHelper.updateGraphicalPrograms(programs);
     }
 
     /**
@@ -1309,8 +1302,7 @@ public class AppDataManager {
         for (int i = 0; i < programs.length; i++) {
             programs[i].gui_update_time = currentTime;
         }
-        int result = mDbHelper.updateGraphicalPrograms(programs);
-        return result;
+        return mDbHelper.updateGraphicalPrograms(programs);
     }
 
     public int updateRoleGraphicalProgramsOfLocal(RoleGraphicalProgram... programs) {
@@ -1318,8 +1310,7 @@ public class AppDataManager {
         for (int i = 0; i < programs.length; i++) {
             programs[i].gui_update_time = currentTime;
         }
-        int result = mDbHelper.updateRoleGraphicalPrograms(programs);
-        return result;
+        return mDbHelper.updateRoleGraphicalPrograms(programs);
     }
 
     /**
@@ -2719,8 +2710,7 @@ public class AppDataManager {
             String json = null;
             try {
                 json = FileManager.readFile(filePath);
-                BlogEditCache cache = new Gson().fromJson(json, BlogEditCache.class);
-                return cache;
+                return new Gson().fromJson(json, BlogEditCache.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -116,8 +116,7 @@ public class UserConfiguration implements Parcelable {
         /*设置GoogleJson 排除不需要序列化的字段，即只有加@Expose注解的字段*/
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     /**

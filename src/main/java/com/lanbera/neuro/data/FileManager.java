@@ -49,11 +49,9 @@ public class FileManager {
     }
 
     public static boolean isFileExist(String path) {
-        boolean isFileExist = false;
         try {
             // A null path throws inside the try and gives false instead of propagating.
-            isFileExist = new File(path).exists();
-            return isFileExist;
+            return new File(path).exists();
         } catch (Exception e) {
             return false;
         }
@@ -857,8 +855,7 @@ public class FileManager {
         // concatenated with the second random part. For example, seconds 100 and a second part
         // "k3Pq" hash the text "100k3Pq". Two calls in the same second still differ through both
         // random parts.
-        String createRandomName = name_sub + MD5Utils.encryptMD5ToString(name + name_sub2
+        return name_sub + MD5Utils.encryptMD5ToString(name + name_sub2
         );
-        return createRandomName;
     }
 }

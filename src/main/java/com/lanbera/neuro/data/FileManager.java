@@ -43,9 +43,9 @@ public class FileManager {
     }
 
     public static boolean isSDCardAvailable() {
-        String path = Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
 
-        return Environment.MEDIA_MOUNTED.equals(path);
+        return Environment.MEDIA_MOUNTED.equals(state);
     }
 
     public static boolean isFileExist(String path) {
@@ -620,19 +620,19 @@ public class FileManager {
         try {
             // folderPath and filePath are joined as plain strings; folderPath needs its own
             // trailing separator.
-            File futureStudioIconFile = new File(folderPath + filePath);
-            if (!futureStudioIconFile.exists()) {
+            File file = new File(folderPath + filePath);
+            if (!file.exists()) {
                 new File(folderPath).mkdirs();
             }
             OutputStream outputStream = null;
             try {
-                futureStudioIconFile.createNewFile();
-                byte[] fileReader = new byte[4096];
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                file.createNewFile();
+                byte[] buffer = new byte[4096];
+                outputStream = new FileOutputStream(file);
                 int read;
 
-                while ((read = inputStream.read(fileReader)) != -1) {
-                    outputStream.write(fileReader, 0, read);
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
                 return true;
@@ -850,12 +850,12 @@ public class FileManager {
         String name_sub2 = StringUtils.random(4, 0, 0, true, true,
                 StringUtils.NUM_LITTER, new Random());
         // 秒级时间戳
-        long name = System.currentTimeMillis() / 1000;
+        long seconds = System.currentTimeMillis() / 1000;
         // The name is the first random part followed by the MD5 string of the seconds value
         // concatenated with the second random part. For example, seconds 100 and a second part
         // "k3Pq" hash the text "100k3Pq". Two calls in the same second still differ through both
         // random parts.
-        return name_sub + MD5Utils.encryptMD5ToString(name + name_sub2
+        return name_sub + MD5Utils.encryptMD5ToString(seconds + name_sub2
         );
     }
 }

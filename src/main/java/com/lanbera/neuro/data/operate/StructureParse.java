@@ -41,10 +41,10 @@ public class StructureParse {
             return anglesMap;
         }
         for (int i = 0; i < angleBytes.length / 3; i++) {
-            int temp = i * 3;
-            byte module = angleBytes[temp];
+            int offset = i * 3;
+            byte module = angleBytes[offset];
             byte[] tempData = new byte[2];
-            System.arraycopy(angleBytes, temp + 1, tempData, 0, 2);
+            System.arraycopy(angleBytes, offset + 1, tempData, 0, 2);
             final float angle = ByteUtils.bytesToShort(tempData, 0) * (360f / 4096);
             sb.append("\n module ").append(module).append(" 角度 ").append(angle);
             // The module byte is read unsigned, so module numbers run from 0 to 255.
@@ -68,10 +68,10 @@ public class StructureParse {
         }
         Map<Integer, Integer> anglesMap = new HashMap<>();
         for (int i = 0; i < rotateBytes.length / 3; i++) {
-            int temp = i * 3;
-            byte module = rotateBytes[temp];
-            boolean isForward = rotateBytes[temp + 1] == 0x01;//方向 1：正转 其余反转
-            byte speed = rotateBytes[temp + 2];
+            int offset = i * 3;
+            byte module = rotateBytes[offset];
+            boolean isForward = rotateBytes[offset + 1] == 0x01;//方向 1：正转 其余反转
+            byte speed = rotateBytes[offset + 2];
             Timber.i("parseRotate:" + "module " + module + " 方向 " + isForward + " 速度 " + speed);
             // A speed of 0 leaves the module out of the map, so an absent module means stopped.
             if (speed == 0x00) {//关闭轮转
@@ -106,10 +106,10 @@ public class StructureParse {
         byte[] angleBytes = new byte[sendModules.size() * 3];
         for (int i = 0; i < sendModules.size(); i++) {
             ModelStructureInfo info = sendModules.get(i);
-            int temp = i * 3;
-            angleBytes[temp] = ByteUtils.int2Byte(info.mIndex);
+            int offset = i * 3;
+            angleBytes[offset] = ByteUtils.int2Byte(info.mIndex);
             byte[] angleOg = ByteUtils.shortToBytes((short) (new Random().nextInt(4096)));
-            System.arraycopy(angleOg, 0, angleBytes, temp + 1, 2);
+            System.arraycopy(angleOg, 0, angleBytes, offset + 1, 2);
         }
         Log.i(TAG, "createAngle: " + ByteUtils.toHexStringForLog(angleBytes));
         return angleBytes;
@@ -139,12 +139,12 @@ public class StructureParse {
         StringBuilder sb = new StringBuilder(" 模拟旋转数据：");
         for (int i = 0; i < sendModules.size(); i++) {
             ModelStructureInfo info = sendModules.get(i);
-            int temp = i * 3;
-            angleBytes[temp] = ByteUtils.int2Byte(info.mIndex);
+            int offset = i * 3;
+            angleBytes[offset] = ByteUtils.int2Byte(info.mIndex);
             int direction = new Random().nextInt(100) % 2;
             int speed = new Random().nextInt(100);
-            angleBytes[temp + 1] = ByteUtils.int2Byte(direction);
-            angleBytes[temp + 2] = ByteUtils.int2Byte(speed);
+            angleBytes[offset + 1] = ByteUtils.int2Byte(direction);
+            angleBytes[offset + 2] = ByteUtils.int2Byte(speed);
             sb.append("model index : ").append(info.mIndex).append("direction : ").append(direction).append("speed : ").append(speed).append("; ");
         }
         sb.append("\n").append("bytes:").append(ByteUtils.toHexStringForLog(angleBytes));
@@ -256,55 +256,55 @@ public class StructureParse {
         // but failure is reported, so the caller discards them.
         while (offset < data.length) {
             try {
-                byte[] temp = new byte[28];
-                System.arraycopy(data, offset, temp, 0, 28);
+                byte[] recordBytes = new byte[28];
+                System.arraycopy(data, offset, recordBytes, 0, 28);
                 offset += 28;
                 ModelStructureInfo structureInfo = new ModelStructureInfo();
-                structureInfo.mIndex = ByteUtils.byte2Int(temp[0]);
-                structureInfo.mDepth = ByteUtils.byte2Int(temp[1]);
-                structureInfo.mInterface = ByteUtils.byte2Int(temp[2]);
-                structureInfo.type = ByteUtils.byte2Int(temp[3]);
-                structureInfo.position = ByteUtils.byte2Int(temp[4]);
-                structureInfo.direction = ByteUtils.byte2Int(temp[5]);
+                structureInfo.mIndex = ByteUtils.byte2Int(recordBytes[0]);
+                structureInfo.mDepth = ByteUtils.byte2Int(recordBytes[1]);
+                structureInfo.mInterface = ByteUtils.byte2Int(recordBytes[2]);
+                structureInfo.type = ByteUtils.byte2Int(recordBytes[3]);
+                structureInfo.position = ByteUtils.byte2Int(recordBytes[4]);
+                structureInfo.direction = ByteUtils.byte2Int(recordBytes[5]);
                 //配件固定水平方向
-                structureInfo.parallel = (structureInfo.type == 4) || (temp[6] == 0x01);
+                structureInfo.parallel = (structureInfo.type == 4) || (recordBytes[6] == 0x01);
                 byte[] angleBytes = new byte[2];
-                System.arraycopy(temp, 7, angleBytes, 0, 2);
+                System.arraycopy(recordBytes, 7, angleBytes, 0, 2);
                 // The raw angle is 4096 units per turn: 1024 gives 90 degrees and 2048 gives 180.
                 structureInfo.angle = ByteUtils.bytesToShort(angleBytes, 0) * (360f / 4096);
-                structureInfo.pIndex = ByteUtils.byte2Int(temp[9]);
-                structureInfo.pInterface = ByteUtils.byte2Int(temp[10]);
+                structureInfo.pIndex = ByteUtils.byte2Int(recordBytes[9]);
+                structureInfo.pInterface = ByteUtils.byte2Int(recordBytes[10]);
 
                 structureInfo.circularInfo = new ArrayList<>();
                 // Bytes 11 to 18 hold four (index, interface) pairs for connection slots 0 to 3.
                 // 0xff marks an empty slot. A pair naming the parent is skipped because pIndex and
                 // pInterface already record that link.
-                int cIndex = ByteUtils.byte2Int(temp[11]);
+                int cIndex = ByteUtils.byte2Int(recordBytes[11]);
                 if (cIndex != 0xff && cIndex != structureInfo.pIndex) {
-                    CircularInfo circularInfo = new CircularInfo(0, cIndex, ByteUtils.byte2Int(temp[12]));
+                    CircularInfo circularInfo = new CircularInfo(0, cIndex, ByteUtils.byte2Int(recordBytes[12]));
                     structureInfo.circularInfo.add(circularInfo);
                 }
-                cIndex = ByteUtils.byte2Int(temp[13]);
+                cIndex = ByteUtils.byte2Int(recordBytes[13]);
                 if (cIndex != 0xff && cIndex != structureInfo.pIndex) {
-                    CircularInfo circularInfo = new CircularInfo(1, cIndex, ByteUtils.byte2Int(temp[14]));
+                    CircularInfo circularInfo = new CircularInfo(1, cIndex, ByteUtils.byte2Int(recordBytes[14]));
                     structureInfo.circularInfo.add(circularInfo);
                 }
-                cIndex = ByteUtils.byte2Int(temp[15]);
+                cIndex = ByteUtils.byte2Int(recordBytes[15]);
                 if (cIndex != 0xff && cIndex != structureInfo.pIndex) {
-                    CircularInfo circularInfo = new CircularInfo(2, cIndex, ByteUtils.byte2Int(temp[16]));
+                    CircularInfo circularInfo = new CircularInfo(2, cIndex, ByteUtils.byte2Int(recordBytes[16]));
                     structureInfo.circularInfo.add(circularInfo);
                 }
-                cIndex = ByteUtils.byte2Int(temp[17]);
+                cIndex = ByteUtils.byte2Int(recordBytes[17]);
                 if (cIndex != 0xff && cIndex != structureInfo.pIndex) {
-                    CircularInfo circularInfo = new CircularInfo(3, cIndex, ByteUtils.byte2Int(temp[18]));
+                    CircularInfo circularInfo = new CircularInfo(3, cIndex, ByteUtils.byte2Int(recordBytes[18]));
                     structureInfo.circularInfo.add(circularInfo);
                 }
                 // Byte 19 is the address length in hex digits, halved and rounded up to bytes read
                 // from byte 20. For example, 7 gives 4 bytes (20 to 23). Above 16 the copy runs
                 // past the 28-byte record and throws, and the whole parse fails.
-                int addressLen = (ByteUtils.byte2Int(temp[19]) + 1) / 2;
+                int addressLen = (ByteUtils.byte2Int(recordBytes[19]) + 1) / 2;
                 byte[] addressBytes = new byte[addressLen];
-                System.arraycopy(temp, 20, addressBytes, 0, addressLen);
+                System.arraycopy(recordBytes, 20, addressBytes, 0, addressLen);
                 structureInfo.address = ByteUtils.byte2hex(addressBytes);
                 ms.add(structureInfo);
             } catch (Exception e) {

@@ -21,16 +21,16 @@ public class BlogTagListResponse {
      * every call, and all tags share the given type.
      */
     public List<BlogTag> getTagList(int vdoTag){
-        List<BlogTag> temp = new ArrayList<>();
+        List<BlogTag> tagList = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 BlogTag blogTag = new BlogTag();
                 blogTag.id = i;
                 blogTag.type = vdoTag;
                 blogTag.content = list.get(i).com_mark;
-                temp.add(blogTag);
+                tagList.add(blogTag);
             }
         }
-        return temp;
+        return tagList;
     }
 }

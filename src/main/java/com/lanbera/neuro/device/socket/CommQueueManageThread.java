@@ -73,7 +73,7 @@ public class CommQueueManageThread extends Thread {
                         Callable task = mImmediateAsyncQueue.take();
                         if (task != null) {
                             Future<SendDataBean> future = sendDataCreateExecutor.submit(task);
-                            SendDataBean dataBean = (SendDataBean) future.get();
+                            SendDataBean dataBean = future.get();
                             if (dataBean == null) {
                                 mCallBack.onCreateSendDataFail(0, new Exception(" dataBean == null!"));
                             } else {
@@ -89,7 +89,7 @@ public class CommQueueManageThread extends Thread {
                         Callable task = mSequenceAsyncQueue.take();
                         if (task != null) {
                             Future<SendDataBean> future = sendDataCreateExecutor.submit(task);
-                            SendDataBean dataBean = (SendDataBean) future.get();
+                            SendDataBean dataBean = future.get();
                             if (dataBean == null) {
                                 mCallBack.onCreateSendDataFail(0, new Exception(" dataBean == null!"));
                             } else {

@@ -519,7 +519,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
         // The progress ring takes degrees, so level 50 gives 360 * 50 / 100 = 180. The
         // multiplication happens before the division, so integer math keeps precision, e.g. level
         // 1 gives 3.
-        progress.setProgress((int) (360 * batteryLevel / 100));
+        progress.setProgress(360 * batteryLevel / 100);
         if (batterLinear.getVisibility() != View.VISIBLE) {
             batterLinear.setVisibility(View.VISIBLE);
         }

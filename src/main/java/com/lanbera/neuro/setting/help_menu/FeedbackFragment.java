@@ -1,7 +1,6 @@
 package com.lanbera.neuro.setting.help_menu;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -394,7 +393,7 @@ public class FeedbackFragment extends BaseFragment {
         // Pictures are center-cropped and given corners of 4 dp converted to pixels.
         if (selectList.size() >= 1) {
             String path = selectList.get(0).getPath();
-            GlideApp.with((Context) mContext)
+            GlideApp.with(mContext)
                     .load(path)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
@@ -406,7 +405,7 @@ public class FeedbackFragment extends BaseFragment {
 
         if (selectList.size() >= 2) {
             String path = selectList.get(1).getPath();
-            GlideApp.with((Context) mContext)
+            GlideApp.with(mContext)
                     .load(path)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
@@ -418,7 +417,7 @@ public class FeedbackFragment extends BaseFragment {
 
         if (selectList.size() >= 3) {
             String path = selectList.get(2).getPath();
-            GlideApp.with((Context) mContext)
+            GlideApp.with(mContext)
                     .load(path)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))
@@ -430,7 +429,7 @@ public class FeedbackFragment extends BaseFragment {
 
         if (selectList.size() >= 4) {
             String path = selectList.get(3).getPath();
-            GlideApp.with((Context) mContext)
+            GlideApp.with(mContext)
                     .load(path)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(mContext, 4.0F))))

@@ -187,7 +187,7 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
     @SuppressLint("CheckResult")
     public void onViewClicked() {
         RxView.clicks(imgCancel)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -195,7 +195,7 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
                     }
                 });
         RxView.clicks(llDirectConnect)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -203,7 +203,7 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
                     }
                 });
         RxView.clicks(tvHintQuestion)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -29,7 +29,7 @@ public class BrainAPModelNewGuideFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

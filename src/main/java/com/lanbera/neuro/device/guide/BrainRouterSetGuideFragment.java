@@ -48,7 +48,7 @@ public class BrainRouterSetGuideFragment extends BaseFragment {
         // Taps within 300 units of BUTTON_THROTTLE_UNIT after the first are dropped, so a burst of
         // taps pops the stack only once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

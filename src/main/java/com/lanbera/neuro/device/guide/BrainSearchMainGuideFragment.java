@@ -69,7 +69,7 @@ public class BrainSearchMainGuideFragment extends BaseFragment {
         // Clicks are throttled to 300 units of BUTTON_THROTTLE_UNIT, so one burst of taps
         // navigates only once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -77,7 +77,7 @@ public class BrainSearchMainGuideFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(tvBrainOnline)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -89,7 +89,7 @@ public class BrainSearchMainGuideFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(tvBrainOffline)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -46,7 +46,7 @@ public class BrainSearchOfflineGuideFragment extends BaseFragment {
         // throttleFirst keeps the first click and drops the rest within the next 300 units of
         // Constant.BUTTON_THROTTLE_UNIT. A double tap therefore does not run the action twice.
         RxView.clicks(tvIKnow)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -55,7 +55,7 @@ public class BrainSearchOfflineGuideFragment extends BaseFragment {
                 });
 
         RxView.clicks(imgBrainWifiSetStep2)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -36,7 +36,7 @@ public class BrainWifiSetGuideFragment extends BaseFragment {
         // Only the first tap in each 300-unit window of Constant.BUTTON_THROTTLE_UNIT passes, so a
         // double tap pops one entry, not two.
         RxView.clicks(tvIKnow)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

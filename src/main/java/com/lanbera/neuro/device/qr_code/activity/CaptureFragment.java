@@ -329,7 +329,7 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
       // Taps within 300 units of Constant.BUTTON_THROTTLE_UNIT after an accepted tap are dropped,
       // so help opens once per burst.
       RxView.clicks(rightText)
-            .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+            .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
             .subscribe(new Consumer<Unit>() {
                @Override
                public void accept(Unit unit) throws Exception {

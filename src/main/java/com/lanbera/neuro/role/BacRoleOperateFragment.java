@@ -96,7 +96,7 @@ public class BacRoleOperateFragment extends BaseFragment{
         // throttleFirst passes the first tap and drops later taps for 300 units of
         // BUTTON_THROTTLE_UNIT. A quick double tap therefore runs one back action.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -106,7 +106,7 @@ public class BacRoleOperateFragment extends BaseFragment{
         // Tile N sends action N, from 1 to 9, cast to short. The same 300-unit throttle keeps one
         // tap from sending a command twice.
         RxView.clicks(llAction1)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -114,7 +114,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                     }
                 });
         RxView.clicks(llAction2)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -123,7 +123,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                 });
 
         RxView.clicks(llAction3)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -131,7 +131,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                     }
                 });
         RxView.clicks(llAction4)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -139,7 +139,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                     }
                 });
         RxView.clicks(llAction5)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -148,7 +148,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                 });
 
         RxView.clicks(llAction6)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -156,7 +156,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                     }
                 });
         RxView.clicks(llAction7)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -165,7 +165,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                 });
 
         RxView.clicks(llAction8)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -173,7 +173,7 @@ public class BacRoleOperateFragment extends BaseFragment{
                     }
                 });
         RxView.clicks(llAction9)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -49,7 +49,7 @@ public class RoleListFragment extends BaseFragment {
         // throttleFirst passes only the first tap in each 300-unit window (the unit is
         // Constant.BUTTON_THROTTLE_UNIT). A double tap therefore calls navigate() once, not twice.
         RxView.clicks(rlBic)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -58,7 +58,7 @@ public class RoleListFragment extends BaseFragment {
                 });
         // Throttled the same way as the rlBic row.
         RxView.clicks(rlBac)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -46,13 +46,13 @@ public class DanceGameDialog extends BaseDialogFragment {
             final int position = i;
             TextView row = (TextView) inflater.inflate(R.layout.item_dance_audio, llList, false);
             row.setText(mDanceSourceList.get(i).audioName);
-            RxView.clicks(row).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(row).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(unit -> onRowClick(position));
             mRows.add(row);
             llList.addView(row);
         }
         RxView.clicks(view.findViewById(R.id.tv_dance_exit))
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> dismiss());
         return view;
     }

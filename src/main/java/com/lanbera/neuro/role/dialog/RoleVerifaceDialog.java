@@ -56,7 +56,7 @@ public class RoleVerifaceDialog extends BaseDialogFragment {
 
     private void onViewClick(ViewHolder mHolder) {
         RxView.clicks(mHolder.tvExit)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -122,7 +122,7 @@ public class RoleVerifaceDialog extends BaseDialogFragment {
             imageView.setImageResource(R.drawable.icon_empty_veriface);
         }
         RxView.clicks(imageView)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

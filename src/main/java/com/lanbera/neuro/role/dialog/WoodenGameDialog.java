@@ -20,7 +20,7 @@ public class WoodenGameDialog extends BaseDialogFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_wooden_game, container, false);
         RxView.clicks(view.findViewById(R.id.tv_wooden_exit))
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> dismiss());
         return view;
     }

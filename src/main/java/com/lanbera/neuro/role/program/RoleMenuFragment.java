@@ -182,13 +182,13 @@ public class RoleMenuFragment extends BaseFragment<RoleMenuPresenter> implements
   private void onViewClick() {
     // throttleFirst passes only the first click in each 300-unit window, so a double tap pops the
     // back stack once.
-    RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+    RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
       @Override
       public void accept(Unit unit) throws Exception {
         onBackPressed();
       }
     });
-    RxView.clicks(imgOperate).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+    RxView.clicks(imgOperate).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
       @Override
       public void accept(Unit unit) throws Exception {
       }

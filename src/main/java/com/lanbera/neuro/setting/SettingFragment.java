@@ -177,7 +177,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
         // throttleFirst lets the first click through and drops the rest for 300
         // BUTTON_THROTTLE_UNIT, so a double tap navigates or switches only once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -186,7 +186,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                 });
 
         RxView.clicks(tvSystem)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -194,7 +194,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                     }
                 });
         RxView.clicks(tvBrain)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -202,7 +202,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                     }
                 });
         RxView.clicks(tvHelp)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -210,7 +210,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                     }
                 });
         RxView.clicks(tvPersonal)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -218,7 +218,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
                     }
                 });
         RxView.clicks(llLanguage)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -76,7 +76,7 @@ public class BrainMenuFragment extends BaseFragment {
         // throttleFirst lets through only the first tap in each 300-unit window, so rapid repeat
         // taps open one page.
         RxView.clicks(llNetworkSetting)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -86,7 +86,7 @@ public class BrainMenuFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(llFirmwareUpgrade)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -107,7 +107,7 @@ public class BrainMenuFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(llClearBrainCache)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

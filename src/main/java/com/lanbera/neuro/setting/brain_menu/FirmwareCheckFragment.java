@@ -135,7 +135,7 @@ public class FirmwareCheckFragment extends BaseFragment {
     private void onViewClick() {
         // throttleFirst drops extra taps within 300 units of Constant.BUTTON_THROTTLE_UNIT.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -143,7 +143,7 @@ public class FirmwareCheckFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(tvTitle)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

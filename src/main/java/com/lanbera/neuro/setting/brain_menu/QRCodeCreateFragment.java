@@ -65,14 +65,14 @@ public class QRCodeCreateFragment extends BaseFragment {
         tvTitle.setText(R.string.cr_set_brainwifi_title);
         // throttleFirst lets the first click through and drops the rest for 300 units of
         // BUTTON_THROTTLE_UNIT, so a double tap pops the back stack only once.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();
             }
         });
 
-        RxView.clicks(imgHelp).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgHelp).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 Navigation.findNavController(imgHelp).navigate(R.id.action_brain_network_set_to_guide);

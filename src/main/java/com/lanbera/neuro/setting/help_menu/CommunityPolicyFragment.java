@@ -63,7 +63,7 @@ public class CommunityPolicyFragment extends BaseFragment {
         // Only the first click in each 300-unit window reaches onBackPressed, so a double tap pops
         // the stack once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

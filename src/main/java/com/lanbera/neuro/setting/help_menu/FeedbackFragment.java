@@ -192,7 +192,7 @@ public class FeedbackFragment extends BaseFragment {
     public void onViewClicked() {
         // throttleFirst keeps only the first click in each 300-unit window, so a double tap does
         // not act twice; the same applies to every button below.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -200,7 +200,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
                 });
 
-        RxView.clicks(rlPicture1).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(rlPicture1).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {
@@ -212,7 +212,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
                 });
 
-        RxView.clicks(rlPicture2).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(rlPicture2).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {
@@ -223,7 +223,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
                 });
 
-        RxView.clicks(rlPicture3).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(rlPicture3).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {
@@ -232,7 +232,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
                 });
 
-        RxView.clicks(rlPicture4).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(rlPicture4).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {
@@ -242,7 +242,7 @@ public class FeedbackFragment extends BaseFragment {
                 });
 
 
-        RxView.clicks(imgAdd).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgAdd).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {
@@ -256,7 +256,7 @@ public class FeedbackFragment extends BaseFragment {
                     }
                 });
 
-        RxView.clicks(tvSend).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvSend).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit1) throws Exception {

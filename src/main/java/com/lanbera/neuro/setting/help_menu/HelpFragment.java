@@ -94,7 +94,7 @@ public class HelpFragment extends BaseFragment {
         // Constant.BUTTON_THROTTLE_UNIT. This stops a double tap from popping twice or switching
         // tabs twice.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -102,7 +102,7 @@ public class HelpFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(tvTutorialVideo)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -110,7 +110,7 @@ public class HelpFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(tvTutorialFaq)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -54,7 +54,7 @@ public class HelpMenuFragment extends BaseFragment {
 
         // throttleFirst passes the first click and drops further ones for 300 units of
         // Constant.BUTTON_THROTTLE_UNIT, so a double tap fires once.
-        RxView.clicks(llTutorial).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llTutorial).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Clicks that arrive before setListener, or while the listener is null, are
@@ -65,7 +65,7 @@ public class HelpMenuFragment extends BaseFragment {
             }
         });
 
-        RxView.clicks(llPrivacy).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llPrivacy).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (myListener != null) {
@@ -74,7 +74,7 @@ public class HelpMenuFragment extends BaseFragment {
             }
         });
 
-        RxView.clicks(llFeedback).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llFeedback).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (myListener != null) {

@@ -122,7 +122,7 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
      */
     private void onViewClick() {
         RxView.clicks(llUserInfo)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -131,7 +131,7 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
                     }
                 });
         RxView.clicks(llPasswordReset)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -140,7 +140,7 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
                     }
                 });
         RxView.clicks(llExit)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -149,7 +149,7 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
                     }
                 });
         RxView.clicks(llDeleteAccount)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -157,7 +157,7 @@ public class PersonalMenuFragment extends BaseFragment<PersonalMenuPresenter> im
                     }
                 });
         RxView.clicks(llLogin)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -64,7 +64,7 @@ public class BootAnimationFragment extends BaseFragment {
         // The show type set just above is global and lasts beyond this screen.
         vvVideo.startPlayLogic();
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit aBoolean) throws Exception {

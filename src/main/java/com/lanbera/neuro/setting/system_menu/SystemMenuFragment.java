@@ -75,7 +75,7 @@ public class SystemMenuFragment extends BaseFragment {
         // throttleFirst drops repeat taps within 300 units of Constant.BUTTON_THROTTLE_UNIT after
         // the first tap, so a double tap starts one action.
         RxView.clicks(llBootAnimation)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -85,21 +85,21 @@ public class SystemMenuFragment extends BaseFragment {
                         }
                     }
                 });
-        RxView.clicks(llClearCache).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llClearCache).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 cleanCache();
             }
         });
 
-        RxView.clicks(llVersionInfo).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llVersionInfo).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 getNewVersion();
             }
         });
 
-        RxView.clicks(llAboutUs).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llAboutUs).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if(myListener!=null){

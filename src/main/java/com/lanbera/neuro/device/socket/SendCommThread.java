@@ -34,7 +34,7 @@ public class SendCommThread extends Thread {
                 SendDataBean dataBean = mDataDeque.take();
                 if (dataBean != null) {
                     short sendCommand = dataBean.command;
-                    if (dataBean.command != 995) {
+                    if (dataBean.command != CommDataFactory.COMM_CONNECT_PULSE_REQ) {
                         if (currentIndex >= Short.MAX_VALUE) {
                             currentIndex = 1;
                         } else {

@@ -187,7 +187,7 @@ public class SocketManager {
             return;
         }
         if (mManager.isConnect()) {
-            if (dataBean.command == 995) {
+            if (dataBean.command == CommDataFactory.COMM_CONNECT_PULSE_REQ) {
                 mManager.getPulseManager().feed();
             } else {
                 mManager.send(dataBean);
@@ -206,9 +206,9 @@ public class SocketManager {
         if (commQueueManageThread == null) {
             return false;
         }
-        int priority = 0;
+        int priority = CommDataFactory.PRIORITY_SEQUENCE;
         if (commandParam != null) {
-            priority = commandParam.getInt("comm_extra_priority", 0);
+            priority = commandParam.getInt("comm_extra_priority", CommDataFactory.PRIORITY_SEQUENCE);
         }
         Callable<SendDataBean> command = new Callable<SendDataBean>() {
             @Override
@@ -230,9 +230,9 @@ public class SocketManager {
         if (commQueueManageThread == null) {
             return false;
         }
-        int priority = 0;
+        int priority = CommDataFactory.PRIORITY_SEQUENCE;
         if (commandParam != null) {
-            priority = commandParam.getInt("comm_extra_priority", 0);
+            priority = commandParam.getInt("comm_extra_priority", CommDataFactory.PRIORITY_SEQUENCE);
         }
         SendDataBean command = CommDataFactory.prepareSendData(commandCode, commandParam);
         return commQueueManageThread.addDataSync(priority, command);
@@ -277,7 +277,7 @@ public class SocketManager {
     }
 
     public void responseParse(short command, short index, int length, byte[] body) {
-        if (command != 995) {
+        if (command != CommDataFactory.COMM_CONNECT_PULSE_REQ) {
             StringBuilder response = new StringBuilder("onSocketReadResponse:" + "command : " + command + " \r");
 
             response.append("index : ").append(index).append(" \r");
@@ -288,9 +288,9 @@ public class SocketManager {
         }
         mManager.getPulseManager().feed();
 
-        if (command == 995) {
+        if (command == CommDataFactory.COMM_CONNECT_PULSE_REQ) {
             Bundle pulse = new Bundle();
-            pulse.putInt("comm_extra_priority", -2);
+            pulse.putInt("comm_extra_priority", CommDataFactory.PRIORITY_IMMEDIATE);
         } else {
             if (index == 0 && length == body.length) {
                 ReceiveDataBean dataBean = new ReceiveDataBean(index, command, body);
@@ -395,7 +395,7 @@ public class SocketManager {
             super.onSocketWriteResponse(info, action, data);
             if (data instanceof SendDataBean) {
                 SendDataBean sendBean = ((SendDataBean) data);
-                if ((sendBean).command != 995) {  //PING指令不打印输出
+                if ((sendBean).command != CommDataFactory.COMM_CONNECT_PULSE_REQ) {  //PING指令不打印输出
                     StringBuilder response = new StringBuilder("command : " + sendBean.command + " \r");
                     response.append("index : ").append(sendBean.index).append(" \r");
                     response.append("length : ").append(sendBean.body.length).append("\n");

@@ -33,7 +33,6 @@ public class SendCommThread extends Thread {
 
                 SendDataBean dataBean = mDataDeque.take();
                 if (dataBean != null) {
-                    short sendCommand = dataBean.command;
                     if (dataBean.command != CommDataFactory.COMM_CONNECT_PULSE_REQ) {
                         if (currentIndex >= Short.MAX_VALUE) {
                             currentIndex = 1;

@@ -124,9 +124,9 @@ public class CommQueueManageThread extends Thread {
      */
     public boolean addDataAsync(int extra_priority, Callable<SendDataBean> command) {
         boolean addResult = false;
-        if (extra_priority == -2) {
+        if (extra_priority == CommDataFactory.PRIORITY_IMMEDIATE) {
             addResult = mImmediateAsyncQueue.add(command);
-        } else if (extra_priority == -1) {
+        } else if (extra_priority == CommDataFactory.PRIORITY_COVER) {
             // 清除之前积累的数据，然后再添加
             mSequenceAsyncQueue.clear();
             mDataDeque.clear();
@@ -151,9 +151,9 @@ public class CommQueueManageThread extends Thread {
      */
     public boolean addDataSync(int extra_priority, SendDataBean command) {
         try {
-            if (extra_priority == -2) {
+            if (extra_priority == CommDataFactory.PRIORITY_IMMEDIATE) {
                 mDataDeque.addFirst(command);
-            } else if (extra_priority == -1) {
+            } else if (extra_priority == CommDataFactory.PRIORITY_COVER) {
                 // 清除之前积累的数据，然后再添加
                 mSequenceAsyncQueue.clear();
                 mDataDeque.clear();

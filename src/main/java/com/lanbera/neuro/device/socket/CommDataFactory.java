@@ -329,12 +329,6 @@ public class CommDataFactory {
                 System.arraycopy(parameter2Bytes1, 0, payload4, officialBytes1.length + parameter1Bytes1.length, parameter2Bytes1.length);
                 System.arraycopy(parameter3Bytes1, 0, payload4, officialBytes1.length + parameter1Bytes1.length + parameter2Bytes1.length, parameter3Bytes1.length);
 
-                short testId1 = ByteUtils.bytesToShort(payload4, 0);
-                short testTag1 = ByteUtils.bytesToShort(payload4, 2);
-                short testOffset1 = ByteUtils.bytesToShort(payload4, 4);
-                short testCount1 = ByteUtils.bytesToShort(payload4, 6);
-
-
                 sendDataBean = new SendDataBean(commId, payload4);
                 break;
 

@@ -617,25 +617,25 @@ public class BacGuideStepFragment extends BaseFragment {
      * Only one video plays at a time. All players are released before the new one is set up, and
      * raw playback is enabled so the rawresource URI can be opened.
      */
-    private void startPlayVideo(StoryVideoView gsyVideoPlayer2, int step1Res, int strRes) {
+    private void startPlayVideo(StoryVideoView videoPlayer, int videoRes, int strRes) {
         time = 500;
         stepBacGuideHit.setText("");
         GSYVideoManager.releaseAllVideos();
-        String sourceUrl = RawResourceDataSource.buildRawResourceUri(step1Res).toString();
+        String sourceUrl = RawResourceDataSource.buildRawResourceUri(videoRes).toString();
         GSYVideoManager.instance().enableRawPlay(mContext);
-        gsyVideoPlayer2.setUp(sourceUrl, true, "");
+        videoPlayer.setUp(sourceUrl, true, "");
         // The IMAGE-tagged page keeps its cover image and shows a fixed tip instead of subtitles.
         // Every other page hides its cover and loads its subtitle file.
-        if ((gsyVideoPlayer2.getTag() != null) && TextUtils.equals(gsyVideoPlayer2.getTag().toString(), IMAGETAG)) {
+        if ((videoPlayer.getTag() != null) && TextUtils.equals(videoPlayer.getTag().toString(), IMAGETAG)) {
             stepBacGuideHit.setVisibility(View.VISIBLE);
             stepBacGuideHit.setText(R.string.cr_gd_bac_step3_tip);
         } else {
-            gsyVideoPlayer2.videoCover.setVisibility(View.GONE);
+            videoPlayer.videoCover.setVisibility(View.GONE);
             SrtParser.parseSrt(mContext, strRes);
         }
-        gsyVideoPlayer2.startPlayLogic();
-        gsyVideoPlayer2.rePlay.setVisibility(View.GONE);
-        gsyVideoPlayer2.setGSYVideoProgressListener(new GSYVideoProgressListener() {
+        videoPlayer.startPlayLogic();
+        videoPlayer.rePlay.setVisibility(View.GONE);
+        videoPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
             @Override
             public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                 // strRes is 0 for the page without subtitles, and getIdentifier also returns 0 for
@@ -652,25 +652,25 @@ public class BacGuideStepFragment extends BaseFragment {
                 // show their last frame as the cover; the IMAGE page keeps its fixed image.
                 if (currentPosition == duration) {
                     stepBacGuideHit.setText("");
-                    gsyVideoPlayer2.rePlay.setVisibility(View.VISIBLE);
-                    gsyVideoPlayer2.rePlay.setOnClickListener(new View.OnClickListener() {
+                    videoPlayer.rePlay.setVisibility(View.VISIBLE);
+                    videoPlayer.rePlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            gsyVideoPlayer2.rePlay.setVisibility(View.GONE);
-                            if (gsyVideoPlayer2.getTag() == null || !TextUtils.equals(gsyVideoPlayer2.getTag().toString(), IMAGETAG)) {
-                                gsyVideoPlayer2.videoCover.setVisibility(View.GONE);
+                            videoPlayer.rePlay.setVisibility(View.GONE);
+                            if (videoPlayer.getTag() == null || !TextUtils.equals(videoPlayer.getTag().toString(), IMAGETAG)) {
+                                videoPlayer.videoCover.setVisibility(View.GONE);
                             }
                             // Replay resets the subtitle threshold so subtitles show again from
                             // the start.
                             time = 500;
-                            gsyVideoPlayer2.startPlayLogic();
+                            videoPlayer.startPlayLogic();
                         }
                     });
-                    if (gsyVideoPlayer2.getTag() == null || !TextUtils.equals(gsyVideoPlayer2.getTag().toString(), IMAGETAG)) {
-                        Bitmap cover = gsyVideoPlayer2.getCover();
+                    if (videoPlayer.getTag() == null || !TextUtils.equals(videoPlayer.getTag().toString(), IMAGETAG)) {
+                        Bitmap cover = videoPlayer.getCover();
                         if (cover != null) {
-                            gsyVideoPlayer2.videoCover.setVisibility(View.VISIBLE);
-                            gsyVideoPlayer2.videoCover.setImageBitmap(cover);
+                            videoPlayer.videoCover.setVisibility(View.VISIBLE);
+                            videoPlayer.videoCover.setImageBitmap(cover);
                         }
                     }
                 }

@@ -460,7 +460,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                             // pending retry.
                                             mHandler.removeCallbacksAndMessages(null);
                                             switch (state) {
-                                                case 1:
+                                                case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                     // 已连接
                                                     Timber.i("connectFailCount = %d", connectFailCount);
                                                     connectFailCount = 0;
@@ -470,7 +470,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                     sendClientInfo();
                                                     mHandler.sendEmptyMessage(MSG_CONNECT_BRAIN_SUCCESS);
                                                     break;
-                                                case 2:
+                                                case SocketManager.BRAIN_CONNECT_FAIL:
                                                     // 连接失败
                                                     if (connectFailCount == 0) {
                                                         connectFailType = 1;
@@ -479,15 +479,15 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                     // retry logic in the handler.
                                                     mHandler.sendEmptyMessageDelayed(MSG_CONNECT_FAIL, 1000L);
                                                     break;
-                                                case 3:
+                                                case SocketManager.BRAIN_CONNECT_APP_BREAK:
                                                     getView().showSearchView();
                                                     break;
-                                                case 4:
+                                                case SocketManager.BRAIN_CONNECT_BREAK_ANOMALY:
                                                     // Brain 断开
                                                     connectFailType = 2;
                                                     mHandler.sendEmptyMessageDelayed(MSG_CONNECT_FAIL, 1000L);
                                                     break;
-                                                case 6:
+                                                case SocketManager.BRAIN_CONNECT_DEVICE_BREAK:
                                                     // 已断开连接
                                                     getView().showNegativeToast(R.string.cr_tcp_disconnect_already, "");
                                                     getView().showSearchView();

@@ -179,7 +179,7 @@ public class BrainSearchManager2 {
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer socketState) throws Exception {
-                            if(socketState.intValue() == 1){
+                            if(socketState.intValue() == SocketManager.BRAIN_CONNECT_SUCCESS){
                                 stopSearch();
                                 if(socketStateDisposable != null && !socketStateDisposable.isDisposed()){
                                     socketStateDisposable.dispose();

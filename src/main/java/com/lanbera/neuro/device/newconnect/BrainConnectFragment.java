@@ -558,7 +558,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
                         public void accept(Integer integer) throws Exception {
                             // Any state other than 1 leaves this screen for the search screen.
                             // Only 1 refreshes the connected view.
-                            if (integer != 1) {
+                            if (integer != SocketManager.BRAIN_CONNECT_SUCCESS) {
                                 BrainSearchConnectFragment.startBrainSearchConnectFragmentFinsh(R.id.fragment_brainconnect, connectButton);
                             } else {
                                 setBrainConnectView();

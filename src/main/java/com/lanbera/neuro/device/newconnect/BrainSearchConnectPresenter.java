@@ -452,7 +452,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                    // retry, before acting on the new state.
                                                    mHandler.removeCallbacksAndMessages(null);
                                                    switch (integer) {
-                                                       case 1:
+                                                       case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                            if (getView() != null) {
                                                                getView().hideLoading();
                                                            }
@@ -471,7 +471,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                                mHandler.sendEmptyMessageDelayed(5,1000 * 5);
                                                            }
                                                            break;
-                                                       case 2:
+                                                       case SocketManager.BRAIN_CONNECT_FAIL:
                                                            // The type is set only on the first failure, so the
                                                            // final toast reflects the first cause even if a
                                                            // later cause is different.
@@ -480,15 +480,15 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                            }
                                                            mHandler.sendEmptyMessageDelayed(3,1000 );
                                                            break;
-                                                       case 3:
+                                                       case SocketManager.BRAIN_CONNECT_APP_BREAK:
                                                            onConnectFailed();
                                                            break;
-                                                       case 4:
+                                                       case SocketManager.BRAIN_CONNECT_BREAK_ANOMALY:
                                                            registerNetworkStatusChangedListener();
                                                            connectFailType = 2;
                                                            mHandler.sendEmptyMessageDelayed(3,1000);
                                                            break;
-                                                       case 6:
+                                                       case SocketManager.BRAIN_CONNECT_DEVICE_BREAK:
                                                            if (getView() != null) {
                                                                // The toast appears only when the brain state is 5,
                                                                // but the search restart happens either way while a

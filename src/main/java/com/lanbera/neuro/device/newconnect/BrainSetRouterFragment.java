@@ -393,7 +393,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
                                     public void accept(String data) throws Exception {
                                         // Only state 1 is acted on. Any other value is ignored and
                                         // the screen keeps waiting.
-                                        if (integer == 1) {
+                                        if (integer == SocketManager.BRAIN_CONNECT_SUCCESS) {
                                             Timber.i(" BrainSetRouterFragment 连接成功");
                                             if (AppDataManager.getInstance().getIsUserConfiguration()) {
                                                 // Both follow-up actions are posted 600 ms later on

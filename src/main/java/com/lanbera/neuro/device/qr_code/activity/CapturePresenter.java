@@ -335,19 +335,19 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                                        // acting.
                                                        mHandler.removeCallbacksAndMessages(null);
                                                        switch (integer) {
-                                                           case 1:
+                                                           case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                                Timber.i(" 连接成功！！ connectFailCount = %d", connectFailCount);
                                                                connectFailCount = 0;
                                                                // Success is reported after 5 s unless a version or
                                                                // send-state event removes message 4 first.
                                                                mHandler.sendEmptyMessageDelayed(4, 5000);
                                                                break;
-                                                           case 6:
+                                                           case SocketManager.BRAIN_CONNECT_DEVICE_BREAK:
                                                                if (getView() != null) {
                                                                    getView().showNegativeToast(R.string.cr_tcp_disconnect_already, "");
                                                                }
                                                                break;
-                                                           case 2:
+                                                           case SocketManager.BRAIN_CONNECT_FAIL:
                                                                // Only the first failure of a run sets type 1, so a
                                                                // type 2 set earlier in the run is kept.
                                                                if (connectFailCount == 0) {
@@ -355,7 +355,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                                                }
                                                                mHandler.sendEmptyMessageDelayed(3, 1000);
                                                                break;
-                                                           case 4:
+                                                           case SocketManager.BRAIN_CONNECT_BREAK_ANOMALY:
                                                                registerNetworkStatusChangedListener();
                                                                connectFailType = 2;
                                                                mHandler.sendEmptyMessageDelayed(3, 1000);

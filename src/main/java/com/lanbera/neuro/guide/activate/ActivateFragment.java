@@ -133,7 +133,7 @@ public class ActivateFragment extends BaseFragment {
                             // Every state other than 1 asks for the connect dialog. Repeated
                             // states open only one dialog, because showBrainConnectDialog returns
                             // early while one is showing.
-                            if (state != 1) {
+                            if (state != SocketManager.BRAIN_CONNECT_SUCCESS) {
                                 showBrainConnectDialog();
                             }
                         }

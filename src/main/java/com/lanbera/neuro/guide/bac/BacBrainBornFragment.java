@@ -312,7 +312,7 @@ public class BacBrainBornFragment extends BaseFragment {
                                 .subscribe(state1 -> {
                                     // Any socket state other than 1 hides the overlay. The step
                                     // panel is left as it is.
-                                    if (state1 != 1) {
+                                    if (state1 != SocketManager.BRAIN_CONNECT_SUCCESS) {
                                         hintBacBornDialog();
                                     }
                                 }, throwable -> {

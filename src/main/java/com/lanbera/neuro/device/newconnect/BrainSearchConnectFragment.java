@@ -31,6 +31,7 @@ import com.lanbera.neuro.base.BaseTitleDialogFragment;
 import com.lanbera.neuro.base.BaseTitleFragment;
 import com.lanbera.neuro.base.BaseTranslucentDialogFragment;
 import com.lanbera.neuro.base.BaseView;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.device.bean.DeviceInfo;
@@ -636,7 +637,7 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
                 rightText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPresenter.mDataManager.EVENT_BRAIN_SEND_DATA.onNext(20500);
+                        mPresenter.mDataManager.EVENT_BRAIN_SEND_DATA.onNext(Constant.EVENT_BRAIN_CONNECT);
                     }
                 }, 600);
 

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseTitleFragment;
 import com.lanbera.neuro.base.BaseView;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.device.connect.BrainSearchManager2;
 import com.lanbera.neuro.device.socket.SocketManager;
@@ -410,7 +411,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
                                                 rightText.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        AppDataManager.getInstance().EVENT_BRAIN_SEND_DATA.onNext(20500);
+                                                        AppDataManager.getInstance().EVENT_BRAIN_SEND_DATA.onNext(Constant.EVENT_BRAIN_CONNECT);
                                                     }
                                                 }, 600);
                                             }

@@ -591,7 +591,7 @@ public class CaptureFragment extends BaseTitleFragment<CapturePresenter> impleme
             rightText.postDelayed(new Runnable() {
                @Override
                public void run() {
-                  mPresenter.mDataManager.EVENT_BRAIN_SEND_DATA.onNext(20500);
+                  mPresenter.mDataManager.EVENT_BRAIN_SEND_DATA.onNext(Constant.EVENT_BRAIN_CONNECT);
                }
             }, 600);
          }

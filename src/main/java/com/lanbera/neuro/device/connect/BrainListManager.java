@@ -114,10 +114,10 @@ public class BrainListManager {
 
         if (position % 2 == 0) {
             BrainBackgroundView brainBackgroundView = rootView.findViewById(R.id.v_brain_background);
-            brainBackgroundView.setDirection(1);
+            brainBackgroundView.setDirection(BrainBackgroundView.RIGHT);
         } else {
             BrainBackgroundView brainBackgroundView = rootView.findViewById(R.id.v_brain_background);
-            brainBackgroundView.setDirection(0);
+            brainBackgroundView.setDirection(BrainBackgroundView.LEFT);
         }
         return rootView;
     }
@@ -139,7 +139,7 @@ public class BrainListManager {
     public Animation getAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.4f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         return alphaAnimation;
     }

@@ -21,6 +21,7 @@ import com.lanbera.neuro.configuration.program.bean.BaseJsonTypeData;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -214,7 +215,7 @@ public class FirmwareCheckFragment extends BaseFragment {
                     public void accept(ReceiveDataBean receiveDataBean) throws Exception {
                         Timber.i("command = %d", receiveDataBean.command);
                         switch (receiveDataBean.command) {
-                            case 1003:
+                            case CommDataFactory.COMM_ALL_ANGLE_REP:
                                 byte[] anglesBase = receiveDataBean.body;
                                 Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(anglesBase));
 
@@ -268,7 +269,7 @@ public class FirmwareCheckFragment extends BaseFragment {
                                 }
                                 break;
                             }
-                            case 1001:
+                            case CommDataFactory.COMM_TREE_STRUCTURE_REP:
                                 byte[] structuresBase = receiveDataBean.body;
 
                                 StringBuilder sb = new StringBuilder("onReceive: ");

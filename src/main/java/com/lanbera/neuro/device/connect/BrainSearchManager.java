@@ -192,8 +192,6 @@ public class BrainSearchManager {
         if (receivePack == null || receivePack.getAddress() == null) {
             return;
         }
-        String exchangeHost = receivePack.getAddress().getHostAddress();
-        int exchangePort = receivePack.getPort();
         byte[] data = Arrays.copyOfRange(receivePack.getData(), receivePack.getOffset(),
                 receivePack.getOffset() + receivePack.getLength());
 

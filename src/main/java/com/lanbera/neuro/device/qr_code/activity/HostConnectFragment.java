@@ -118,7 +118,7 @@ public class HostConnectFragment extends BaseTitleFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only stored here. gotoCaptureFragment reads it to persist the choice once the
                 // scanner actually opens.
-                check = isChecked;
+                noTipChecked = isChecked;
             }
         });
     }
@@ -187,7 +187,7 @@ public class HostConnectFragment extends BaseTitleFragment {
      * flow without navigating.
      */
     final int GOTOCAPTURE = 1;
-    boolean check;
+    boolean noTipChecked;
 
     /**
      * Steps run in order: enable Wi-Fi, request permissions, check Wi-Fi again, then go to the
@@ -328,8 +328,8 @@ public class HostConnectFragment extends BaseTitleFragment {
     private void gotoCaptureFragment() {
         // Written only when the box is ticked and no true is stored yet. Unticking never clears a
         // stored true.
-        if(check && !User_SP.getStartScan()) {
-            User_SP.setStartScan(check);
+        if(noTipChecked && !User_SP.getStartScan()) {
+            User_SP.setStartScan(noTipChecked);
         }
         CaptureFragment.startCaptureFragment(title);
     }

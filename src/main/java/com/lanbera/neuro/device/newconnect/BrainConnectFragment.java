@@ -550,15 +550,15 @@ public class BrainConnectFragment extends BaseTitleFragment {
         if (socketStateDisposable == null || socketStateDisposable.isDisposed()) {
             socketStateDisposable = SocketManager.getSocketStateChangeEvent().subscribe(new Consumer<Integer>() {
                 @Override
-                public void accept(final Integer integer) throws Exception {
+                public void accept(final Integer socketState) throws Exception {
                     // subscribeOn(mainThread) makes just() emit on the UI thread. The view changes
                     // below then run there, whatever thread the socket event arrived on.
-                    Observable.just(integer).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                    Observable.just(socketState).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(Integer integer) throws Exception {
+                        public void accept(Integer socketState) throws Exception {
                             // Any state other than 1 leaves this screen for the search screen.
                             // Only 1 refreshes the connected view.
-                            if (integer != SocketManager.BRAIN_CONNECT_SUCCESS) {
+                            if (socketState != SocketManager.BRAIN_CONNECT_SUCCESS) {
                                 BrainSearchConnectFragment.startBrainSearchConnectFragmentFinsh(R.id.fragment_brainconnect, connectButton);
                             } else {
                                 setBrainConnectView();

@@ -441,7 +441,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
         socketStateDisposable = SocketManager.getSocketStateChangeEvent()
                 .subscribe(new Consumer<Integer>() {
                                @Override
-                               public void accept(final Integer integer) throws Exception {
+                               public void accept(final Integer socketState) throws Exception {
                                    Observable.just("")
                                            .subscribeOn(AndroidSchedulers.mainThread())
                                            .subscribe(new Consumer<String>() {
@@ -451,7 +451,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                                    // including the 5-second timeout and any scheduled
                                                    // retry, before acting on the new state.
                                                    mHandler.removeCallbacksAndMessages(null);
-                                                   switch (integer) {
+                                                   switch (socketState) {
                                                        case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                            if (getView() != null) {
                                                                getView().hideLoading();

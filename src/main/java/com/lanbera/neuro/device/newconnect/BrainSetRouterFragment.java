@@ -384,7 +384,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
         add(socketStateDisposable = SocketManager.getSocketStateChangeEvent()
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer socketState) throws Exception {
                         // State events may arrive off the main thread. This hop runs the view and
                         // navigation calls on the main thread.
                         Observable.just("")
@@ -394,7 +394,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
                                     public void accept(String data) throws Exception {
                                         // Only state 1 is acted on. Any other value is ignored and
                                         // the screen keeps waiting.
-                                        if (integer == SocketManager.BRAIN_CONNECT_SUCCESS) {
+                                        if (socketState == SocketManager.BRAIN_CONNECT_SUCCESS) {
                                             Timber.i(" BrainSetRouterFragment 连接成功");
                                             if (AppDataManager.getInstance().getIsUserConfiguration()) {
                                                 // Both follow-up actions are posted 600 ms later on

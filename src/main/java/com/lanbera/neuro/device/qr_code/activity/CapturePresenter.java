@@ -324,7 +324,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
             add(socketStateDisposable = SocketManager.getSocketStateChangeEvent()
                     .subscribe(new Consumer<Integer>() {
                                    @Override
-                                   public void accept(Integer integer) throws Exception {
+                                   public void accept(Integer socketState) throws Exception {
                                        io.reactivex.Observable.just("")
                                                .subscribeOn(AndroidSchedulers.mainThread())
                                                .subscribe(new Consumer<String>() {
@@ -334,7 +334,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                                        // fallbacks and queued reconnect runnables before
                                                        // acting.
                                                        mHandler.removeCallbacksAndMessages(null);
-                                                       switch (integer) {
+                                                       switch (socketState) {
                                                            case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                                Timber.i(" 连接成功！！ connectFailCount = %d", connectFailCount);
                                                                connectFailCount = 0;

@@ -77,7 +77,7 @@ public class ActivateReNameFragment extends BaseFragment {
         reNameVideo.setLooping(true);
         reNameVideo.setCoverImage(R.raw.brain_rename_video);
         // Static, process-wide display setting that other GSY players also see.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         reNameVideo.startPlayLogic();
     }
 

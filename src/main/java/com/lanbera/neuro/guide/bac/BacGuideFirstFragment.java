@@ -71,7 +71,7 @@ public class BacGuideFirstFragment extends BaseFragment {
         bacFirstVideo.setLooping(true);
         // The cover image reuses the same raw resource id as the video itself.
         bacFirstVideo.setCoverImage(R.raw.bac_first_video);
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         bacFirstVideo.startPlayLogic();
     }
 

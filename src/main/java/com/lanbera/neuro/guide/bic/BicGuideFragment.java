@@ -111,7 +111,7 @@ public class BicGuideFragment extends BaseFragment {
         bicVideo.setLooping(true);
         bicVideo.setCoverImage(R.raw.bic_first_video);
         // A static setting, so it is not scoped to bicVideo alone.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         bicVideo.startPlayLogic();
     }
 

@@ -60,7 +60,7 @@ public class BootAnimationFragment extends BaseFragment {
 
         vvVideo.setLooping(true);
         //This is the full screen
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         // The show type set just above is global and lasts beyond this screen.
         vvVideo.startPlayLogic();
         RxView.clicks(imgBack)

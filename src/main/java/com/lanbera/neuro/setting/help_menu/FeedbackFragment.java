@@ -315,7 +315,7 @@ public class FeedbackFragment extends BaseFragment {
             mHandler.sendEmptyMessageDelayed(1, 15000);
         }
 
-        String str;
+        String feedbackText;
         String sdk = " SDK:" + Build.VERSION.SDK_INT + " 版本:" + Build.VERSION.RELEASE;
         String brand_model = Build.BRAND + " " + Build.MODEL;
         int userId = AppDataManager.getInstance().getUserId();
@@ -336,15 +336,15 @@ public class FeedbackFragment extends BaseFragment {
         // The message is one line: runs of two or more whitespace chars, and any single tab, CR or
         // LF, become one space. For example "a\n\nb" becomes "a b" and "a  b" becomes "a b". A
         // single space is kept as is.
-        str = "用户ID: " + userId + " 用户名: " + name + " 手机厂商、手机型号: " + brand_model + sdk + " 内容: "
+        feedbackText = "用户ID: " + userId + " 用户名: " + name + " 手机厂商、手机型号: " + brand_model + sdk + " 内容: "
                 + Pattern.compile("\\s{2,}|\t|\r|\n").matcher(content).replaceAll(" ");
 
         // With pictures the request carries the media list; with a null or empty list the
         // text-only call is used.
         if (selectMediaList != null && selectMediaList.size() > 0) {
-            uploadObservable = AppDataManager.getInstance().mApiHelper.uploadFeedback(str, selectMediaList);
+            uploadObservable = AppDataManager.getInstance().mApiHelper.uploadFeedback(feedbackText, selectMediaList);
         } else {
-            uploadObservable = AppDataManager.getInstance().mApiHelper.uploadFeedback(str);
+            uploadObservable = AppDataManager.getInstance().mApiHelper.uploadFeedback(feedbackText);
         }
 
         uploadObservable.compose(SchedulerTransformer.IO2MainThread())

@@ -895,19 +895,19 @@ public class BacGuideStepFragment extends BaseFragment {
     /**
      * Error dialog with the retry button shown.
      */
-    private void showbacGuideDialog(int drawable, String str) {
-        showbacGuideDialog(drawable, str, true);
+    private void showbacGuideDialog(int drawable, String hint) {
+        showbacGuideDialog(drawable, hint, true);
     }
 
     /**
      * isDrawabel controls the retry button. Error dialogs from command replies show it; help
      * dialogs hide it.
      */
-    private void showbacGuideDialog(int drawable, String str, boolean isDrawabel) {
+    private void showbacGuideDialog(int drawable, String hint, boolean isDrawabel) {
         bacGuideDialog.setVisibility(View.VISIBLE);
         bacDialogImage.setVisibility(View.VISIBLE);
         bacDialogImage.setImageResource(drawable);
-        bacDialogHit.setText(str);
+        bacDialogHit.setText(hint);
         bacDialogBannerIndicator.setVisibility(View.GONE);
         bacDialogBannerView.setVisibility(View.GONE);
         bacDialogLastImage.setVisibility(View.GONE);

@@ -622,7 +622,7 @@ public class ActionEditView extends View {
     private void createServoPreviewAnim(ActionInfo actionInfo) {
         // Duration is multiplied by 1000 to give milliseconds, with a floor of 20. An extra 1100
         // ms is added, so 1.5 gives 2600 ms.
-        float duration = (float) (actionInfo.getDuration() * 1000);
+        float duration = actionInfo.getDuration() * 1000;
         long playTime = Math.max((long) duration, 20);
         // STEP must hold at least one entry, otherwise get(0) throws.
         Integer[] currentStep = new Integer[]{0};

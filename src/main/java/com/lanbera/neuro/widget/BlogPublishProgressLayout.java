@@ -50,7 +50,7 @@ public class BlogPublishProgressLayout extends RelativeLayout {
         // Inflating with this as the root attaches the layout's children here, so the lookups
         // below search this view.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_publish_progress, this);
-        mView = (View) view.findViewById(R.id.v);
+        mView = view.findViewById(R.id.v);
         mProgressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
         flSuccess = (FrameLayout) view.findViewById(R.id.fl_success);
         tvGo = (TextView) view.findViewById(R.id.tv_go);

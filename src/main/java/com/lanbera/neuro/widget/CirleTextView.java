@@ -72,8 +72,8 @@ public class CirleTextView extends TextView {
         mCenterY = h / 2;
         // Both sizes come from the width only. The spinning bitmap is inset by dp_1 and the filled
         // disc by dp_5, so the image rings the disc.
-        int mRadius = (int) (w / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_1)) ;
-        circelRadius = (int) (w / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_5))  ;
+        int mRadius = w / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_1) ;
+        circelRadius = w / 2 - getResources().getDimensionPixelOffset(R.dimen.dp_5)  ;
         rect = new RectF(mCenterX - mRadius,
                 mCenterY - mRadius,
                 mCenterX + mRadius,

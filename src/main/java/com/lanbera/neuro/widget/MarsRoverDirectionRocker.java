@@ -346,7 +346,7 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 		// The +90 rotation turns the -X offset of mSliderCenterX to point straight up. At angle 0
 		// the slider sits mSliderRadius above the pivot, the same point calculateXYByAndroid(0)
 		// gives.
-		canvas.rotate((float) (mCurrentAngle + 90));
+		canvas.rotate(mCurrentAngle + 90);
 
 		canvas.translate(mSliderCenterX, mSliderCenterY);
 

@@ -66,7 +66,7 @@ public class SteerSetSpeedView extends ConstraintLayout {
             setDrawableLevel((int) ((localX * 100) / width));
         } else if (actionMasked == MotionEvent.ACTION_UP) {
             if (steerSetSpeedListener != null)
-                steerSetSpeedListener.onSpeedChange(speed, (int) speedView.getWidth());
+                steerSetSpeedListener.onSpeedChange(speed, speedView.getWidth());
         }
         return true;
     }

@@ -975,7 +975,7 @@ public class SteeringWheelLayout extends RelativeLayout {
                         final int upDeltaY = y - mDownFocusY;
                         final int deltaGap = upDeltaX * upDeltaX + upDeltaY * upDeltaY;
                         if (deltaGap > mTouchSlopSquare) {
-                            calculateOnOperate((int)x, (int) y);
+                            calculateOnOperate(x, y);
                             startSendData();
                             updateBackImage();
                             mHolder.tvLeftSpeed.setVisibility(VISIBLE);
@@ -1006,7 +1006,7 @@ public class SteeringWheelLayout extends RelativeLayout {
                             // than half the touch slop from the last processed point. This limits
                             // relayout and redraw per event.
                             if (deltaGap > mHoverSlopSquare) {
-                                calculateOnOperate((int)x, (int) y);
+                                calculateOnOperate(x, y);
                                 updateCenterCircle();
                                 updatePower();
                                 postInvalidate();

@@ -175,7 +175,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
         // Past half a step the next item becomes the center, and its angle is one step further
         // round.
-        if (offsetRemainder > (double) mItemViewOffset / 2) {
+        if (offsetRemainder > mItemViewOffset / 2) {
             layoutCount++;
             offsetAngle += mAngleInterval;
         }

@@ -389,7 +389,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
     public int calculateDistanceToPosition(int appoxPos) {
         // Position 3 with a 200 px offset and a 550 offset gives 50, a further 50 px scroll to the
         // right.
-        return (int) (appoxPos * mItemViewOffset - mScrollDelta);
+        return appoxPos * mItemViewOffset - mScrollDelta;
     }
 
     //判断最终应该展示的View的索引
@@ -399,7 +399,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
             // Rounds to the nearest item, with exactly half rounding down. Offset 300 with a 200
             // step gives item 1.
             int currentPosition = (int) Math.floor(mScrollDelta / mItemViewOffset);
-            int seconfInt = (int) (mScrollDelta % mItemViewOffset);
+            int seconfInt = mScrollDelta % mItemViewOffset;
             if (seconfInt > mItemViewOffset / 2.0f) {
                 currentPosition = currentPosition + 1;
             }

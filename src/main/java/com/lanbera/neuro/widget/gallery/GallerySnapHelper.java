@@ -135,7 +135,7 @@ public class GallerySnapHelper extends SnapHelper {
         int distance =
                 Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1];
         // A 900 px fling over 200 px per item rounds 4.5 up to 5 items.
-        return (int) Math.round(distance / distancePerChild);
+        return Math.round(distance / distancePerChild);
     }
 
     /**

@@ -399,8 +399,8 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager implements 
             // Rounds to the nearest item, with exactly half rounding down. Offset 300 with a 200
             // step gives item 1.
             int currentPosition = (int) Math.floor(mScrollDelta / mItemViewOffset);
-            int seconfInt = mScrollDelta % mItemViewOffset;
-            if (seconfInt > mItemViewOffset / 2.0f) {
+            int offsetRemainder = mScrollDelta % mItemViewOffset;
+            if (offsetRemainder > mItemViewOffset / 2.0f) {
                 currentPosition = currentPosition + 1;
             }
             return currentPosition;

@@ -100,11 +100,11 @@ public class SteeringWheelEditView extends View {
         paddingRight = getPaddingRight();
         paddingTop = getPaddingTop();
         paddingBottom = getPaddingBottom();
-        int wpw = paddingLeft + paddingRight;
-        int hph = paddingTop + paddingBottom;
+        int paddingWidth = paddingLeft + paddingRight;
+        int paddingHeight = paddingTop + paddingBottom;
         int width, height;
-        width = defaultWidth + wpw;
-        height = defaultHeight + hph;
+        width = defaultWidth + paddingWidth;
+        height = defaultHeight + paddingHeight;
         // AT_MOST (wrap_content) uses 160 plus padding even if the parent offers less. Other modes
         // take the larger of the offered size and that default.
         if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {

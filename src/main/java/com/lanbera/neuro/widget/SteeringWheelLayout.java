@@ -1089,11 +1089,11 @@ public class SteeringWheelLayout extends RelativeLayout {
                 }
             } else {
                 // 方向与上次不一致时，圆心停在水平线上
-                int _mDirection = y - mCenterY > 0 ? -1 : 1;
+                int touchDirection = y - mCenterY > 0 ? -1 : 1;
                 // Once latched, crossing into the other half does not flip the direction. Instead
                 // the knob is held on the horizontal line and mAngle snaps to 0 on the right or
                 // 180 on the left, so power then comes from the horizontal distance alone.
-                if(mDirection != _mDirection){
+                if(mDirection != touchDirection){
                     mCenterCircleY = mCenterY;
                     if (x - mCenterX > 0){
                         mAngle = 0;

@@ -453,8 +453,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public int getFixedScrollPosition(int direction, float currentDeltaJump){
         if (getChildCount() > 0){
             int currentPos = (int)Math.floor(mScrollOffset / mItemViewOffset);
-            int fixedScrollPostion = mScrollOffset % mItemViewOffset > mItemViewOffset / 2 ? (currentPos + 1) : currentPos;
-            return fixedScrollPostion;
+            return mScrollOffset % mItemViewOffset > mItemViewOffset / 2 ? (currentPos + 1) : currentPos;
         }
         return RecyclerView.NO_POSITION;
     }

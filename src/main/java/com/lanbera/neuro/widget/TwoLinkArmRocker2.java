@@ -368,8 +368,8 @@ public class TwoLinkArmRocker2 extends View implements OfficialOperateViewInterf
         Timber.d("x = %f , y = %f", x, y);
 
         boolean refresh = false;
-        int i = event.getAction();
-        switch (i) {
+        int action = event.getAction();
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // 判断是否点到了滑块
                 isOperate = isTouchInEffectiveArea(event);

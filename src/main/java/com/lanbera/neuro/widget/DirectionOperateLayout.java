@@ -264,7 +264,7 @@ public class DirectionOperateLayout extends RelativeLayout {
         // Constant.BUTTON_THROTTLE_UNIT. Each click reports the current gear index, or -1 if none
         // is bound.
         RxView.clicks(mHolder.imgModeGear)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -71,7 +71,7 @@ public class ModelFilterView extends RelativeLayout {
 
     public void onViewClick(final ViewHolder holder) {
         // throttleFirst passes the first tap and drops repeats for 300 of BUTTON_THROTTLE_UNIT.
-        RxView.clicks(holder.vAdd).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.vAdd).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (mListener != null) {
@@ -90,7 +90,7 @@ public class ModelFilterView extends RelativeLayout {
                 }
             }
         });
-        RxView.clicks(holder.vMinus).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.vMinus).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (mListener != null) {
@@ -106,7 +106,7 @@ public class ModelFilterView extends RelativeLayout {
             }
         });
 
-        RxView.clicks(holder.tvCount).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvCount).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Fires only when the item is not already selected. If the switch is off, the view
@@ -120,7 +120,7 @@ public class ModelFilterView extends RelativeLayout {
             }
         });
 
-        RxView.clicks(holder.imgSwitchButton).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.imgSwitchButton).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 Timber.d("imgSwitchButton");

@@ -62,7 +62,7 @@ public class VerificationCodeEditTextLayout extends RelativeLayout {
 		// Only the first click in each 300-unit window passes. Clicks while disabled are dropped
 		// here, since setEnable only restyles the button.
 		RxView.clicks(holder.btnVerificationCode)
-				.throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+				.throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {

@@ -75,10 +75,10 @@ public class ShareDialog extends Dialog {
     }
 
     public interface OnShareItemClickListener {
-        void onCopyItemClick(int com_id, String shareType, String platformName);
-        void onShareItemClick(int com_id, String shareType,String platformName);
+        void onCopyItemClick(int com_id, String packageName, String platformName);
+        void onShareItemClick(int com_id, String packageName,String platformName);
 
-        void noSupportSharText(int com_id, String shareType, String platformName);
+        void noSupportSharText(int com_id, String packageName, String platformName);
     }
 
     OnShareItemClickListener onShareItemClickListener;
@@ -139,58 +139,57 @@ public class ShareDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.HORIZONTAL,false));
         ShareDialogAdapter shareDialogAdapter = new ShareDialogAdapter(shareBeans);
         shareDialogAdapter.setOnItemClickListener((position, v) -> {
-            // The local shareType shadows the field, so the content kind must be read as
-            // this.shareType below.
+            // The content kind is read as this.shareType below.
             ShareBean shareBean = shareBeans.get(position);
             if (shareBean==null) return;
-            String shareType="";
+            String packageName="";
             String platformName="";
             // Maps ShareBean.type to a package and platform name. Type 4 has no branch. An
             // unmatched type leaves both strings empty, and the install check then runs on an
             // empty package name.
             if (shareBean.type==1){
-                shareType=wechatPackageName;
+                packageName=wechatPackageName;
                 platformName="wechat";
             }else if(shareBean.type==2){
-                shareType=sinaPackageName;
+                packageName=sinaPackageName;
                 platformName="weibo";
             }else if (shareBean.type==3){
-                shareType=douyinPackageName;
+                packageName=douyinPackageName;
                 platformName="douyin";
             }else if (shareBean.type==5){
-                shareType=qqPackageName;
+                packageName=qqPackageName;
                 platformName="qq";
             }else if (shareBean.type==6){
-                shareType=kuaishouPackageName;
+                packageName=kuaishouPackageName;
                 platformName="kuaishou";
             }else if (shareBean.type==7){
-                shareType=faceBookPackageName;
+                packageName=faceBookPackageName;
                 platformName="faceBook";
             }else if (shareBean.type==8){
-                shareType=twitterPackageName;
+                packageName=twitterPackageName;
                 platformName="twitter";
             }else if (shareBean.type==9){
-                shareType=tikTokPackageName;
+                packageName=tikTokPackageName;
                 platformName="tikTok";
             }else if (shareBean.type==10){
-                shareType=instagramPackageName;
+                packageName=instagramPackageName;
                 platformName="instagram";
             }else if (shareBean.type==11){
-                shareType=youtubePackageName;
+                packageName=youtubePackageName;
                 platformName="youtube";
             }else if (shareBean.type==12){
-                shareType=gagPackageName;
+                packageName=gagPackageName;
                 platformName="gag";
             }else if (shareBean.type==13){
-                shareType=redditPackageName;
+                packageName=redditPackageName;
                 platformName="reddit";
             }else if (shareBean.type==14){
-                shareType=linePackageName;
+                packageName=linePackageName;
                 platformName="line";
             }
             // Checked before dismiss(), so a missing app leaves the dialog open with a toast and
             // no callback.
-            boolean isInstall = AppUtils.isInstallApp(mContext,shareType);
+            boolean isInstall = AppUtils.isInstallApp(mContext,packageName);
             if (!isInstall){
                 AppDataManager.getInstance().getMainActivity().showNegativeToast(LanguageUtils.getLanguageString(R.string.no_install_app),"");
                 return;
@@ -200,27 +199,27 @@ public class ShareDialog extends Dialog {
                 // The six packages in this condition never get onShareItemClick for text
                 // (this.shareType 1). youtubePackageName also goes to noSupportSharText for single
                 // and multiple images (2, 3). Video and any other value go to onShareItemClick.
-                if (TextUtils.equals(shareType,gagPackageName)
-                    ||TextUtils.equals(shareType,tikTokPackageName)
-                        ||TextUtils.equals(shareType,youtubePackageName)
-                        ||TextUtils.equals(shareType,douyinPackageName)
-                        ||TextUtils.equals(shareType,kuaishouPackageName)
-                        ||TextUtils.equals(shareType,instagramPackageName)){
+                if (TextUtils.equals(packageName,gagPackageName)
+                    ||TextUtils.equals(packageName,tikTokPackageName)
+                        ||TextUtils.equals(packageName,youtubePackageName)
+                        ||TextUtils.equals(packageName,douyinPackageName)
+                        ||TextUtils.equals(packageName,kuaishouPackageName)
+                        ||TextUtils.equals(packageName,instagramPackageName)){
                     if (this.shareType==1){
-                        onShareItemClickListener.noSupportSharText(com_id,shareType,platformName);
+                        onShareItemClickListener.noSupportSharText(com_id,packageName,platformName);
                     }else if (this.shareType==2||this.shareType==3){
-                        if (TextUtils.equals(shareType,youtubePackageName)){
-                            onShareItemClickListener.noSupportSharText(com_id,shareType,platformName);
+                        if (TextUtils.equals(packageName,youtubePackageName)){
+                            onShareItemClickListener.noSupportSharText(com_id,packageName,platformName);
                         }else {
-                            onShareItemClickListener.onShareItemClick(com_id,shareType,platformName);
+                            onShareItemClickListener.onShareItemClick(com_id,packageName,platformName);
                         }
 
                     }else {
-                        onShareItemClickListener.onShareItemClick(com_id,shareType,platformName);
+                        onShareItemClickListener.onShareItemClick(com_id,packageName,platformName);
                     }
 
                 }else {
-                    onShareItemClickListener.onShareItemClick(com_id,shareType,platformName);
+                    onShareItemClickListener.onShareItemClick(com_id,packageName,platformName);
                 }
 
             }

@@ -183,9 +183,9 @@ public class OfficialClickButton1 extends View implements View.OnClickListener, 
         float halfHeight = defaultActionDrawableHalfHeight * scaleFactor;
         mActionDrawableRect = new RectF(-halfWidth, -halfHeight, halfWidth, halfHeight);
 
-        float halfWidth1 = defaultBackgroundHalfWidth * scaleFactor;
-        float halfHeight1 = defaultBackgroundHalfHeight * scaleFactor;
-        mBackgroundDrawableRect = new RectF(-halfWidth1, -halfHeight1, halfWidth1, halfHeight1);
+        float backgroundHalfWidth = defaultBackgroundHalfWidth * scaleFactor;
+        float backgroundHalfHeight = defaultBackgroundHalfHeight * scaleFactor;
+        mBackgroundDrawableRect = new RectF(-backgroundHalfWidth, -backgroundHalfHeight, backgroundHalfWidth, backgroundHalfHeight);
 
         float radius = defaultProgressRadius * scaleFactor;
         mProgressRect = new RectF(-radius, -radius, radius, radius);

@@ -212,35 +212,35 @@ public class ActionEditView extends View {
     private void initAttrs(AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ActionEditView);
         // Each attribute falls back to a resource default when it is absent from the layout.
-        mCircleColor = typedArray.getColor(1, Color.WHITE);
-        mProgressColor = typedArray.getColor(12, mContext.getResources().getColor(R.color.white));
-        mCenterCircleDrawable = typedArray.getDrawable(5);
+        mCircleColor = typedArray.getColor(R.styleable.ActionEditView_mCircleColor, Color.WHITE);
+        mProgressColor = typedArray.getColor(R.styleable.ActionEditView_mProgressColor, mContext.getResources().getColor(R.color.white));
+        mCenterCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mCenterCircleDrawable);
         if (mCenterCircleDrawable == null) {
             mCenterCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_play_pressed);
         }
-        mCenterPreviewDrawable = typedArray.getDrawable(6);
+        mCenterPreviewDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mCenterPreviewDrawable);
         if (mCenterPreviewDrawable == null) {
             mCenterPreviewDrawable = mContext.getResources().getDrawable(R.drawable.icon_stop);
         }
-        mLeftCircleDrawable = typedArray.getDrawable(7);
+        mLeftCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mLeftCircleDrawable);
         if (mLeftCircleDrawable == null) {
             mLeftCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_edit_pressed);
         }
-        mRightCircleDrawable = typedArray.getDrawable(8);
+        mRightCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mRightCircleDrawable);
         if (mRightCircleDrawable == null) {
             mRightCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_trash_pressed);
         }
-        mAnimationDuration = typedArray.getInteger(0, 500);
-        mCenterCircleDrawableWidth = typedArray.getDimensionPixelOffset(9, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_16));
-        mCenterCircleDrawableHeight = typedArray.getDimensionPixelOffset(2, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_18));
-        mLeftCircleDrawableWidth = typedArray.getDimensionPixelOffset(10, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mLeftCircleDrawableHeight = typedArray.getDimensionPixelOffset(3, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mRightCircleDrawableWidth = typedArray.getDimensionPixelOffset(11, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mRightCircleDrawableHeight = typedArray.getDimensionPixelOffset(4, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mCenterCircleRadius = typedArray.getDimensionPixelOffset(13, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_20));
-        mCenterProgressRadius = typedArray.getDimensionPixelOffset(14, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_13));
-        mSideCircleRadius = typedArray.getDimensionPixelOffset(15, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14));
-        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(15, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
+        mAnimationDuration = typedArray.getInteger(R.styleable.ActionEditView_mAnimationDuration, 500);
+        mCenterCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleDrawableWidth, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_16));
+        mCenterCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleDrawableHeight, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_18));
+        mLeftCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mLeftCircleDrawableWidth, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        mLeftCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mLeftCircleDrawableHeight, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        mRightCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mRightCircleDrawableWidth, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        mRightCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mRightCircleDrawableHeight, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        mCenterCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_20));
+        mCenterProgressRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterProgressRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_13));
+        mSideCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14));
+        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
 
         // Read by init() when it builds the sweep shader, so it must be set before init() runs.
         mGradientColors = new int[]{getResources().getColor(R.color.translucent), getResources().getColor(R.color.white_translucent_66), getResources().getColor(R.color.white)};

@@ -95,46 +95,46 @@ public class ActionMenuView extends View {
 
     private void initAttrs(AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ActionEditView);
-        mCircleColor = typedArray.getColor(1, Color.WHITE);
+        mCircleColor = typedArray.getColor(R.styleable.ActionEditView_mCircleColor, Color.WHITE);
 
         //先获取 xml 中设置的drawable，如果没有就使用默认的
-        mCenterCircleDrawable = typedArray.getDrawable(5);
+        mCenterCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mCenterCircleDrawable);
         if (mCenterCircleDrawable == null) {
             mCenterCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_play_pressed);
         }
 
-        mLeftCircleDrawable = typedArray.getDrawable(7);
+        mLeftCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mLeftCircleDrawable);
         if (mLeftCircleDrawable == null) {
             mLeftCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_edit_pressed);
         }
 
-        mRightCircleDrawable = typedArray.getDrawable(8);
+        mRightCircleDrawable = typedArray.getDrawable(R.styleable.ActionEditView_mRightCircleDrawable);
         if (mRightCircleDrawable == null) {
             mRightCircleDrawable = mContext.getResources().getDrawable(R.drawable.icon_trash_pressed);
         }
 
-        mAnimationDuration = typedArray.getInteger(0, 500);
+        mAnimationDuration = typedArray.getInteger(R.styleable.ActionEditView_mAnimationDuration, 500);
         //先获取 xml 中设置的drawable宽高，如果没有就使用默认尺寸
-        mCenterCircleDrawableWidth = typedArray.getDimensionPixelOffset(9,
+        mCenterCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleDrawableWidth,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_16));
-        mCenterCircleDrawableHeight = typedArray.getDimensionPixelOffset(2,
+        mCenterCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleDrawableHeight,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_18));
 
-        mLeftCircleDrawableWidth = typedArray.getDimensionPixelOffset(10,
+        mLeftCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mLeftCircleDrawableWidth,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mLeftCircleDrawableHeight = typedArray.getDimensionPixelOffset(3,
-                mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-
-        mRightCircleDrawableWidth = typedArray.getDimensionPixelOffset(11,
-                mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        mRightCircleDrawableHeight = typedArray.getDimensionPixelOffset(4,
+        mLeftCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mLeftCircleDrawableHeight,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
 
-        mCenterCircleRadius = typedArray.getDimensionPixelOffset(13,
+        mRightCircleDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mRightCircleDrawableWidth,
+                mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        mRightCircleDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mRightCircleDrawableHeight,
+                mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+
+        mCenterCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleRadius,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_20));
-        mSideCircleRadius = typedArray.getDimensionPixelOffset(15,
+        mSideCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14));
-        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(15,
+        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
         // TypedArray must be recycled after use; all values are copied into fields above.
         typedArray.recycle();

@@ -60,24 +60,23 @@ public class GradientTextView extends TextView {
                 attrs,
                 R.styleable.GradientTextView);
         try {
-            // Indexes 0, 1 and 2 must match each attribute's position in
-            // R.styleable.GradientTextView. A colour resource reference takes priority; otherwise
-            // the raw colour value or the default is used.
-            int colorId =  a.getResourceId(2, 0);
+            // A colour resource reference takes priority; otherwise the raw colour value or the
+            // default is used.
+            int colorId =  a.getResourceId(R.styleable.GradientTextView_topColor, 0);
             if (colorId != 0) {
                 mTopColor = context.getResources().getColor(colorId);
             } else {
-                mTopColor = a.getColor(2,0xffb5ced7);
+                mTopColor = a.getColor(R.styleable.GradientTextView_topColor,0xffb5ced7);
             }
 
-            colorId =  a.getResourceId(0, 0);
+            colorId =  a.getResourceId(R.styleable.GradientTextView_bottomColor, 0);
             if (colorId != 0) {
                 mBottomColor = context.getResources().getColor(colorId);
             } else {
-                mBottomColor = a.getColor(0,0xff747eaa);
+                mBottomColor = a.getColor(R.styleable.GradientTextView_bottomColor,0xff747eaa);
             }
 
-            mOrientation = a.getInteger(1, 1);
+            mOrientation = a.getInteger(R.styleable.GradientTextView_gradientOrientation, 1);
 
 
         } catch (Throwable t) {

@@ -114,9 +114,9 @@ public class OfficialClickButton2 extends View implements View.OnClickListener, 
                 .obtainStyledAttributes(attrs, R.styleable.OfficialClickButton2);
 
         pressBg = array
-                .getDrawable(2);
+                .getDrawable(R.styleable.OfficialClickButton2_pressBg);
         disableBg = array
-                .getDrawable(0);
+                .getDrawable(R.styleable.OfficialClickButton2_disableBg);
 
         array.recycle();
 

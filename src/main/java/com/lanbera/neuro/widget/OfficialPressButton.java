@@ -116,9 +116,9 @@ public class OfficialPressButton extends View implements OfficialOperateViewInte
 
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.OfficialPressButton);
 
-        pressBg = array.getDrawable(2);
-        disableBg = array.getDrawable(0);
-        image = array.getDrawable(1);
+        pressBg = array.getDrawable(R.styleable.OfficialPressButton_pressBg);
+        disableBg = array.getDrawable(R.styleable.OfficialPressButton_disableBg);
+        image = array.getDrawable(R.styleable.OfficialPressButton_image);
 
         if (image != null) {
 

@@ -91,18 +91,18 @@ public class ProgressView extends View {
     private void initView(Context mContext, AttributeSet attrs) {
         // 索引为 R.styleable.ProgressView 中各属性的下标
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-        bitmapIndicator = drawableToBitmap(a.getDrawable(1));//移动指示器图标
-        progressBarHeight = a.getDimension(8, dp2px(10));
-        progressMargin = a.getDimension(9, dp2px(10));
-        viewHeight = a.getDimension(10, dp2px(80));
+        bitmapIndicator = drawableToBitmap(a.getDrawable(R.styleable.ProgressView_bitmapIndicator));//移动指示器图标
+        progressBarHeight = a.getDimension(R.styleable.ProgressView_progressBarHeight, dp2px(10));
+        progressMargin = a.getDimension(R.styleable.ProgressView_progressMargin, dp2px(10));
+        viewHeight = a.getDimension(R.styleable.ProgressView_viewHeight, dp2px(80));
 
         // px2sp treats its argument as sp and returns pixels, so the default text size is 12sp.
-        fontSize = a.getDimension(5, px2sp(12));
-        progressBarCircleSize = a.getDimension(7, dp2px(20));
-        isShowBackgroundProgress = a.getBoolean(6, false);
-        currentProgressColor = a.getColor(2, Color.RED);
-        backgroundProgressColor = a.getColor(0, Color.parseColor("#cc000000"));
-        fontColor = a.getColor(4, Color.BLACK);
+        fontSize = a.getDimension(R.styleable.ProgressView_fontSize, px2sp(12));
+        progressBarCircleSize = a.getDimension(R.styleable.ProgressView_progressBarCircleSize, dp2px(20));
+        isShowBackgroundProgress = a.getBoolean(R.styleable.ProgressView_isShowBackgroundProgress, false);
+        currentProgressColor = a.getColor(R.styleable.ProgressView_currentProgressColor, Color.RED);
+        backgroundProgressColor = a.getColor(R.styleable.ProgressView_backgroundProgressColor, Color.parseColor("#cc000000"));
+        fontColor = a.getColor(R.styleable.ProgressView_fontColor, Color.BLACK);
         // Every attribute read must come before recycle.
         a.recycle();
     }

@@ -63,11 +63,11 @@ public class SensorOperateButton extends View implements OfficialOperateViewInte
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs,
                 R.styleable.SensorOperateButton);
         //背景围欄
-        actuator_on_bg = typedArray.getDrawable(3);//资源为空时，使用预置图片
-        actuator_off_bg = typedArray.getDrawable(0);
+        actuator_on_bg = typedArray.getDrawable(R.styleable.SensorOperateButton_actuator_on_bg);//资源为空时，使用预置图片
+        actuator_off_bg = typedArray.getDrawable(R.styleable.SensorOperateButton_actuator_off_bg);
         //自定义背景图片
-        deftOpenDrawable = typedArray.getDrawable(2);//资源为空时，使用预置图片
-        deftCloseDrawable = typedArray.getDrawable(1);
+        deftOpenDrawable = typedArray.getDrawable(R.styleable.SensorOperateButton_deftOpenDrawable);//资源为空时，使用预置图片
+        deftCloseDrawable = typedArray.getDrawable(R.styleable.SensorOperateButton_deftCloseDrawable);
         typedArray.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);

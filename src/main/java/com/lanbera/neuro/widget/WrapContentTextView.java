@@ -37,8 +37,7 @@ public class WrapContentTextView extends AppCompatTextView {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WrapContentTextView, 0, 0);
 
-        // Index 0 is the first attribute of the WrapContentTextView styleable.
-        isWrapContent = a.getBoolean(0, false);
+        isWrapContent = a.getBoolean(R.styleable.WrapContentTextView_isWrapContent, false);
         a.recycle();
 
         init();

@@ -90,18 +90,18 @@ public class ColorPickerBar extends View {
                 attrs, R.styleable.ColorBars, defStyle, 0);
 
         final Resources resources = getContext().getResources();
-        mBarThickness = a.getDimensionPixelSize(4,
+        mBarThickness = a.getDimensionPixelSize(R.styleable.ColorBars_barThickness,
                 resources.getDimensionPixelSize(R.dimen.bar_thickness));
-        mPreferredBarLength = a.getDimensionPixelSize(0,
+        mPreferredBarLength = a.getDimensionPixelSize(R.styleable.ColorBars_barLength,
                 resources.getDimensionPixelSize(R.dimen.bar_length));
         mBarLength = mPreferredBarLength;
         mBarPointerRadius = a.getDimensionPixelSize(
-                3,
+                R.styleable.ColorBars_barPointerRadius,
                 resources.getDimensionPixelSize(R.dimen.bar_pointer_radius));
         mBarPointerHaloRadius = a.getDimensionPixelSize(
-                2,
+                R.styleable.ColorBars_barPointerHaloRadius,
                 resources.getDimensionPixelSize(R.dimen.bar_pointer_halo_radius));
-        mOrientation = a.getBoolean(1,
+        mOrientation = a.getBoolean(R.styleable.ColorBars_barOrientationHorizontal,
                 ORIENTATION_DEFAULT);
         mStrokeColor = resources.getColor(R.color.purple_translucent_66);
         a.recycle();

@@ -76,19 +76,17 @@ public class SVBar extends View {
 
         Resources b = getContext().getResources();
 
-        // These indices point into R.styleable.ColorBars and must follow that styleable's
-        // attribute order.
-        mBarThickness = a.getDimensionPixelSize(4, b
+        mBarThickness = a.getDimensionPixelSize(R.styleable.ColorBars_barThickness, b
                 .getDimensionPixelSize(R.dimen.bar_thickness));
-        mBarLength = a.getDimensionPixelSize(0, b
+        mBarLength = a.getDimensionPixelSize(R.styleable.ColorBars_barLength, b
                 .getDimensionPixelSize(R.dimen.bar_length));
         mPreferredBarLength = mBarLength;
-        mBarPointerRadius = a.getDimensionPixelSize(3, b
+        mBarPointerRadius = a.getDimensionPixelSize(R.styleable.ColorBars_barPointerRadius, b
                 .getDimensionPixelSize(R.dimen.bar_pointer_radius));
         mBarPointerHaloRadius = a.getDimensionPixelSize(
-                2, b
+                R.styleable.ColorBars_barPointerHaloRadius, b
                         .getDimensionPixelSize(R.dimen.bar_pointer_halo_radius));
-        mOrientation = a.getBoolean(1, ORIENTATION_DEFAULT);
+        mOrientation = a.getBoolean(R.styleable.ColorBars_barOrientationHorizontal, ORIENTATION_DEFAULT);
         mStrokeColor = b.getColor(R.color.purple_translucent_66);
 
         a.recycle();

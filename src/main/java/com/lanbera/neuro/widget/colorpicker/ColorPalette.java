@@ -84,16 +84,16 @@ public class ColorPalette extends View {
 
         final Resources resources = getContext().getResources();
         mColorPaletteRadius = a.getDimensionPixelSize(
-                2,
+                R.styleable.ColorPicker_colorPaletteRadius,
                 resources.getDimensionPixelSize(R.dimen.color_palette_radius));
         // The attribute radius is kept as the preferred size. onMeasure may shrink
         // mColorPaletteRadius to fit the space it is given.
         mPreferredColorPaletteRadius = mColorPaletteRadius;
         mColorPointerRadius = a.getDimensionPixelSize(
-                4,
+                R.styleable.ColorPicker_colorPointerRadius,
                 resources.getDimensionPixelSize(R.dimen.color_pointer_radius));
         mColorPointerHaloRadius = a.getDimensionPixelSize(
-                3,
+                R.styleable.ColorPicker_colorPointerHaloRadius,
                 resources.getDimensionPixelSize(R.dimen.color_pointer_halo_radius));
         mStrokeColor = resources.getColor(R.color.purple_translucent_66);
         a.recycle();

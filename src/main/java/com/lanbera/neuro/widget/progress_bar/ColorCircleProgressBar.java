@@ -59,12 +59,12 @@ public class ColorCircleProgressBar extends View {
 
     private void initAttr(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorCircleProgressBar);
-        mBackColor = mTypedArray.getColor(0, getResources().getColor(R.color.gray));
-        int defaultColor = mTypedArray.getColor(5, getResources().getColor(R.color.purple));
+        mBackColor = mTypedArray.getColor(R.styleable.ColorCircleProgressBar_backColor, getResources().getColor(R.color.gray));
+        int defaultColor = mTypedArray.getColor(R.styleable.ColorCircleProgressBar_defaultColor, getResources().getColor(R.color.purple));
         mGradientColors = new int[3];
         mGradientColors[0] = defaultColor;
-        mGradientColors[1] = mTypedArray.getColor(6, defaultColor);
-        mGradientColors[2] = mTypedArray.getColor(7, defaultColor);
+        mGradientColors[1] = mTypedArray.getColor(R.styleable.ColorCircleProgressBar_middleColor, defaultColor);
+        mGradientColors[2] = mTypedArray.getColor(R.styleable.ColorCircleProgressBar_endColor, defaultColor);
         mGradientPosition = new float[3];
         mGradientPosition[0] = 0.75f;
         mGradientPosition[1] = 0.25f;
@@ -72,8 +72,8 @@ public class ColorCircleProgressBar extends View {
         // The gradient is centred at (0, 0) because onDraw moves the canvas origin to the view
         // centre. With null positions, the three colours are spread evenly around the circle.
         mSweepGradient = new SweepGradient(0f, 0f, mGradientColors, null);
-        mProgressBackWidth = mTypedArray.getDimension(1, DensityUtils.dip2px(context, 10));
-        mProgressWidth = mTypedArray.getDimension(4, DensityUtils.dip2px(context, 10));
+        mProgressBackWidth = mTypedArray.getDimension(R.styleable.ColorCircleProgressBar_progressBackWidth, DensityUtils.dip2px(context, 10));
+        mProgressWidth = mTypedArray.getDimension(R.styleable.ColorCircleProgressBar_progressWidth, DensityUtils.dip2px(context, 10));
         mTypedArray.recycle();
     }
 

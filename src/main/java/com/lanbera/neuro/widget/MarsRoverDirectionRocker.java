@@ -203,19 +203,19 @@ public class MarsRoverDirectionRocker extends View implements OfficialOperateVie
 		paddingTop = getPaddingTop();
 		paddingBottom = getPaddingBottom();
 
-		float mWidth = (float) (defaultWidth + paddingLeft + paddingRight);
-		float mHeight = (float) (defaultHeight + paddingTop + paddingBottom);
+		float desiredWidth = (float) (defaultWidth + paddingLeft + paddingRight);
+		float desiredHeight = (float) (defaultHeight + paddingTop + paddingBottom);
 		// Under AT_MOST the design size plus padding is used, even if it exceeds the limit.
 		// Otherwise the larger of the given size and the design size wins.
 		if (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST) {
-			setMeasuredDimension((int) mWidth, (int) mHeight);
+			setMeasuredDimension((int) desiredWidth, (int) desiredHeight);
 		} else if (widthMode == MeasureSpec.AT_MOST) {
-			setMeasuredDimension((int) mWidth, Math.max(heightSize, (int) mHeight));
+			setMeasuredDimension((int) desiredWidth, Math.max(heightSize, (int) desiredHeight));
 		} else if (heightMode == MeasureSpec.AT_MOST) {
-			setMeasuredDimension(Math.max(widthSize, (int) mWidth), (int) mHeight);
+			setMeasuredDimension(Math.max(widthSize, (int) desiredWidth), (int) desiredHeight);
 		} else {
-			setMeasuredDimension(Math.max(widthSize, (int) mWidth),
-					Math.max(heightSize, (int) mHeight));
+			setMeasuredDimension(Math.max(widthSize, (int) desiredWidth),
+					Math.max(heightSize, (int) desiredHeight));
 		}
 	}
 

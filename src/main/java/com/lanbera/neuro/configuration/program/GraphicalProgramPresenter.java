@@ -181,17 +181,17 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
     /**
      * 监听unity操作事件
      */
-    Disposable disposable;
+    Disposable unityActionDisposable;
 
     /**
      * Subscribes once; repeat calls do nothing while the subscription is alive. Only unity actions
      * 13, 10 and 26 are handled.
      */
     public void monitorUnityAction() {
-        Timber.d("monitorUnityAction  disposable==" + disposable);
-        if (disposable == null || disposable.isDisposed()) {
+        Timber.d("monitorUnityAction  disposable==" + unityActionDisposable);
+        if (unityActionDisposable == null || unityActionDisposable.isDisposed()) {
             Timber.d("monitorUnityAction  disposable==");
-            add(disposable = UnityInterface.getUnityActionEvent()
+            add(unityActionDisposable = UnityInterface.getUnityActionEvent()
                     .subscribe(new Consumer<Bundle>() {
                         @Override
                         public void accept(Bundle bundle) throws Exception {
@@ -248,18 +248,18 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
     /**
      * 监听模型匹配
      */
-    Disposable disposable2;
+    Disposable configurationStructDisposable;
 
     /**
      * Sets match mode 2 on the helper, then subscribes once to structure match results. Results
      * are handled on the main thread.
      */
     public void monitorConfigurationStruct() {
-        Timber.d("monitorConfigurationStruct disposable2======" + disposable2);
-        if (disposable2 == null || disposable2.isDisposed()) {
+        Timber.d("monitorConfigurationStruct disposable2======" + configurationStructDisposable);
+        if (configurationStructDisposable == null || configurationStructDisposable.isDisposed()) {
             Timber.d("monitorConfigurationStruct disposable2======");
             mOperateHelper.setMatchMode(2);
-            add(disposable2 = SocketManager.getStructureMatchResultEvent()
+            add(configurationStructDisposable = SocketManager.getStructureMatchResultEvent()
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer command) throws Exception {

@@ -84,7 +84,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
     private BaseTitleDialogFragment2 matchModeSwitchDialog;
 
     //0：正常 1：已暂停 2：暂停期间需要跳转
-    int onPause;
+    int pauseState;
 
     public static void startOfficialConfigurationMatchFragment(View view, Bundle bundle) {
         startOfficialMatchFragment(view, bundle);
@@ -166,18 +166,18 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
     @Override
     public void onResume() {
         super.onResume();
-        if (onPause == 2) {
-            onPause = 0;
+        if (pauseState == 2) {
+            pauseState = 0;
             gotoNext();
         } else {
-            onPause = 0;
+            pauseState = 0;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        onPause = 1;
+        pauseState = 1;
     }
 
     /**
@@ -320,9 +320,9 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
      */
     @Override
     public void gotoNext() {
-        Timber.d("gotoNext  onPause==" + onPause);
-        if (onPause == 1) {
-            onPause = 2;
+        Timber.d("gotoNext  onPause==" + pauseState);
+        if (pauseState == 1) {
+            pauseState = 2;
         } else {
             //跳到操作页
             startOperation();

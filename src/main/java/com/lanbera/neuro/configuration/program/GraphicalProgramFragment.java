@@ -1558,9 +1558,9 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
             }.getType();
             BaseJsData<SpeedJsData> speedData = new Gson().fromJson(data, type);
             Timber.d("speedData : %s", new Gson().toJson(speedData));
-            int rgb = Integer.parseInt(speedData.data.speed);
-            Timber.i("speedData rgb = %d", rgb);
-            ratioDialog.setRatio(rgb);
+            int speed = Integer.parseInt(speedData.data.speed);
+            Timber.i("speedData rgb = %d", speed);
+            ratioDialog.setRatio(speed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1571,14 +1571,14 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
         compassDialog.setOnSelectListener(new CompassDialog.OnSelectListener() {
             @Override
             public void onSelect(int direction, int angle) {
-                BaseJsData<CompassJsData> speedBaseJsData = new BaseJsData<>();
-                speedBaseJsData.jsType = 12;
-                speedBaseJsData.data = new CompassJsData();
-                speedBaseJsData.data.direction = direction;
-                speedBaseJsData.data.angle = angle;
-                Timber.i("speedData = %s", new Gson().toJson(speedBaseJsData));
+                BaseJsData<CompassJsData> compassBaseJsData = new BaseJsData<>();
+                compassBaseJsData.jsType = 12;
+                compassBaseJsData.data = new CompassJsData();
+                compassBaseJsData.data.direction = direction;
+                compassBaseJsData.data.angle = angle;
+                Timber.i("speedData = %s", new Gson().toJson(compassBaseJsData));
 
-                mCallBackFunction.onCallBack(new Gson().toJson(speedBaseJsData));
+                mCallBackFunction.onCallBack(new Gson().toJson(compassBaseJsData));
             }
         });
         showDialog(compassDialog, CompassDialog.class.getSimpleName());

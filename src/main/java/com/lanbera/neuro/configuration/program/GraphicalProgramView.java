@@ -19,7 +19,7 @@ public interface GraphicalProgramView extends BaseView {
 
     void onSaveSuccess();
 
-    void sendWebViewData(String s);
+    void sendWebViewData(String data);
 
     void unityExit();
 

@@ -426,7 +426,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
         bottomRecycler.setAdapter(decorAdapter);
         headerViewHolder.bottomStarBar.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
             @Override
-            public void onStarChange(float v) {
+            public void onStarChange(float score) {
                 if (User_SP.isLogin()) {
                     if (!mPresenter.mDataManager.isNetworkAvailable()) {
                         // When offline or not logged in, the bar is reset to the last known
@@ -434,7 +434,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
                         headerViewHolder.bottomStarBar.setScore(user_score);
                         showNegativeToast(R.string.cr_no_internet, "");
                     } else if (officialConfiguration != null) {
-                        mPresenter.setOfficeScoreApi(officialConfiguration.model_id, v);
+                        mPresenter.setOfficeScoreApi(officialConfiguration.model_id, score);
                     }
                 } else {
                     headerViewHolder.bottomStarBar.setScore(user_score);

@@ -148,8 +148,7 @@ public class BaseConfigurationInfo  implements Parcelable {
         // A field added without @Expose is left out of the JSON.
         builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
-        String json = gson.toJson(info);
-        return json;
+        return gson.toJson(info);
     }
 
     public static String getModelStructureJson(List<ModelStructureInfo> STRUCTURE, List<ModelStructureInfo> SENSOR, List<AccessoryInfo> ADAPTER) {
@@ -157,8 +156,7 @@ public class BaseConfigurationInfo  implements Parcelable {
         GsonBuilder builder = new GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
-        String json = gson.toJson(info);
-        return json;
+        return gson.toJson(info);
     }
 
     /**

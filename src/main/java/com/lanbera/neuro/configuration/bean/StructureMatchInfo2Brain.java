@@ -97,7 +97,6 @@ public class StructureMatchInfo2Brain {
         GsonBuilder builder = new GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 }

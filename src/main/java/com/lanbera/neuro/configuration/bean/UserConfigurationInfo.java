@@ -27,8 +27,7 @@ public class UserConfigurationInfo extends BaseConfigurationInfo
         GsonBuilder builder = new GsonBuilder();
         builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     public UserConfigurationInfo() {

@@ -1563,8 +1563,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                             @Override
                             public Boolean doInBackground() {
                                 Timber.d("doInBackground");
-                                boolean isCopyVideoSuccess = AndroidQTransformUtils.copyPathToDCIM(getContext(), mVideoFile, Uri.parse(outPutUri));
-                                return isCopyVideoSuccess;
+                                return AndroidQTransformUtils.copyPathToDCIM(getContext(), mVideoFile, Uri.parse(outPutUri));
                             }
                             @Override
                             public void onSuccess(Boolean result) {

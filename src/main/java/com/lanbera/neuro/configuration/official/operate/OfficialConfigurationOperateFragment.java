@@ -1179,10 +1179,8 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                                     @Override
                                     public Boolean doInBackground() {
                                         Timber.d("doInBackground");
-                                        boolean b =
-                                                AndroidQTransformUtils.copyPathToDCIM(getContext(),
-                                                        mVideoFile, Uri.parse(outPutUri));
-                                        return b;
+                                        return AndroidQTransformUtils.copyPathToDCIM(getContext(),
+                                                mVideoFile, Uri.parse(outPutUri));
                                     }
 
                                     @Override

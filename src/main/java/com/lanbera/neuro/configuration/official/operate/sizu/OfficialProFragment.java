@@ -237,9 +237,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                             public Boolean doInBackground() {
 
                                 Timber.d("doInBackground");
-                                boolean result = AndroidQTransformUtils.copyPathToDCIM(getContext(), mVideoFile, Uri.parse(outPutUri));
-
-                                return result;
+                                return AndroidQTransformUtils.copyPathToDCIM(getContext(), mVideoFile, Uri.parse(outPutUri));
                             }
 
                             @Override
@@ -309,8 +307,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                         PictureThreadUtils.executeBySingle(new PictureThreadUtils.SimpleTask<Boolean>() {
                             @Override
                             public Boolean doInBackground() {
-                                boolean result = AndroidQTransformUtils.copyPathToDCIM(getContext(), file, Uri.parse(outPutUri));
-                                return result;
+                                return AndroidQTransformUtils.copyPathToDCIM(getContext(), file, Uri.parse(outPutUri));
                             }
 
                             @Override

@@ -18,7 +18,6 @@ public class VerifaceDialog extends BaseDialogFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.dialog_veriface, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_veriface, container, false);
     }
 }

@@ -91,7 +91,7 @@ public class OfficialConfigurationAdapter extends RecyclerView.Adapter<OfficialC
         // throttleFirst drops repeat taps within 300 units of the first one, so double taps do not
         // trigger two selections.
         RxView.clicks(viewHolder.vShade)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -108,7 +108,7 @@ public class OfficialConfigurationAdapter extends RecyclerView.Adapter<OfficialC
         // then receives an empty name.
         final String finalModleName = modleName;
         RxView.clicks(viewHolder.vGoMatch)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

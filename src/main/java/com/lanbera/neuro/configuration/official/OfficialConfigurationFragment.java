@@ -153,12 +153,12 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
     private void onViewClicked() {
         // throttleFirst ignores further taps within 300 units of Constant.BUTTON_THROTTLE_UNIT
         // after the first one.
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> onBackPressed());
-        RxView.clicks(imgFilter).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> showFilterDialog());
-        RxView.clicks(tvBackToTop).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> onBackPressed());
+        RxView.clicks(imgFilter).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> showFilterDialog());
+        RxView.clicks(tvBackToTop).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> {
             rvConfigurationList.smoothScrollToPosition(0);
         });
-        RxView.clicks(imgBackToTop).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> rvConfigurationList.smoothScrollToPosition(0));
+        RxView.clicks(imgBackToTop).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(o -> rvConfigurationList.smoothScrollToPosition(0));
 
     }
 

@@ -236,7 +236,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
         // Only the first click in each 300 BUTTON_THROTTLE_UNIT window counts, so a double tap
         // cannot exit twice.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -244,7 +244,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
                     }
                 });
         RxView.clicks(imgPreviewStructure)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -253,7 +253,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
                 });
         //点击跳过匹配
         RxView.clicks(vNext)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -264,7 +264,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
                 });
 
         RxView.clicks(imgDebug)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -284,7 +284,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
     }
     private void onViewClick() {
         //退出
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -292,7 +292,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                     }
                 });
 
-        RxView.clicks(imgOpenCamera).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgOpenCamera).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -416,7 +416,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
 
         // throttleFirst keeps only the first click in each 300-unit window, which stops repeated
         // back navigation.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -424,21 +424,21 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                     }
                 });
 
-        RxView.clicks(imgHelp).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgHelp).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                     }
                 });
 
-        RxView.clicks(imgFullStop).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgFullStop).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         fullStop();
                     }
                 });
-        RxView.clicks(imgGripper).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgGripper).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -447,7 +447,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
 
 
         //点击摄像头的按钮，需要请求摄像头和麦克风的权限，请求成功后就切换成录像状态
-        RxView.clicks(imgOpenCamera).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgOpenCamera).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

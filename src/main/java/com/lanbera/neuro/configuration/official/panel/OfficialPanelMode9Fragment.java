@@ -63,7 +63,7 @@ public class OfficialPanelMode9Fragment extends OfficialPanelBaseFragment {
         // Clicks closer together than 300 BUTTON_THROTTLE_UNIT are dropped, so a burst of taps
         // sends one full stop.
         RxView.clicks(mViewHolder.imgFullStop)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

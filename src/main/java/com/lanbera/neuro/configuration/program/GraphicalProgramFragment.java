@@ -342,7 +342,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
 
     private void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -351,7 +351,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                 });
 
         RxView.clicks(imgReadme)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -360,7 +360,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                 });
 
         RxView.clicks(imgPythonCode)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -368,7 +368,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     }
                 });
         RxView.clicks(imgSave)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -378,7 +378,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                 });
 
         RxView.clicks(imgSend)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -394,7 +394,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     }
                 });
         RxView.clicks(imgPlay)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -417,7 +417,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     }
                 });
         RxView.clicks(imgCancelPlay)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -432,7 +432,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     }
                 });
         RxView.clicks(imgCancel)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -444,7 +444,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     }
                 });
         RxView.clicks(imgRestart)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -63,14 +63,14 @@ public class ColorPaletteDialog extends BaseDialogFragment {
     private void onViewClick(final ViewHolder holder) {
         // throttleFirst keeps only the first tap in each 300-unit window, with the unit taken from
         // Constant.BUTTON_THROTTLE_UNIT, so a quick double tap cannot dismiss twice.
-        RxView.clicks(holder.imgCancel).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(holder.imgCancel).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         dismiss();
                     }
                 });
-        RxView.clicks(holder.imgConfirm).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(holder.imgConfirm).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

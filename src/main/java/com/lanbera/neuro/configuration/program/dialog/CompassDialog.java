@@ -39,9 +39,9 @@ public class CompassDialog extends BaseDialogFragment {
             mDirection = direction;
             mAngle = angleOffset;
         });
-        RxView.clicks(view.findViewById(R.id.tv_compass_cancel)).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(view.findViewById(R.id.tv_compass_cancel)).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> dismiss());
-        RxView.clicks(view.findViewById(R.id.tv_compass_confirm)).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(view.findViewById(R.id.tv_compass_confirm)).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     if (mOnSelectListener != null) {
                         mOnSelectListener.onSelect(mDirection, mAngle);

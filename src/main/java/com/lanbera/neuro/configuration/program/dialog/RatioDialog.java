@@ -57,9 +57,9 @@ public class RatioDialog extends BaseDialogFragment {
         });
         mSeekBar.setProgress(mRatio);
         tvValue.setText(mRatio + "%");
-        RxView.clicks(view.findViewById(R.id.tv_ratio_cancel)).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(view.findViewById(R.id.tv_ratio_cancel)).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> dismiss());
-        RxView.clicks(view.findViewById(R.id.tv_ratio_confirm)).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(view.findViewById(R.id.tv_ratio_confirm)).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     if (mOnSelectListener != null) {
                         mOnSelectListener.onSelect(mRatio);

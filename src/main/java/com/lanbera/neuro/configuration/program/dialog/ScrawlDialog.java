@@ -81,7 +81,7 @@ public class ScrawlDialog extends BaseDialogFragment {
         // Only the first tap in each 300-unit window is delivered, so a double tap gives one
         // callback.
         RxView.clicks(holder.imgCancel)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -91,7 +91,7 @@ public class ScrawlDialog extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.imgConfirm)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -106,7 +106,7 @@ public class ScrawlDialog extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.imgUndo)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -118,7 +118,7 @@ public class ScrawlDialog extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.imgDiscard)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

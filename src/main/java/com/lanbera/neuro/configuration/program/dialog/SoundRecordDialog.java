@@ -111,7 +111,7 @@ public class SoundRecordDialog extends BaseDialogFragment {
 
     private void onViewClick(ViewHolder holder) {
         RxView.clicks(holder.imgCancel)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -122,7 +122,7 @@ public class SoundRecordDialog extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.imgConfirm)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -133,7 +133,7 @@ public class SoundRecordDialog extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.tvReset)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

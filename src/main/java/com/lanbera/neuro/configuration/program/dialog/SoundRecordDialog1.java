@@ -128,7 +128,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
         // Each button takes only the first click in a 300-unit window, so a double tap fires the
         // listener once.
         RxView.clicks(holder.imgCancel)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -138,7 +138,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.imgConfirm)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -148,7 +148,7 @@ public class SoundRecordDialog1 extends BaseDialogFragment {
                     }
                 });
         RxView.clicks(holder.tvReset)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -688,7 +688,7 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                     public void accept(Integer integer) throws Exception {
                         // Only code 20700 with a view attached exits; every other value is
                         // ignored.
-                        if (integer == 20700 && getView()!= null) {
+                        if (integer == Constant.EVENT_OFFICIAL_MATCH_EXIT && getView()!= null) {
                             getView().exitMatch();
                         }
                     }

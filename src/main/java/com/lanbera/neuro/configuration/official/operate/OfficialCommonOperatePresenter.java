@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
 import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
@@ -444,8 +445,8 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
                         public void accept(Integer event) throws Exception {
                             // Only event 20600 closes the view. Every other event, including
                             // 20500, is ignored.
-                            if (event != 20500) {
-                                if (event == 20600) {
+                            if (event != Constant.EVENT_BRAIN_CONNECT) {
+                                if (event == Constant.EVENT_OFFICIAL_EXIT) {
                                     if (getView() != null) {
                                         getView().exitCommonOperateView();
                                     }

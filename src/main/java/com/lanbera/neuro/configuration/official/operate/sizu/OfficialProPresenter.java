@@ -3,6 +3,7 @@ package com.lanbera.neuro.configuration.official.operate.sizu;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
 import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
@@ -74,10 +75,10 @@ public class OfficialProPresenter extends RxMvpPresenter<OfficialProView> {
             public void accept(Integer integer) throws Exception {
               // Only 20500 and 20600 are handled and other values are ignored. 20600 closes the
               // view with exit code 0.
-              if (integer == 20500) {
+              if (integer == Constant.EVENT_BRAIN_CONNECT) {
                 MatchUtils.checkBrainState(mDataManager,getView());
               }
-              else if (integer == 20600) {
+              else if (integer == Constant.EVENT_OFFICIAL_EXIT) {
                 OfficialProView view = getView();
                 if (view != null) {
                   view.officialExit(0);

@@ -35,6 +35,7 @@ import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -380,7 +381,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                     // Angle read-back. It builds one step with zero execute and
                                     // delay time that holds every type-1 module of the structure.
                                     // A module missing from the map keeps its structure angle.
-                                    case 1003:
+                                    case CommDataFactory.COMM_ALL_ANGLE_REP:
                                         data = receiveDataBean.body;
 
                                         Timber.i("onReceive: \u83b7\u53d6\u89d2\u5ea6\u6570\u636e! %s", ByteUtils.toHexStringForLog(data));

@@ -16,6 +16,7 @@ import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
 import com.lanbera.neuro.configuration.official.panel.OfficialPanelBaseFragment;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.operate.OfficialConfigurationOperateHelper;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -388,7 +389,7 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
                                     .subscribe(new Consumer<Short>() {
                                         @Override
                                         public void accept(Short command) throws Exception {
-                                            if (command == 1023) {
+                                            if (command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                                                 // 收到的为转向舵机插值信息
                                                 boolean isSuccess = false;
                                                 // A reply is a failure only when its body starts

@@ -14,6 +14,7 @@ import com.lanbera.neuro.configuration.bean.OfficialButtonInfo;
 import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.operate.OfficialConfigurationOperateHelper;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -350,7 +351,7 @@ public class OfficialConfigurationOperatePresenter extends RxMvpPresenter<Offici
                                 @Override
                                 public void accept(Short command) throws Exception {
                                     // 1023 is the reply to one servo spline upload.
-                                    if (command == 1023) {
+                                    if (command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                                         // 应答体为空或首字节非 0 时视为成功
                                         boolean result = receiveDataBean.body.length <= 0 || receiveDataBean.body[0] != 0;
 

@@ -339,7 +339,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                 Log.d(TAG,
                         "onStateChanged: buttonIndex = " + buttonIndex + " currentState = " + state);
                 ModelStructureInfo structureInfo = null;
-                boolean flag1 = false;
+                boolean isSendSuccess = false;
                 //传感器模型列表
                 try {
                     // A missing entry or a thrown lookup both leave structureInfo null, so the
@@ -351,10 +351,10 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
 
                 if (structureInfo != null) {
                     // The state goes out as a byte, and the send result becomes the return value.
-                    flag1 = mPresenter.sendExecutorControlData(structureInfo.mIndex,
+                    isSendSuccess = mPresenter.sendExecutorControlData(structureInfo.mIndex,
                             structureInfo.type, ByteUtils.int2Byte(state));
                 }
-                return flag1;
+                return isSendSuccess;
             }
         });
     }

@@ -279,17 +279,17 @@ public class OfficialConfigurationFragment extends BaseFragment<OfficialConfigur
                     } else {
                         NAME = officialConfigurationInfo.NAME;
                     }
-                    boolean have = false;
+                    boolean isOfficialName = false;
                     // Only configurations whose NAME appears in
                     // Constant.OFFICIAL_CONFIGURATION_NAME can be opened. Any other name shows the
                     // same toast as an unreadable file.
                     for (int i = 0; i < Constant.OFFICIAL_CONFIGURATION_NAME.length; i++) {
                         if (Constant.OFFICIAL_CONFIGURATION_NAME[i].equals(NAME)) {
-                            have = true;
+                            isOfficialName = true;
                             break;
                         }
                     }
-                    if (!have) {
+                    if (!isOfficialName) {
                         showNegativeToast(R.string.cr_app_debug, "");
                         return;
                     }

@@ -231,9 +231,9 @@ public class ConfigurationFragment extends BaseConnectBrainFragment<Configuratio
      * with isJump true. The opened screen's initView sets the count back to 0.
      */
     public static void downloadStartConfigurationFragment(View view, int model_id) {
-        int cout = User_SP.getCreatChangeCount()+1;
-        User_SP.setCreatChangeCount(cout);
-        AppDataManager.EVENT_MESSAGE_ORCREATCOUNTCHANGE.onNext(new MessagOrCreatCountChange(cout, 2));
+        int count = User_SP.getCreatChangeCount()+1;
+        User_SP.setCreatChangeCount(count);
+        AppDataManager.EVENT_MESSAGE_ORCREATCOUNTCHANGE.onNext(new MessagOrCreatCountChange(count, 2));
         Bundle bundle = new Bundle();
         bundle.putBoolean("isJump", true);
         bundle.putInt("model_id", model_id);

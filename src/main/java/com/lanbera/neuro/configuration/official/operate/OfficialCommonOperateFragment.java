@@ -1464,7 +1464,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
         }
        // requestEachCombined emits one combined result, so the camera opens only when both camera
        // and audio permissions are granted.
-       Disposable disposable1 = rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+       Disposable permissionDisposable = rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                .subscribe(new Consumer<Permission>() {
                    @Override
                    public void accept(Permission permission) throws Exception {
@@ -1493,7 +1493,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                    public void run() throws Exception {
                    }
                });
-       add(disposable1,2);
+       add(permissionDisposable,2);
     }
     public void initCamera() {
         // The camera is bound to this fragment's lifecycle only once per fragment instance.

@@ -1318,12 +1318,12 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                     //结束标签事件
                     case XmlPullParser.END_TAG:
                         if (TextUtils.equals(type, "do_pro_action_end") && !TextUtils.isEmpty(parseContentText)) {
-                            String[] ss = parseContentText.split(" ");
-                            if (ss != null) {
+                            String[] parts = parseContentText.split(" ");
+                            if (parts != null) {
                                 String result = "";
-                                for (int i = 0; i < ss.length; i++) {
-                                    if (i != ss.length - 1) {
-                                        result += ss[i];
+                                for (int i = 0; i < parts.length; i++) {
+                                    if (i != parts.length - 1) {
+                                        result += parts[i];
                                     }
 
                                 }

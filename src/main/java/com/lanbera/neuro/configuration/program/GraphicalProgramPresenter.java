@@ -163,8 +163,8 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
             })
                     .subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
                 @Override
-                public void accept(Integer integer) throws Exception {
-                    mGraphicalProgramId = integer;
+                public void accept(Integer newId) throws Exception {
+                    mGraphicalProgramId = newId;
                     Timber.d("mGraphicalProgramId = %d ,mEditMode = %s", mGraphicalProgramId, mEditMode);
                     mOperateHelper.saveGraphicalParam(mGraphicalProgramId, mEditMode);
                 }
@@ -942,10 +942,10 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
         }).compose(SchedulerTransformer.<Boolean>IO2MainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean isSaved) throws Exception {
                         if (getView() != null) {
                             getView().hideLoading();
-                            if (aBoolean) {
+                            if (isSaved) {
                                 getView().onSaveSuccess();
                                 getView().showPositiveToast(R.string.cr_save_success, "");
                             } else {
@@ -985,10 +985,10 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
         }).compose(SchedulerTransformer.<Boolean>IO2MainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean isSaved) throws Exception {
                         if (getView() != null) {
                             getView().hideLoading();
-                            if (aBoolean) {
+                            if (isSaved) {
                                 getView().onSaveSuccess();
                                 getView().showPositiveToast(R.string.cr_save_success, "");
                             } else {
@@ -1158,8 +1158,8 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
         }).compose(SchedulerTransformer.<Boolean>IO2MainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean isZipped) throws Exception {
+                        if (isZipped) {
                             List<ModelMatchBean> matchBeanList = mOperateHelper.getMatchBeanList();
                             StringBuilder mapNumber = null;
                             StringBuilder mapAngle = null;

@@ -80,14 +80,14 @@ public class MyModulePresenter extends RxMvpPresenter<MyModuleView> {
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean b) throws Exception {
+                    public void accept(Boolean isSaved) throws Exception {
                         if (getView()!=null) {
                             getView().hideLoading();
                         }
 
                          // The screen closes only after the local save succeeds. Otherwise it
                          // stays open for another try.
-                         if (b) {
+                         if (isSaved) {
                                  AppDataManager.getInstance().getMainActivity().mainNavFragment.getNavController().popBackStack();
                             } else {
                                 getView().showPositiveToast("保存失败","");

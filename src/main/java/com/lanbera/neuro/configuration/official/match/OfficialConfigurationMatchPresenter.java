@@ -685,10 +685,10 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer event) throws Exception {
                         // Only code 20700 with a view attached exits; every other value is
                         // ignored.
-                        if (integer == Constant.EVENT_OFFICIAL_MATCH_EXIT && getView()!= null) {
+                        if (event == Constant.EVENT_OFFICIAL_MATCH_EXIT && getView()!= null) {
                             getView().exitMatch();
                         }
                     }

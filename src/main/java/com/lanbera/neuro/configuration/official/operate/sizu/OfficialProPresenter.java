@@ -72,13 +72,13 @@ public class OfficialProPresenter extends RxMvpPresenter<OfficialProView> {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer integer) throws Exception {
+            public void accept(Integer event) throws Exception {
               // Only 20500 and 20600 are handled and other values are ignored. 20600 closes the
               // view with exit code 0.
-              if (integer == Constant.EVENT_BRAIN_CONNECT) {
+              if (event == Constant.EVENT_BRAIN_CONNECT) {
                 MatchUtils.checkBrainState(mDataManager,getView());
               }
-              else if (integer == Constant.EVENT_OFFICIAL_EXIT) {
+              else if (event == Constant.EVENT_OFFICIAL_EXIT) {
                 OfficialProView view = getView();
                 if (view != null) {
                   view.officialExit(0);

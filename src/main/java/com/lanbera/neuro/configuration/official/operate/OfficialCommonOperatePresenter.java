@@ -173,8 +173,8 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
                     List<Integer> imageResList = new ArrayList<>();
                     imageResList.add(R.drawable.bg_actuator_on);
                     imageResList.add(R.drawable.bg_actuator_off);
-                    OfficialSensorMapInfo o = new OfficialSensorMapInfo(structureInfo.mIndex, structureInfo.type, 0, imageResList);
-                    mSensorOperate.put(structureInfo.mIndex, o);
+                    OfficialSensorMapInfo sensorMapInfo = new OfficialSensorMapInfo(structureInfo.mIndex, structureInfo.type, 0, imageResList);
+                    mSensorOperate.put(structureInfo.mIndex, sensorMapInfo);
                 }
             }
         }
@@ -551,10 +551,10 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
         // Sends value 0 to every entry of model type 7 and sets its state back to 0.
         if (mSensorOperate != null && mSensorOperate.size() > 0) {
             for (int i = 0; i < mSensorOperate.size(); i++) {
-                OfficialSensorMapInfo o = mSensorOperate.valueAt(i);
-                if (o.modelType == 7) {
-                    o.state = 0;
-                    sendExecutorControlData(o.modelIndex, o.modelType, (byte) 0);
+                OfficialSensorMapInfo sensorMapInfo = mSensorOperate.valueAt(i);
+                if (sensorMapInfo.modelType == 7) {
+                    sensorMapInfo.state = 0;
+                    sendExecutorControlData(sensorMapInfo.modelIndex, sensorMapInfo.modelType, (byte) 0);
                 }
             }
         }

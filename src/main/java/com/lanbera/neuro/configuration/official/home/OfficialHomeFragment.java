@@ -524,11 +524,11 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
         }
         // Unity receives the file paths as JSON before navigation. A missing XML file is only
         // logged and does not stop the start.
-        String s = JsonTricks.getSimpleString(map);
-        UnityInterface.tellUnityReceiveFileInfo(s);
+        String fileInfoJson = JsonTricks.getSimpleString(map);
+        UnityInterface.tellUnityReceiveFileInfo(fileInfoJson);
         File file = new File(filePath);
         if (!file.exists()) {
-            Timber.e("自定义本地文件不存在  path==" + s);
+            Timber.e("自定义本地文件不存在  path==" + fileInfoJson);
         }
         // The brain is already running this same pro program and is free: send the command for the
         // current program and go straight to the Unity lower fragment, skipping the match screen

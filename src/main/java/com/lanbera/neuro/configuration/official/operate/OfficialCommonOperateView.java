@@ -15,7 +15,7 @@ import com.lanbera.neuro.widget.TwoLinkArmRocker;
  */
 public interface OfficialCommonOperateView extends BaseView {
     /**
-     * Called when the brain connection event 20600 arrives.
+     * Called when the official exit event 20600 (Constant.EVENT_OFFICIAL_EXIT) arrives.
      */
     void exitCommonOperateView();
 

@@ -123,7 +123,7 @@ public class OfficialMatchUtils {
             }
         }
         if (localConfiguration != null) {
-            Disposable subscribe = Observable.just("").subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
+            Disposable inquiryDisposable = Observable.just("").subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                     Timber.i("sendInquiry    ThreadName==" + Thread.currentThread().getName());
@@ -146,7 +146,7 @@ public class OfficialMatchUtils {
                     Timber.d(throwable);
                 }
             });
-            presenter.add(subscribe, 2);
+            presenter.add(inquiryDisposable, 2);
         } else {
             Timber.e("sendInquiry   localConfiguration==null");
             sendNg = false;
@@ -440,7 +440,7 @@ public class OfficialMatchUtils {
         final int command = (int) socketData.get("command");
         final int parameter = (int) socketData.get("parameter");
         final MainActivity mainActivity = AppDataManager.getInstance().getMainActivity();
-        Disposable subscribe = Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        Disposable sendDataDisposable = Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (localConfiguration == null) {
@@ -515,7 +515,7 @@ public class OfficialMatchUtils {
                 Timber.e(throwable);
             }
         });
-        presenter.add(subscribe, 2);
+        presenter.add(sendDataDisposable, 2);
     }
 
     public void clearHandler() {

@@ -339,7 +339,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                resetState();
                // After the reset discards the last file, recording restarts 800 ms later on the
                // main thread, and only if the menu still exists.
-               Disposable disposable2 = Observable.just("").delay(800,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+               Disposable restartRecordDisposable = Observable.just("").delay(800,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new Consumer<String>() {
                            @Override
                            public void accept(String s) throws Exception {
@@ -348,7 +348,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                                }
                            }
                        });
-               add(disposable2,1);
+               add(restartRecordDisposable,1);
                 return true;
             }
         });

@@ -197,7 +197,7 @@ public class ServoActionEditPresenter extends RxMvpPresenter<ServoActionEditView
                                         // through correctAngleMap before reaching the view.
                                         if (map!=null&&map.size()!=0){
                                             Map<Integer, Float> postureMap = mOperateHelper.correctAngleMap(map);
-                                            if (getView()!=null) ((ServoActionEditView)getView()).onReceivePostureData(postureMap);
+                                            if (getView()!=null) getView().onReceivePostureData(postureMap);
                                         }
                                     }else if(command == 1023){
                                         //收到模块上传差值数据成功的回馈

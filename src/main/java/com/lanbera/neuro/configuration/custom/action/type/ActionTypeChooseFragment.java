@@ -3,7 +3,6 @@ package com.lanbera.neuro.configuration.custom.action.type;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -248,7 +247,7 @@ public class ActionTypeChooseFragment extends BaseFragment {
 		});
 		// The language is applied before the title strings are read, so they follow the app
 		// language.
-		LanguageUtils.applyLanguage((Context) mContext);
+		LanguageUtils.applyLanguage(mContext);
 		valueAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {

@@ -271,7 +271,7 @@ public abstract class BaseOperationPanelFragment extends BaseFragment {
         // most (radius + key radius) squared. The first key's radius stands for all keys. With
         // radius 20 and key radius 30 the limit is 2500, so a tap 30 right and 40 below a center
         // (900 + 1600) still hits.
-        int distancePoint = radius + (int) crossKeyboardViewList.get(0).getMotionKeyRegionList().get(0).radius;
+        int distancePoint = radius + crossKeyboardViewList.get(0).getMotionKeyRegionList().get(0).radius;
         long validDistance = distancePoint * distancePoint;
         for (int i = 0; i < crossKeyboardViewList.size(); i++) {
             CrossKeyboardLayout rl = crossKeyboardViewList.get(i);
@@ -327,7 +327,7 @@ public abstract class BaseOperationPanelFragment extends BaseFragment {
         List<Long> tempDistanceList = new ArrayList<>();
         // Each switch button has one region, so the list index is the view index and the key index
         // is always 0. The overlap test is the same as in the cross search.
-        int distancePoint = radius + (int) switchButtonList.get(0).getKeyRegion().radius;
+        int distancePoint = radius + switchButtonList.get(0).getKeyRegion().radius;
         long validDistance = distancePoint * distancePoint;
         for (int i = 0; i < switchButtonList.size(); i++) {
             CircleRegion ar = switchButtonList.get(i).getKeyRegion();
@@ -373,7 +373,7 @@ public abstract class BaseOperationPanelFragment extends BaseFragment {
         // Each line keyboard has three regions, flattened like the cross search, so index 7 gives
         // view 2, key 1. Every line keyboard must have exactly three regions.
         List<Long> tempDistanceList = new ArrayList<>();
-        int distancePoint = radius + (int) lineKeyboardViewList.get(0).getMotionKeyRegionList().get(0).radius;
+        int distancePoint = radius + lineKeyboardViewList.get(0).getMotionKeyRegionList().get(0).radius;
         long validDistance = distancePoint * distancePoint;
         for (int i = 0; i < lineKeyboardViewList.size(); i++) {
             LineKeyboardLayout rl = lineKeyboardViewList.get(i);
@@ -425,7 +425,7 @@ public abstract class BaseOperationPanelFragment extends BaseFragment {
         // Only the center key of each wheel is a target, so the key index is always 0 and the type
         // is 3.
         List<Long> tempDistanceList = new ArrayList<>();
-        int distancePoint = radius + (int) steeringWheelViewList.get(0).getCenterKeyRegion().radius;
+        int distancePoint = radius + steeringWheelViewList.get(0).getCenterKeyRegion().radius;
         long validDistance = distancePoint * distancePoint;
         for (int i = 0; i < steeringWheelViewList.size(); i++) {
             CircleRegion ar = steeringWheelViewList.get(i).getCenterKeyRegion();

@@ -182,7 +182,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
      * 舵机动作编辑Id
      */
     public int mActionId = -1;
-    private int add;
+    private int previewEdgeMargin;
     private float defaultDelayTimes;
     private float delayTimeUnity;
     private float poseTimeUnity;
@@ -361,7 +361,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         minDelayTimes = 0.5f;
         maxDelayTimes = 5f;
         defaultDelayTimes = 1f;
-        add = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        previewEdgeMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_10);
         // The data must be loaded before the empty hint and view holders are built from it.
         mServoPoseList = mPresenter.getServoPoseList(mActionId);
         showEmptyPoseOnDataListChanged();
@@ -2119,10 +2119,10 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         try {//第一个延时挂件
             final ServoPoseViewHolder finalHolder = mServoPoseViewHolderList.get(0);
             StepInfo info = mServoPoseList.get(0);
-            // The point travels the slot width plus add on each side. For a width of 100 and add
-            // of 10, the value runs from 0 to 120. The fill bar only grows while the value is 11
-            // to 110, which gives fill widths of 1 to 100.
-            ValueAnimator animator2 = ValueAnimator.ofInt(0, finalHolder.vDelayTime.getWidth() + add * 2);
+            // The point travels the slot width plus previewEdgeMargin on each side. For a width of 100
+            // and a margin of 10, the value runs from 0 to 120. The fill bar only grows while the value
+            // is 11 to 110, which gives fill widths of 1 to 100.
+            ValueAnimator animator2 = ValueAnimator.ofInt(0, finalHolder.vDelayTime.getWidth() + previewEdgeMargin * 2);
             // Converts seconds to milliseconds, rounded up: a delay of 0.25 gives 250 ms and
             // 0.0004 gives 1 ms. A delay of 0 gives a zero-length animator that ends at once, but
             // its listeners still run.
@@ -2137,9 +2137,9 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     int margin = (int) animation.getAnimatedValue();
                     // Outside this range the point is still in the leading or trailing add margin,
                     // so only the point moves and the bar keeps its last width.
-                    if (margin - add > 0 && margin - add <= finalHolder.vDelayTime.getWidth()) {
+                    if (margin - previewEdgeMargin > 0 && margin - previewEdgeMargin <= finalHolder.vDelayTime.getWidth()) {
                         ViewGroup.LayoutParams lp = finalHolder.vDelayTimeAnim.getLayoutParams();
-                        lp.width = margin - add;
+                        lp.width = margin - previewEdgeMargin;
                         finalHolder.vDelayTimeAnim.setLayoutParams(lp);
                     }
                     pointLP.leftMargin = leftMargin + margin;
@@ -2192,7 +2192,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 final ServoPoseViewHolder finalHolder = mServoPoseViewHolderList.get(i);
                 final StepInfo info = mServoPoseList.get(i);
                 if (finalHolder != null && info != null) {
-                    ValueAnimator animator = ValueAnimator.ofInt(0, finalHolder.vPoseTime.getWidth() + add * 2);
+                    ValueAnimator animator = ValueAnimator.ofInt(0, finalHolder.vPoseTime.getWidth() + previewEdgeMargin * 2);
                     animator.setDuration((int) Math.ceil(info.executeTime * 1000.0));
                     RelativeLayout.LayoutParams pointLP = (RelativeLayout.LayoutParams) finalHolder.vPoseTimeAnimPoint.getLayoutParams();
                     final int leftMargin = pointLP.leftMargin;
@@ -2200,9 +2200,9 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int margin = (int) animation.getAnimatedValue();
-                            if (margin - add > 0 && margin - add <= finalHolder.vPoseTime.getWidth()) {
+                            if (margin - previewEdgeMargin > 0 && margin - previewEdgeMargin <= finalHolder.vPoseTime.getWidth()) {
                                 ViewGroup.LayoutParams lp = finalHolder.vPoseTimeAnim.getLayoutParams();
-                                lp.width = margin - add;
+                                lp.width = margin - previewEdgeMargin;
                                 finalHolder.vPoseTimeAnim.setLayoutParams(lp);
                             }
                             pointLP.leftMargin = leftMargin + margin;
@@ -2256,7 +2256,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     });
                     mServoPoseAnimatorList.add(animator);
                 }
-                ValueAnimator animator2 = ValueAnimator.ofInt(0, finalHolder.vDelayTime.getWidth() + add * 2);
+                ValueAnimator animator2 = ValueAnimator.ofInt(0, finalHolder.vDelayTime.getWidth() + previewEdgeMargin * 2);
                 animator2.setDuration((int) Math.ceil(info.delayTime * 1000.0));
                 RelativeLayout.LayoutParams pointLP = (RelativeLayout.LayoutParams) finalHolder.vDelayTimeAnimPoint.getLayoutParams();
                 final int leftMargin = pointLP.leftMargin;
@@ -2264,9 +2264,9 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int margin = (int) animation.getAnimatedValue();
-                        if (margin - add > 0 && margin - add <= finalHolder.vDelayTime.getWidth()) {
+                        if (margin - previewEdgeMargin > 0 && margin - previewEdgeMargin <= finalHolder.vDelayTime.getWidth()) {
                             ViewGroup.LayoutParams lp = finalHolder.vDelayTimeAnim.getLayoutParams();
-                            lp.width = margin - add;
+                            lp.width = margin - previewEdgeMargin;
                             finalHolder.vDelayTimeAnim.setLayoutParams(lp);
                         }
                         pointLP.leftMargin = leftMargin + margin;

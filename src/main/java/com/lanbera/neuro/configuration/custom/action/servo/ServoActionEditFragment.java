@@ -851,7 +851,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
 
                 setViewOnEditStateChange(false);
 
-                refreshAllPoseItemView(0);
+                refreshAllPoseItemView(STATE_NORMAL);
             }
             // The reset request ends here even when pos is -1.
             isResetPose = false;
@@ -880,7 +880,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 } else { //姿态有变化
                     setViewOnEditStateChange(false);
                     currentMinExecuteTime(positionPoseMenuActOn + 1, stepInfo);
-                    refreshAllPoseItemView(0);
+                    refreshAllPoseItemView(STATE_NORMAL);
                     isInsertServoPose = false;
                     poseEditMode = STATE_NORMAL;
                 }
@@ -1179,7 +1179,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             holder.vDelayTimeAnimPoint.setVisibility(View.GONE);
         } else {
             // In mode 8 the visibility of the delay bar and icon is left as it is.
-            if (poseEditMode != 8) {
+            if (poseEditMode != STATE_COPY_GROUP_POSE) {
                 holder.rlDelayTime.setVisibility(View.VISIBLE);
                 holder.imgDelay.setVisibility(View.VISIBLE);
             }
@@ -1514,7 +1514,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     // This runs after every paste, single or group, and then every item is redrawn
                     // starting from index 0.
                     onCopyServoMenuClick(1.0f, true);
-                    refreshAllPoseItemView(0);
+                    refreshAllPoseItemView(STATE_NORMAL);
                 }
             });
         } else {
@@ -2084,7 +2084,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         setAddDelayOnEndButtonClickable(viewAlpha, false);
         setAddPoseOnEndButtonClickable(viewAlpha, false);
 
-        refreshAllPoseItemView(1);
+        refreshAllPoseItemView(STATE_PREVIEW);
 
         Timber.i("onViewClicked: rl_play %s", new Gson().toJson(mServoPoseList));
         showCountDownDialog();
@@ -2607,7 +2607,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 showEmptyPoseOnDataListChanged();
                 // Items from the removed position onward now sit one index lower, so they are
                 // refreshed against the new list size.
-                refreshAllPoseItemView(0, position, mServoPoseList.size());
+                refreshAllPoseItemView(STATE_NORMAL, position, mServoPoseList.size());
             }
         });
         animator.start();
@@ -2683,7 +2683,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
      */
     private boolean groupDispose(int mPosition) {
         //只有处于组操作才进行处理
-        if (6 != poseEditMode) {
+        if (STATE_GROUP_POSE != poseEditMode) {
             // Any mode other than 6 (group operation) leaves the click unhandled, so the caller
             // can apply its normal click behaviour.
             return false;
@@ -2998,7 +2998,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     Log.i(OnServoDelayTouchListener.class.getSimpleName(), "onLongPress: " + mPosition);
                     // In pose edit mode (6) the delay cannot be resized. onScroll checks the same
                     // mode.
-                    if (6 == (poseEditMode)) {
+                    if (STATE_GROUP_POSE == (poseEditMode)) {
                         return;
                     }
 
@@ -3032,7 +3032,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                  */
                 @Override
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                    if (6 == (poseEditMode)) {
+                    if (STATE_GROUP_POSE == (poseEditMode)) {
                         return false;
                     }
 
@@ -3176,7 +3176,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                     if (mPosition == 0)
                         return;
 
-                    if (6 == (poseEditMode)) {
+                    if (STATE_GROUP_POSE == (poseEditMode)) {
                         return;
                     }
 
@@ -3210,7 +3210,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                  */
                 @Override
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                    if ((mPosition == 0) || (6 == (poseEditMode)))
+                    if ((mPosition == 0) || (STATE_GROUP_POSE == (poseEditMode)))
                         return false;
 
                     float from = e1.getRawX();
@@ -3316,13 +3316,13 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             setViewOnEditStateChange(true);
             isResetPose = true;
             poseEditMode = 1;
-            refreshAllPoseItemView(2);
+            refreshAllPoseItemView(STATE_RESET_POSE);
         }
 
         @Override
         public void onCopyMenuClick() {
             Timber.i("onCopyMenuClick: %d", positionPoseMenuActOn);
-            clickCopy(2, positionPoseMenuActOn, 3);
+            clickCopy(2, positionPoseMenuActOn, STATE_COPY_POSE);
         }
 
         @Override
@@ -3391,7 +3391,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
 
             // The mode is set before the empty check, so it stays 6 even when the handler returns
             // early.
-            poseEditMode = 6;
+            poseEditMode = STATE_GROUP_POSE;
             dismissServoPoseMenu();
             if (mServoPoseViewHolderList == null || mServoPoseViewHolderList.isEmpty() || mServoPoseList == null || mServoPoseList.isEmpty()) {
                 return;
@@ -3410,7 +3410,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         @Override
         public void onTagMenuClick() {
 
-            poseEditMode = 7;
+            poseEditMode = STATE_TAG_POSE;
             dismissServoPoseMenu();
             setNeedSaveState(true);
 
@@ -3478,7 +3478,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                         }
                         removeDataAndView(i);
                     }
-                    refreshAllPoseItemView(0);
+                    refreshAllPoseItemView(STATE_NORMAL);
                 }
 
             } else {
@@ -3495,7 +3495,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         @Override
         public void onCopyGroupMenuClick() {
             Timber.i("positionDelayMenuActOn: %d", positionDelayMenuActOn);
-            clickCopy(8, positionDelayMenuActOn, 8);
+            clickCopy(STATE_COPY_GROUP_POSE, positionDelayMenuActOn, STATE_COPY_GROUP_POSE);
 
         }
 

@@ -2873,11 +2873,11 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         // 384x384.
         float centerX = modelFocusInfoList.get(0).x * screenWidth;
         float centerY = modelFocusInfoList.get(0).y * screenHeight;
-        float r = modelFocusInfoList.get(0).r * 2 * screenWidth;
+        float diameter = modelFocusInfoList.get(0).r * 2 * screenWidth;
         int[] center = new int[]{(int) centerX, (int) centerY};
-        int[] size = new int[]{(int) r, (int) r};
+        int[] size = new int[]{(int) diameter, (int) diameter};
         Timber.d("screenWidth = %d  screenHeight = %d   centerX = %f   centerY = %f  r = %f "
-                , screenWidth, screenHeight, centerX, centerY, r);
+                , screenWidth, screenHeight, centerX, centerY, diameter);
         //在主线程显示引导
         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override

@@ -1848,10 +1848,10 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
             // 0.4 and r 0.1 give a centre of (540, 936) and a size of 216 x 216.
             float x = modelFocusInfoList.get(0).x;
             float y = modelFocusInfoList.get(0).y * screenRealHeight;
-            float r = modelFocusInfoList.get(0).r * 2 * screenRealWidth;
+            float diameter = modelFocusInfoList.get(0).r * 2 * screenRealWidth;
             GuideUserView.ViewEntity viewEntity = new GuideUserView.ViewEntity(
                     new int[]{(int) (x * screenRealWidth), (int) y},
-                    new int[]{(int) r, (int) r},
+                    new int[]{(int) diameter, (int) diameter},
                     R.layout.guide_steering_step_4_1,
                     GuideUserView.Direction.LEFT);
             GuideUserView.show(new View.OnClickListener() {

@@ -670,9 +670,9 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         });
     }
 
-    private void setNeedSaveState(boolean b) {
-        Timber.d("isNeedSave : %b", b);
-        isNeedSave = b;
+    private void setNeedSaveState(boolean needSave) {
+        Timber.d("isNeedSave : %b", needSave);
+        isNeedSave = needSave;
     }
 
 
@@ -1009,12 +1009,12 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
      * true enters edit mode: play dimmed to viewAlpha and not clickable, add buttons hidden,
      * confirm and cancel shown. false undoes it.
      */
-    private void setViewOnEditStateChange(boolean b){
-        setPlayButtonClickable(b ? viewAlpha : 1, !b);
-        imgAddPose.setVisibility(b ? View.GONE : View.VISIBLE);
-        imgAddDelay.setVisibility(b ? View.GONE : View.VISIBLE);
-        imgEditConform.setVisibility(b ? View.VISIBLE : View.GONE);
-        imgEditCancel.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setViewOnEditStateChange(boolean isEditing){
+        setPlayButtonClickable(isEditing ? viewAlpha : 1, !isEditing);
+        imgAddPose.setVisibility(isEditing ? View.GONE : View.VISIBLE);
+        imgAddDelay.setVisibility(isEditing ? View.GONE : View.VISIBLE);
+        imgEditConform.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+        imgEditCancel.setVisibility(isEditing ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1889,13 +1889,13 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
     /**
      * Only clickability changes. Appearance is left as it is.
      */
-    public void setOtherButtonEnable(boolean b) {
-        imgBack.setClickable(b);
-        imgLock.setClickable(b);
-        imgSave.setClickable(b);
-        rlPlay.setClickable(b);
-        imgAddPose.setClickable(b);
-        imgAddDelay.setClickable(b);
+    public void setOtherButtonEnable(boolean enable) {
+        imgBack.setClickable(enable);
+        imgLock.setClickable(enable);
+        imgSave.setClickable(enable);
+        rlPlay.setClickable(enable);
+        imgAddPose.setClickable(enable);
+        imgAddDelay.setClickable(enable);
     }
 
 
@@ -1903,7 +1903,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
      * Both menus close before copy mode starts. Copying any pose except the last appends an anchor
      * step at the end of the list and sets isAddLastCopyAnchor.
      */
-    private void clickCopy(int poseEditModeCopy, int position, int i) {
+    private void clickCopy(int poseEditModeCopy, int position, int itemViewFlag) {
         dismissServoPoseMenu();
         dismissServoDelayMenu();
         poseEditMode = poseEditModeCopy;
@@ -1921,13 +1921,13 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             addDataAndView(mServoPoseList.size(), viewHolder, info);
             isAddLastCopyAnchor = true;
         }
-        refreshAllPoseItemView(i);
+        refreshAllPoseItemView(itemViewFlag);
     }
 
 
     // Shows or hides the group marker of one pose item; a pose with a delay swaps its delay views
     private void setGroupPoseBgIsShow(boolean isShow, ServoPoseViewHolder servoPoseViewHolder, String
-            text, int position2) {
+            text, int position) {
         if (servoPoseViewHolder != null) {
             servoPoseViewHolder.confirmViewGroupBg.setVisibility(isShow ? View.VISIBLE : View.GONE);
             servoPoseViewHolder.groupTextNumber.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -1935,8 +1935,8 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             servoPoseViewHolder.imgPoseGroup.setVisibility(isShow ? View.VISIBLE : View.GONE);
             // The index is checked against the list size. Delay views are swapped only for poses
             // whose delay is above zero, so they do not overlap the group marker.
-            if (mServoPoseList != null && mServoPoseList.size() > position2) {
-                StepInfo info = mServoPoseList.get(position2);
+            if (mServoPoseList != null && mServoPoseList.size() > position) {
+                StepInfo info = mServoPoseList.get(position);
                 if (info != null && info.delayTime > 0) {
                     servoPoseViewHolder.rlDelayTime.setVisibility(isShow ? View.GONE : View.VISIBLE);
                     servoPoseViewHolder.imgDelay.setVisibility(isShow ? View.GONE : View.VISIBLE);
@@ -2135,7 +2135,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int margin = (int) animation.getAnimatedValue();
-                    // Outside this range the point is still in the leading or trailing add margin,
+                    // Outside this range the point is still in the leading or trailing edge margin,
                     // so only the point moves and the bar keeps its last width.
                     if (margin - previewEdgeMargin > 0 && margin - previewEdgeMargin <= finalHolder.vDelayTime.getWidth()) {
                         ViewGroup.LayoutParams lp = finalHolder.vDelayTimeAnim.getLayoutParams();

@@ -720,21 +720,21 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
 
         // The slider starts at the largest stored speed. With a weight of 1, the stored speeds
         // themselves are sent unchanged.
-        int tempMax = 0;
+        int maxSpeed = 0;
         if (currentStepTempRotateData != null) {
             for (int index = 0; index < currentStepTempRotateData.size(); index++) {
                 ModelPostureInfo rotateInfo = currentStepTempRotateData.get(index);
-                if (rotateInfo != null && rotateInfo.speed > tempMax) {
-                    tempMax = rotateInfo.speed;
+                if (rotateInfo != null && rotateInfo.speed > maxSpeed) {
+                    maxSpeed = rotateInfo.speed;
                 }
             }
         }
         UnityInterface.tellUnityClearSelectedModule();
         UnityInterface.tellUnityClearModuleRotateData();
         //尝试驾驶确保所有的速度一样
-        if (tempMax > 0) {
+        if (maxSpeed > 0) {
             speedWeight = 1f;
-            setWholeModelSpeedView(currentStepTempRotateData, tempMax);
+            setWholeModelSpeedView(currentStepTempRotateData, maxSpeed);
         }
     }
 
@@ -995,10 +995,10 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
      * @param index 选中的模块id，-1 表示未选中
      */
     private void setSpeedEditView(int index) {
-        // tempDriect stays 0 when the selected module has no rotate entry. Both sliders then get 0
+        // direction stays 0 when the selected module has no rotate entry. Both sliders then get 0
         // and both labels show their direction strings.
-        int tempDriect = 0;
-        int tempSpeed = 0;
+        int direction = 0;
+        int speed = 0;
         if (index == -1) {
             hitMessage.setText(getStringByResId(R.string.cr_custom_ru_speed_tip));
             hitMessage.setVisibility(View.VISIBLE);
@@ -1012,49 +1012,49 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
                     ModelPostureInfo postureInfo = currentStepTempRotateData.get(i);
                     if (postureInfo != null && postureInfo.moduleId == index) {
                         if (postureInfo.forward) {
-                            tempDriect = 1;
+                            direction = 1;
                         } else {
-                            tempDriect = -1;
+                            direction = -1;
                         }
-                        tempSpeed = postureInfo.speed;
+                        speed = postureInfo.speed;
                         break;
                     }
                 }
             }
 
-            if (tempDriect == 1) {
-                exquisiteSetSpeedRight.setSpeed(tempSpeed);
+            if (direction == 1) {
+                exquisiteSetSpeedRight.setSpeed(speed);
                 exquisiteSetSpeedLeft.setSpeed(0);
             } else {
-                exquisiteSetSpeedLeft.setSpeed(tempSpeed);
+                exquisiteSetSpeedLeft.setSpeed(speed);
                 exquisiteSetSpeedRight.setSpeed(0);
             }
 
-            String tempLeft = tempDriect > 0 || tempSpeed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : tempSpeed + "%";
+            String tempLeft = direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%";
             speedLeftHit.setText(tempLeft);
-            String tempRight = tempDriect <= 0 || tempSpeed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : tempSpeed + "%";
+            String tempRight = direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%";
             speedRightHit.setText(tempRight);
         }
     }
 
     /**
-     * Sets or clears one wheel's speed in currentStepTempRotateData. v is -1 for the left slider
-     * and 1 for the right one, and only v == 1 counts as forward. A speed of 0 removes the wheel's
-     * entry and tells Unity to stop it with -1.
+     * Sets or clears one wheel's speed in currentStepTempRotateData. direction is -1 for the left
+     * slider and 1 for the right one, and only direction == 1 counts as forward. A speed of 0
+     * removes the wheel's entry and tells Unity to stop it with -1.
      */
-    private void updateSingleRotate(int moduleId, int v, int speed) {
+    private void updateSingleRotate(int moduleId, int direction, int speed) {
         if (currentStepTempRotateData == null) {
             currentStepTempRotateData = new ArrayList<ModelPostureInfo>();
         }
         boolean reset = false;
         boolean isFind = false;
         if (speed == 0) reset = true;
-        // The left label shows a percentage only for a non-zero speed with v <= 0. The right label
-        // shows one only for a non-zero speed with v > 0. Otherwise each shows its direction
-        // string.
-        String left = v > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%";
+        // The left label shows a percentage only for a non-zero speed with direction <= 0. The right
+        // label shows one only for a non-zero speed with direction > 0. Otherwise each shows its
+        // direction string.
+        String left = direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%";
         speedLeftHit.setText(left);
-        String right = v <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%";
+        String right = direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%";
         speedRightHit.setText(right);
 
         // An iterator is used so the matching entry can be removed during the scan. At most one
@@ -1064,9 +1064,9 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
             ModelPostureInfo postureInfo = iterator.next();
             if (moduleId == postureInfo.moduleId) {
                 if (!reset) {
-                    postureInfo.forward = v == 1;
+                    postureInfo.forward = direction == 1;
                     postureInfo.speed = speed;
-                    Timber.i("updateSingleRotate: tellUnityRotateParameter(UnityInterface. " + v + ")");
+                    Timber.i("updateSingleRotate: tellUnityRotateParameter(UnityInterface. " + direction + ")");
                     UnityInterface.tellUnityRotateParameter(postureInfo.forward ? 1 : 0, postureInfo.moduleId, speed);
                     isFind = true;
                 } else {
@@ -1087,9 +1087,9 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
                 postureInfo.rotate = true;
                 postureInfo.type = byID.type;
                 postureInfo.speed = speed;
-                postureInfo.forward = v == 1;
+                postureInfo.forward = direction == 1;
                 currentStepTempRotateData.add(postureInfo);
-                Timber.i("updateSingleRotate: tellUnityRotateParameter(UnityInterface. " + v + ") add ！");
+                Timber.i("updateSingleRotate: tellUnityRotateParameter(UnityInterface. " + direction + ") add ！");
                 UnityInterface.tellUnityRotateParameter(postureInfo.forward ? 1 : 0, postureInfo.moduleId, speed);
             }
         }

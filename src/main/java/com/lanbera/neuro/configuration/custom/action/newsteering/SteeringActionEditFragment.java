@@ -1030,10 +1030,8 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
                 exquisiteSetSpeedRight.setSpeed(0);
             }
 
-            String tempLeft = direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%";
-            speedLeftHit.setText(tempLeft);
-            String tempRight = direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%";
-            speedRightHit.setText(tempRight);
+            speedLeftHit.setText(direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%");
+            speedRightHit.setText(direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%");
         }
     }
 
@@ -1052,10 +1050,8 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
         // The left label shows a percentage only for a non-zero speed with direction <= 0. The right
         // label shows one only for a non-zero speed with direction > 0. Otherwise each shows its
         // direction string.
-        String left = direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%";
-        speedLeftHit.setText(left);
-        String right = direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%";
-        speedRightHit.setText(right);
+        speedLeftHit.setText(direction > 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_ni) : speed + "%");
+        speedRightHit.setText(direction <= 0 || speed == 0 ? getStringByResId(R.string.cr_custom_ro_shun) : speed + "%");
 
         // An iterator is used so the matching entry can be removed during the scan. At most one
         // entry per module is touched because the loop breaks on the first match.

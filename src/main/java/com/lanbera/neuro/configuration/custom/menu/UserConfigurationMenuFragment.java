@@ -452,8 +452,8 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                         int dialogHeight = modDialog.getHeight();
 
                         int rootHeight = clRoot.getHeight();
-                        int start = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_24);
-                        int end = headerViewHolder.showModDialog.getWidth();
+                        int rightInset = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_24);
+                        int buttonWidth = headerViewHolder.showModDialog.getWidth();
 
                         float locationh = locationY;
                         // Centres the dialog vertically on the button's top edge, but pins it to
@@ -471,7 +471,7 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) modDialog.getLayoutParams();
                         // Aligns the dialog's right edge dp_24 short of the button's right edge:
                         // left = buttonX - dialogWidth + buttonWidth - dp_24.
-                        params.leftMargin = (int) locationX - dialogWidth + end - start;
+                        params.leftMargin = (int) locationX - dialogWidth + buttonWidth - rightInset;
                         params.topMargin = top;
                         modDialog.setLayoutParams(params);
                     }

@@ -455,17 +455,16 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                         int rightInset = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_24);
                         int buttonWidth = headerViewHolder.showModDialog.getWidth();
 
-                        float locationh = locationY;
                         // Centres the dialog vertically on the button's top edge, but pins it to
                         // the bottom when there is no room. For example, root 1000, dialog 400,
                         // button at 900 gives 100 < 200, so top = 600. A button at 500 gives top =
                         // 300.
                         float height = dialogHeight / 2;
                         int top = 0;
-                        if (rootHeight - locationh < height) {
+                        if (rootHeight - locationY < height) {
                             top = rootHeight - dialogHeight;
                         } else {
-                            top = (int) (locationh - height);
+                            top = (int) (locationY - height);
                         }
 
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) modDialog.getLayoutParams();

@@ -1201,7 +1201,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
         String prefix;
         int number = 1;
 
-        boolean isMatches = name.matches("^\\S{1,}_{1}[0-9]{1,}$");
+        boolean isMatches = name.matches(Constant.CONFIGURATION_NAME_COPY_PATTERN);
         if (isMatches) {
             prefix = name.substring(0, name.lastIndexOf("_")+1);
         } else {

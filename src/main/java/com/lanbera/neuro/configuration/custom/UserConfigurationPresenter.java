@@ -1214,12 +1214,12 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                 try {
                     // Names whose tail is not a number throw NumberFormatException here and are
                     // skipped without changing number.
-                    int fix = Integer.parseInt(configurationList.get(k).model_name.substring(prefix.lastIndexOf("_") + 1));
+                    int suffix = Integer.parseInt(configurationList.get(k).model_name.substring(prefix.lastIndexOf("_") + 1));
                     // number ends one above the highest suffix seen. For the suffixes 1 then 3,
                     // number goes 1 to 2, then to 4.
-                    if (fix >= number) {
-                        ++fix;
-                        number = fix;
+                    if (suffix >= number) {
+                        ++suffix;
+                        number = suffix;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

@@ -1208,7 +1208,6 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
             prefix = name + "_";
         }
 
-        String newName;
         for (int k = 0; k < configurationList.size(); k++) {
             if (configurationList.get(k).model_name.contains(prefix)) {
                 try {
@@ -1228,8 +1227,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
             }
         }
 
-        newName = prefix + number;
-        return newName;
+        return prefix + number;
     }
 
     /**

@@ -1345,7 +1345,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer count) throws Exception {
                         if (getView() != null) {
                             getView().onGetUserConfigurationCount(integer);
                         }

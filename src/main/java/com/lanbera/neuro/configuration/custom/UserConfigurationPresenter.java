@@ -1040,25 +1040,25 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                 .compose(ResponseTransformer.handleResult())
                                 .flatMap(new Function<UserConfigurationResponse, ObservableSource<UserConfiguration>>() {
                                     @Override
-                                    public ObservableSource<UserConfiguration> apply(UserConfigurationResponse r) throws Exception {
+                                    public ObservableSource<UserConfiguration> apply(UserConfigurationResponse response) throws Exception {
                                         boolean isUpload = false;
-                                        UserConfiguration configuration1 = r.list.get(0);
-                                        Timber.d("newConfiguration  = %s \n configuration  = %s", new Gson().toJson(configuration1), new Gson().toJson(configuration));
+                                        UserConfiguration serverConfiguration = response.list.get(0);
+                                        Timber.d("newConfiguration  = %s \n configuration  = %s", new Gson().toJson(serverConfiguration), new Gson().toJson(configuration));
                                         // The server row keeps pointing at the image and XML files
                                         // the local copy already has.
-                                        if (configuration1.model_pic_path != null && configuration.model_pic_local_path != null) {
-                                            configuration1.model_pic_local_path = configuration.model_pic_local_path;
-                                            configuration1.is_pic_sync = true;
+                                        if (serverConfiguration.model_pic_path != null && configuration.model_pic_local_path != null) {
+                                            serverConfiguration.model_pic_local_path = configuration.model_pic_local_path;
+                                            serverConfiguration.is_pic_sync = true;
                                         }
-                                        if (configuration1.model_xml_path != null && configuration.model_xml_local_path != null) {
-                                            configuration1.model_xml_local_path = configuration.model_xml_local_path;
-                                            configuration1.is_xml_sync = true;
+                                        if (serverConfiguration.model_xml_path != null && configuration.model_xml_local_path != null) {
+                                            serverConfiguration.model_xml_local_path = configuration.model_xml_local_path;
+                                            serverConfiguration.is_xml_sync = true;
                                         }
                                         // Whatever the checks above found, the uploaded copy is
                                         // stored as fully synced.
-                                        configuration1.db_sync_state = 1;
-                                        configuration1.is_pic_sync = true;
-                                        configuration1.is_xml_sync = true;
+                                        serverConfiguration.db_sync_state = 1;
+                                        serverConfiguration.is_pic_sync = true;
+                                        serverConfiguration.is_xml_sync = true;
 
                                         // The server row is saved only if the local copy row was
                                         // deleted, so one copy never ends up as two rows. The
@@ -1067,10 +1067,10 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                         Timber.d("isUpload = %b", isUpload);
 
                                         if (isUpload) {
-                                            mDataManager.saveUserConfigurationsToLocal(configuration1);
+                                            mDataManager.saveUserConfigurationsToLocal(serverConfiguration);
                                         }
 
-                                        return Observable.just(configuration1);
+                                        return Observable.just(serverConfiguration);
                                     }
                                 });
                     }
@@ -1347,7 +1347,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                     @Override
                     public void accept(Integer count) throws Exception {
                         if (getView() != null) {
-                            getView().onGetUserConfigurationCount(integer);
+                            getView().onGetUserConfigurationCount(count);
                         }
                     }
                 });

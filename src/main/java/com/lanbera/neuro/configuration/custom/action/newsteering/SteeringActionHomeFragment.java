@@ -612,8 +612,7 @@ public class SteeringActionHomeFragment extends BaseTitleFragment<SteeringAction
         layoutParams.leftMargin = location[0] + anchorWidth;
 
         int bubbleDialogHeight = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_76);
-        int bubbleYY = location[1];
-        layoutParams.topMargin = bubbleYY - (bubbleDialogHeight - anchorHeight) / 2;
+        layoutParams.topMargin = location[1] - (bubbleDialogHeight - anchorHeight) / 2;
         bubbleViewHolder.bubbleBg.setLayoutParams(layoutParams);
     }
 

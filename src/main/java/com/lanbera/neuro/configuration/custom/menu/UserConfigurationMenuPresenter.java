@@ -837,8 +837,8 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            Timber.i("saveActionToLocal %b", aBoolean);
+                        public void accept(Boolean saved) throws Exception {
+                            Timber.i("saveActionToLocal %b", saved);
                         }
                     }, new DefaultErrorConsumer());
         }

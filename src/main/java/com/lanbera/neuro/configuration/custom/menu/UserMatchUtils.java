@@ -48,8 +48,8 @@ public class UserMatchUtils{
         this.sendDataListener = sendDataListener;
     }
 
-    public UserMatchUtils(RxMvpPresenter name) {
-        this.presenter=name;
+    public UserMatchUtils(RxMvpPresenter presenter) {
+        this.presenter=presenter;
         initHandler();
         monitorServoSplineData();
     }

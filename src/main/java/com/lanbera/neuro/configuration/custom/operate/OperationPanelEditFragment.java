@@ -957,9 +957,9 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
         }
 
         @Override
-        public void onPageSelected(int i) {
-            Timber.i("onPageSelected: " + i + " currentItem :" + vpOperationPanelPager.getCurrentItem());
-            setSelectedIndicator(i);
+        public void onPageSelected(int position) {
+            Timber.i("onPageSelected: " + position + " currentItem :" + vpOperationPanelPager.getCurrentItem());
+            setSelectedIndicator(position);
             // setSelectedIndicator must run first because it updates currentPanelPage, which
             // selects the fragment here. If the page is unchanged it returns early and the old
             // value still matches.

@@ -279,8 +279,8 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
         return mDataManager.commRotateToPosture(postures);
     }
 
-    public boolean sendExecutorControlData(int type, int index, byte minus) {
-        return mDataManager.commExecutorControl(type, index, minus);
+    public boolean sendExecutorControlData(int index, int type, byte controlParam) {
+        return mDataManager.commExecutorControl(index, type, controlParam);
     }
 
     /**

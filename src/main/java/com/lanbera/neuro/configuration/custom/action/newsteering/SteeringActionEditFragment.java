@@ -656,12 +656,12 @@ public class SteeringActionEditFragment extends BaseTitleFragment<SteeringAction
      */
     private void restPosture() {
         //重置姿态
-        ArrayList<ModelPostureInfo> temp = currentStepTempPostureData;
+        ArrayList<ModelPostureInfo> resetPosture = currentStepTempPostureData;
         if (restStepTempPostureData != null) {
-            temp = restStepTempPostureData;
+            resetPosture = restStepTempPostureData;
         }
-        tellUnityCurrentPostureDate(temp);
-        mPresenter.sendPostureData(temp);
+        tellUnityCurrentPostureDate(resetPosture);
+        mPresenter.sendPostureData(resetPosture);
         // The lock state is queried only 1667 ms after the posture is sent. In posture mode all
         // modules are then unlocked again.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {

@@ -312,9 +312,9 @@ public class HomeFragment extends BaseConnectBrainFragment<HomePresenter> implem
         ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_20),
         marginLeft,
         diptoPexl_40);
-    // The integer cast binds before the division. Example: 1000 px usable width and a 40dp offset
+    // Integer division. Example: 1000 px usable width and a 40dp offset
     // of 120 px give (1000 - 120) / 3 = 293.
-    int imageWidth = (int) (ViewLayoutUtils.getSubtractMarginWidth() - diptoPexl_40) / 3;
+    int imageWidth = (ViewLayoutUtils.getSubtractMarginWidth() - diptoPexl_40) / 3;
 
     // Every header card is sized from imageWidth, so the whole grid scales with screen width. For
     // example, cardview2 gets 293 × 1.5454545 ≈ 452.8.

@@ -316,13 +316,13 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
         }
 
         @Override
-        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             if (isDestroy || mProxyCallback == null) {
                 return;
             }
             // The format is always passed as 0, and the size comes from the texture. For example,
             // a 1080x2340 texture becomes surfaceChanged(holder, 0, 1080, 2340).
-            mProxyCallback.surfaceChanged(mProxySurfaceHolder, 0, i, i1);
+            mProxyCallback.surfaceChanged(mProxySurfaceHolder, 0, width, height);
         }
 
         @Override
@@ -689,10 +689,10 @@ public class MainActivity extends BaseFullScreenActivity<MainPresenter> implemen
                 CheckBox checkBox = dialogView.findViewById(R.id.guide_break_checkBox);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // isCheckNotip is a field that is reset when a new dialog is built, so
                         // it follows this dialog's checkbox.
-                        isCheckNotip = b;
+                        isCheckNotip = isChecked;
                     }
                 });
                 guideDialog = BaseDialogFactory.createTitleCustomeDialog(getBaseContext(), dialogView, getString(R.string.cr_gd_going_guide));

@@ -296,8 +296,8 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
      * for states 2, 3, 4 and 6. Example: connected without host sport at battery 80 gives "2|80".
      * Battery monitoring starts on 1 and stops on the others.
      */
-    private void brainStateChange(Integer integer) {
-        if (1 == integer) {
+    private void brainStateChange(Integer state) {
+        if (1 == state) {
             if (getView() != null) {
                 getView().hideDialog(null, "brain_connect_dialog");
             }
@@ -310,7 +310,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                 UnityInterface.tellUnitySetUnityBrainState(stateCode);
             }
             monitorBatteryLevelData(true);
-        } else if (integer == 2 || integer == 3 || integer == 6 || integer == 4) {
+        } else if (state == 2 || state == 3 || state == 6 || state == 4) {
             monitorBatteryLevelData(false);
             // Host sport is cleared on disconnect, so the next connect reports code 2 until it is
             // set again.

@@ -860,20 +860,20 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                                         final short parameter = jsonData2.length >= 4 ? bytesToShort(jsonData2, 2) : 0;
                                         final short timeOutSecond = jsonData2.length >= 6 ? bytesToShort(jsonData2, 4) : 0;
                                         final short type = jsonData2.length >= 8 ? bytesToShort(jsonData2, 6) : 0;
-                                        Map golda = new HashMap();
+                                        Map unityMessage = new HashMap();
                                         // "result" is written twice; the boolean below replaces
                                         // this int, so Unity gets true only for type 1.
-                                        golda.put("result", (int) type);
-                                        golda.put("buttonId", (int) parameter);
+                                        unityMessage.put("result", (int) type);
+                                        unityMessage.put("buttonId", (int) parameter);
                                         if (type == 1) {
-                                            golda.put("result", true);
+                                            unityMessage.put("result", true);
                                         } else {
-                                            golda.put("result", false);
+                                            unityMessage.put("result", false);
                                         }
                                         // "actionCommand" carries the third short, read into
                                         // timeOutSecond.
-                                        golda.put("actionCommand", (int) timeOutSecond);
-                                        String jsonString = JsonTricks.getSimpleString(golda);
+                                        unityMessage.put("actionCommand", (int) timeOutSecond);
+                                        String jsonString = JsonTricks.getSimpleString(unityMessage);
                                         UnityInterface.tellUnityExecuteResponse(jsonString);
                                     }
                                     break;
@@ -886,12 +886,12 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                                         final short id = bytes.length >= 4 ? bytesToShort(bytes, 2) : 0;
                                         final short ready = bytes.length >= 6 ? bytesToShort(bytes, 4) : 0;
                                         final short go = bytes.length >= 8 ? bytesToShort(bytes, 6) : 0;
-                                        Map golda = new HashMap();
-                                        golda.put("proId", (int) startOrStopPkMode);
-                                        golda.put("command", (int) id);
-                                        golda.put("p1", (int) ready);
-                                        golda.put("p2", (int) go);
-                                        UnityInterface.tellGetPKMsgFromBrain(JsonTricks.getSimpleString(golda));
+                                        Map unityMessage = new HashMap();
+                                        unityMessage.put("proId", (int) startOrStopPkMode);
+                                        unityMessage.put("command", (int) id);
+                                        unityMessage.put("p1", (int) ready);
+                                        unityMessage.put("p2", (int) go);
+                                        UnityInterface.tellGetPKMsgFromBrain(JsonTricks.getSimpleString(unityMessage));
                                     }
                                     break;
 

@@ -1424,9 +1424,9 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                         mDataManager.isOfficialPro = 0;
                     }
                     if (mDataManager.getMatching()) {
-                        mDataManager.EVENT_BRAIN_SEND_DATA.onNext(20700);
+                        mDataManager.EVENT_BRAIN_SEND_DATA.onNext(Constant.EVENT_OFFICIAL_MATCH_EXIT);
                     } else {
-                        mDataManager.EVENT_BRAIN_SEND_DATA.onNext(20600);
+                        mDataManager.EVENT_BRAIN_SEND_DATA.onNext(Constant.EVENT_OFFICIAL_EXIT);
                     }
                     if (mDataManager.isOfficialPro > 0 || mDataManager.isFree == 1)
                         mDataManager.isOfficialPro = 0;

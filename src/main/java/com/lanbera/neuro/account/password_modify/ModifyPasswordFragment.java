@@ -315,9 +315,9 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
     }
 
     @Override
-    public void onFindBackModeChange(Integer integer) {
+    public void onFindBackModeChange(Integer mode) {
         // -1 means no mode is set and is mapped to 0, the same as in initView.
-        findBackMode = integer;
+        findBackMode = mode;
         if (findBackMode == -1)
             findBackMode = 0;
 

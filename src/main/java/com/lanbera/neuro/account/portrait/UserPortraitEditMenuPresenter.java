@@ -138,17 +138,17 @@ public class UserPortraitEditMenuPresenter extends RxMvpPresenter<UserPortraitEd
                     @Override
                     public ObservableSource<Boolean> apply(UserInfoModifyResponse userInfoModifyResponse) throws Exception {
                         Timber.i("userInfoModifyResponse : %s", new Gson().toJson(userInfoModifyResponse));
-                        boolean flag = false;
+                        boolean saved = false;
                         if (userInfoModifyResponse != null && userInfoModifyResponse.user_info != null) {
-                            flag = mDataManager.saveUserInfo(userInfoModifyResponse.user_info);
+                            saved = mDataManager.saveUserInfo(userInfoModifyResponse.user_info);
                         }
-                        return Observable.just(flag);
+                        return Observable.just(saved);
                     }
                 }).compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean && getView() != null)
+                    public void accept(Boolean saved) throws Exception {
+                        if (saved && getView() != null)
                             getView().showPositiveToast(R.string.cr_user_update_success, "");
                     }
                 }, new Consumer<Throwable>() {

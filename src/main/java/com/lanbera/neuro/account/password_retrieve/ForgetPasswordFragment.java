@@ -160,10 +160,10 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                 if (findBackMode == -1) {
                     showNegativeToast(R.string.cr_user_country_select, "");
                 } else if (findBackMode == 0) {//0表示电话方式登录(mobile/area/verify_code)
-                    String phoneNum = vPhoneEdit.getText();
+                    String account = vPhoneEdit.getText();
                     // inputCheckAccount returns 1 for a phone number and 2 for an email. Any other
                     // result sends no request.
-                    int inputType = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, phoneNum);
+                    int inputType = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, account);
                     if (inputType == 1) {//area
                         boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                         // Because of short-circuiting, the code is not checked when the password
@@ -174,7 +174,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                             // The keyboard is hidden only when a request is actually sent.
                             KeyboardUtils.hideSoftInput(mActivity);
                             // A phone reset sends an empty email and the area code "86".
-                            mPresenter.findBackPassword(password, "", phoneNum, "86", vcode);//中国才有手机方式
+                            mPresenter.findBackPassword(password, "", account, "86", vcode);//中国才有手机方式
                         }
 
                     } else if (inputType == 2) {//email
@@ -185,7 +185,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                             KeyboardUtils.hideSoftInput(mActivity);
                             // An email account goes in the email slot, with phone and area code
                             // left empty.
-                            mPresenter.findBackPassword(password, phoneNum, "", "", vcode);
+                            mPresenter.findBackPassword(password, account, "", "", vcode);
                         }
                     }
 
@@ -237,36 +237,36 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                 showNegativeToast(R.string.cr_user_country_select, "");
                 break;
             case 0:
-                String text_type99 = vPhoneEdit.getText();
+                String account = vPhoneEdit.getText();
                 // The return values match the confirm path: 1 means phone and 2 means email.
                 // Anything else requests nothing.
-                int inputType_99 = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, text_type99);
-                if (inputType_99 == 1) {//area
+                int inputType = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, account);
+                if (inputType == 1) {//area
                     boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                     if (isRightPassword) {
-                        mPresenter.getVerifyCode("", text_type99, "86");
+                        mPresenter.getVerifyCode("", account, "86");
                     }
-                } else if (inputType_99 == 2) {//email
+                } else if (inputType == 2) {//email
                     boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                     if (isRightPassword) {
-                        mPresenter.getVerifyCode(text_type99, "", "");
+                        mPresenter.getVerifyCode(account, "", "");
                     }
                 }
                 break;
             case 1:
-                String text_type1 = vPhoneEdit.getText();
-                boolean isRightUserName = CheckInput.inputCheckPhone_Area(ForgetPasswordFragment.this, text_type1);
+                String phoneNum = vPhoneEdit.getText();
+                boolean isRightUserName = CheckInput.inputCheckPhone_Area(ForgetPasswordFragment.this, phoneNum);
                 boolean isRightPassword = isRightUserName && CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                 if (isRightUserName && isRightPassword) {
-                    mPresenter.getVerifyCode("", text_type1, "86");
+                    mPresenter.getVerifyCode("", phoneNum, "86");
                 }
                 break;
             case 2:
-                String text_type2 = vPhoneEdit.getText();
-                boolean isRightUserName_2 = CheckInput.inputCheckAccountEmail(ForgetPasswordFragment.this, text_type2);
+                String email = vPhoneEdit.getText();
+                boolean isRightUserName_2 = CheckInput.inputCheckAccountEmail(ForgetPasswordFragment.this, email);
                 boolean isRightPassword_2 = isRightUserName_2 && CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                 if (isRightUserName_2 && isRightPassword_2) {
-                    mPresenter.getVerifyCode(text_type2, "", "");
+                    mPresenter.getVerifyCode(email, "", "");
                 }
                 break;
         }

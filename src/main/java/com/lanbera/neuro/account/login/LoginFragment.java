@@ -150,10 +150,10 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                                 showNegativeToast(R.string.cr_user_country_select, "");
                                 break;
                             case 0:
-                                final String phone = vPhoneEdit.getText();
+                                final String account = vPhoneEdit.getText();
                                 // State 1 is a phone number and 2 is an email, as the branch
                                 // comments say. Any other state sends no login request.
-                                int state = CheckInput.inputCheckAccount(LoginFragment.this, phone);
+                                int state = CheckInput.inputCheckAccount(LoginFragment.this, account);
                                 switch (state) {
                                     case 1:
                                         // 手机 password
@@ -161,14 +161,14 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                                             KeyboardUtils.hideSoftInput(mActivity);
                                             // The login argument order is password, email, phone;
                                             // the unused one is passed as an empty string.
-                                            mLoginPresenter.login(password, "", phone);
+                                            mLoginPresenter.login(password, "", account);
                                         }
                                         break;
                                     case 2:
                                         // email password
                                         if (CheckInput.inputCheckPassword(LoginFragment.this, password)) {
                                             KeyboardUtils.hideSoftInput(mActivity);
-                                            mLoginPresenter.login(password, phone, "");
+                                            mLoginPresenter.login(password, account, "");
                                         }
                                         break;
                                 }

@@ -141,21 +141,21 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                         boolean isChina = mLoginPresenter.mDataManager.isChina();
 
                         if (isChina) {
-                            loginMode = 0;
+                            loginMode = Constant.ACCOUNT_MODE_BOTH;
                         } else {
-                            loginMode = 2;
+                            loginMode = Constant.ACCOUNT_MODE_EMAIL;
                         }
                         switch (loginMode) {
-                            case -1:
+                            case Constant.ACCOUNT_MODE_NONE:
                                 showNegativeToast(R.string.cr_user_country_select, "");
                                 break;
-                            case 0:
+                            case Constant.ACCOUNT_MODE_BOTH:
                                 final String account = vPhoneEdit.getText();
                                 // State 1 is a phone number and 2 is an email, as the branch
                                 // comments say. Any other state sends no login request.
                                 int state = CheckInput.inputCheckAccount(LoginFragment.this, account);
                                 switch (state) {
-                                    case 1:
+                                    case Constant.ACCOUNT_MODE_PHONE:
                                         // 手机 password
                                         if (CheckInput.inputCheckPassword(LoginFragment.this, password)) {
                                             KeyboardUtils.hideSoftInput(mActivity);
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                                             mLoginPresenter.login(password, "", account);
                                         }
                                         break;
-                                    case 2:
+                                    case Constant.ACCOUNT_MODE_EMAIL:
                                         // email password
                                         if (CheckInput.inputCheckPassword(LoginFragment.this, password)) {
                                             KeyboardUtils.hideSoftInput(mActivity);
@@ -173,7 +173,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                                         break;
                                 }
                                 break;
-                            case 1:
+                            case Constant.ACCOUNT_MODE_PHONE:
                                 //检查手机
                                 final String phone2 = vPhoneEdit.getText();
                                 if (CheckInput.inputCheckPhone_Area(LoginFragment.this, phone2)) {
@@ -183,7 +183,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                                     }
                                 }
                                 break;
-                            case 2:
+                            case Constant.ACCOUNT_MODE_EMAIL:
                                 // check email
                                 final String email = vPhoneEdit.getText();
                                 if (CheckInput.inputCheckAccountEmail(LoginFragment.this, email)) {
@@ -346,7 +346,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
         // the field empty.
         vPhoneEdit.setText("");
         switch (loginMode) {
-            case 0:
+            case Constant.ACCOUNT_MODE_BOTH:
                 // Mode 0 prefers the stored mobile number and falls back to email.
                 if (mUserInfo != null) {
                     if (mUserInfo.mobile != null && !TextUtils.isEmpty(mUserInfo.mobile)) {
@@ -356,7 +356,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                     }
                 }
                 break;
-            case 2:
+            case Constant.ACCOUNT_MODE_EMAIL:
                 if (mUserInfo != null) {
                     if (mUserInfo.email != null && !TextUtils.isEmpty(mUserInfo.email)) {
                         vPhoneEdit.setText(mUserInfo.email);

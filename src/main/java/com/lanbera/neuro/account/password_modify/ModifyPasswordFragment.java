@@ -59,7 +59,7 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
      * Only 2 is handled as email-only. onViewClicked sends 1 and any other unknown value down the
      * phone path, while getVerifyCode sends nothing for values outside 0, 1 and 2.
      */
-    private int findBackMode = 0;//0 手机或邮箱，1 手机，2 邮箱
+    private int findBackMode = Constant.ACCOUNT_MODE_BOTH;//0 手机或邮箱，1 手机，2 邮箱
 
     private String mUserAccount = "";
 
@@ -99,8 +99,8 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
 
         //未设置（-1）时默认为0，即手机或邮箱
         findBackMode = mPresenter.getLoginMode();
-        if (findBackMode == -1)
-            findBackMode = 0;
+        if (findBackMode == Constant.ACCOUNT_MODE_NONE)
+            findBackMode = Constant.ACCOUNT_MODE_BOTH;
 
         tvGuestVisit.setText(R.string.cr_user_skipupdate);
 
@@ -163,13 +163,13 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
                     public void accept(Object o) throws Exception {
                         String password = vPasswordEdit.getPassword();
                         String verification_code = vVerificationCodeEdit.getVerificationCode();
-                        if (findBackMode == 0) {//手机和邮箱
+                        if (findBackMode == Constant.ACCOUNT_MODE_BOTH) {//手机和邮箱
                             String account = vPhoneEdit.getText();
                             // inputCheckAccount returns 1 for phone and 2 for email. Any other
                             // result sends no request.
                             int type = CheckInput.inputCheckAccount(ModifyPasswordFragment.this, account);
                             switch (type) {
-                                case 1://手机
+                                case Constant.ACCOUNT_MODE_PHONE://手机
                                     if (CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)
                                             && CheckInput.inputCheckVerifyCode(ModifyPasswordFragment.this, verification_code)) {
                                         //收起键盘
@@ -181,7 +181,7 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
                                     }
                                     break;
 
-                                case 2://邮箱
+                                case Constant.ACCOUNT_MODE_EMAIL://邮箱
                                     if (CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)
                                             && CheckInput.inputCheckVerifyCode(ModifyPasswordFragment.this, verification_code)) {
                                         //收起键盘
@@ -193,7 +193,7 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
                                     }
                                     break;
                             }
-                        } else if (findBackMode == 2) {//邮箱
+                        } else if (findBackMode == Constant.ACCOUNT_MODE_EMAIL) {//邮箱
                             String email = vPhoneEdit.getText();
                             if (CheckInput.inputCheckAccountEmail(ModifyPasswordFragment.this, email)
                                     && CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)
@@ -227,32 +227,32 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
     private void getVerifyCode() {
         String password = vPasswordEdit.getPassword();
         switch (findBackMode) {
-            case 0://手机和邮箱
+            case Constant.ACCOUNT_MODE_BOTH://手机和邮箱
                 String account = vPhoneEdit.getText();
                 int type = CheckInput.inputCheckAccount(ModifyPasswordFragment.this, account);
                 switch (type) {
-                    case 1://手机
+                    case Constant.ACCOUNT_MODE_PHONE://手机
                         String area = "86";
                         if (CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)) {
                             mPresenter.getVerifyCode("", account, area);
                         }
                         break;
 
-                    case 2://邮箱
+                    case Constant.ACCOUNT_MODE_EMAIL://邮箱
                         if (CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)) {
                             mPresenter.getVerifyCode(account, "", "");
                         }
                         break;
                 }
                 break;
-            case 2://邮箱
+            case Constant.ACCOUNT_MODE_EMAIL://邮箱
                 String email = vPhoneEdit.getText();
                 if (CheckInput.inputCheckAccountEmail(ModifyPasswordFragment.this, email)
                         && CheckInput.inputCheckPassword(ModifyPasswordFragment.this, password)) {
                     mPresenter.getVerifyCode(email, "", "");
                 }
                 break;
-            case 1://手机
+            case Constant.ACCOUNT_MODE_PHONE://手机
                 String phone = vPhoneEdit.getText();
                 String area = "86";
                 if (CheckInput.inputCheckPhone_Area(ModifyPasswordFragment.this, phone)
@@ -265,9 +265,9 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
 
     public void setAccountHintText(int loginMode) {
         //模式为0时提示邮箱/手机号，为1时提示手机号，否则提示邮箱
-        if (loginMode == 1) {
+        if (loginMode == Constant.ACCOUNT_MODE_PHONE) {
             vPhoneEdit.setHint(R.string.cr_user_mobile_number);
-        } else if (loginMode != 0) {
+        } else if (loginMode != Constant.ACCOUNT_MODE_BOTH) {
             vPhoneEdit.setHint(R.string.cr_user_email);
         } else {
             String str = getString(R.string.cr_user_email) +
@@ -318,8 +318,8 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
     public void onFindBackModeChange(Integer mode) {
         // -1 means no mode is set and is mapped to 0, the same as in initView.
         findBackMode = mode;
-        if (findBackMode == -1)
-            findBackMode = 0;
+        if (findBackMode == Constant.ACCOUNT_MODE_NONE)
+            findBackMode = Constant.ACCOUNT_MODE_BOTH;
 
         setAccountHintText(findBackMode);
     }

@@ -58,7 +58,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
      * -1 means no mode is known yet. The value is replaced in initView, by onFindBackModeChange,
      * and again at the start of every confirm or code request.
      */
-    private int findBackMode = -1;
+    private int findBackMode = Constant.ACCOUNT_MODE_NONE;
     private String mUserAccount = "";
 
     /**
@@ -152,19 +152,19 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                 // The mode follows the region on every tap: China gives 0 (phone or email) and
                 // anywhere else gives 2 (email only). This replaces any mode set earlier.
                 if (mPresenter.mDataManager.isChina()) {
-                    findBackMode = 0;
+                    findBackMode = Constant.ACCOUNT_MODE_BOTH;
                 } else {
-                    findBackMode = 2;
+                    findBackMode = Constant.ACCOUNT_MODE_EMAIL;
                 }
 
-                if (findBackMode == -1) {
+                if (findBackMode == Constant.ACCOUNT_MODE_NONE) {
                     showNegativeToast(R.string.cr_user_country_select, "");
-                } else if (findBackMode == 0) {//0表示电话方式登录(mobile/area/verify_code)
+                } else if (findBackMode == Constant.ACCOUNT_MODE_BOTH) {//0表示电话方式登录(mobile/area/verify_code)
                     String account = vPhoneEdit.getText();
                     // inputCheckAccount returns 1 for a phone number and 2 for an email. Any other
                     // result sends no request.
                     int inputType = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, account);
-                    if (inputType == 1) {//area
+                    if (inputType == Constant.ACCOUNT_MODE_PHONE) {//area
                         boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                         // Because of short-circuiting, the code is not checked when the password
                         // check fails.
@@ -177,7 +177,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                             mPresenter.findBackPassword(password, "", account, "86", vcode);//中国才有手机方式
                         }
 
-                    } else if (inputType == 2) {//email
+                    } else if (inputType == Constant.ACCOUNT_MODE_EMAIL) {//email
                         boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                         boolean isRightVcode = isRightPassword && CheckInput.inputCheckVerifyCode(ForgetPasswordFragment.this, vcode);
 
@@ -190,7 +190,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                     }
 
                 } //2表示邮箱方式
-                else if (findBackMode == 2) {
+                else if (findBackMode == Constant.ACCOUNT_MODE_EMAIL) {
                     String email = vPhoneEdit.getText();
 
                     // The checks run in order: account, then password, then code. Each one runs
@@ -228,32 +228,32 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
         String password = vPasswordEdit.getPassword();
 
         if (mPresenter.mDataManager.isChina()) {
-            findBackMode = 0;
+            findBackMode = Constant.ACCOUNT_MODE_BOTH;
         } else {
-            findBackMode = 2;
+            findBackMode = Constant.ACCOUNT_MODE_EMAIL;
         }
         switch (findBackMode) {
-            case -1:
+            case Constant.ACCOUNT_MODE_NONE:
                 showNegativeToast(R.string.cr_user_country_select, "");
                 break;
-            case 0:
+            case Constant.ACCOUNT_MODE_BOTH:
                 String account = vPhoneEdit.getText();
                 // The return values match the confirm path: 1 means phone and 2 means email.
                 // Anything else requests nothing.
                 int inputType = CheckInput.inputCheckAccount(ForgetPasswordFragment.this, account);
-                if (inputType == 1) {//area
+                if (inputType == Constant.ACCOUNT_MODE_PHONE) {//area
                     boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                     if (isRightPassword) {
                         mPresenter.getVerifyCode("", account, "86");
                     }
-                } else if (inputType == 2) {//email
+                } else if (inputType == Constant.ACCOUNT_MODE_EMAIL) {//email
                     boolean isRightPassword = CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
                     if (isRightPassword) {
                         mPresenter.getVerifyCode(account, "", "");
                     }
                 }
                 break;
-            case 1:
+            case Constant.ACCOUNT_MODE_PHONE:
                 String phoneNum = vPhoneEdit.getText();
                 boolean isRightUserName = CheckInput.inputCheckPhone_Area(ForgetPasswordFragment.this, phoneNum);
                 boolean isRightPassword = isRightUserName && CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
@@ -261,7 +261,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                     mPresenter.getVerifyCode("", phoneNum, "86");
                 }
                 break;
-            case 2:
+            case Constant.ACCOUNT_MODE_EMAIL:
                 String email = vPhoneEdit.getText();
                 boolean isRightUserName_2 = CheckInput.inputCheckAccountEmail(ForgetPasswordFragment.this, email);
                 boolean isRightPassword_2 = isRightUserName_2 && CheckInput.inputCheckPassword(ForgetPasswordFragment.this, password);
@@ -278,7 +278,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
      */
     public void setAccountHintText(int register_mode) {
         switch (register_mode) {
-            case 0: {
+            case Constant.ACCOUNT_MODE_BOTH: {
                 String s = getString(R.string.cr_user_email) + "/" + getString(R.string.cr_user_mobile_number);
                 vPhoneEdit.setHint(s);
             }

@@ -48,7 +48,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
      * -1 means no mode yet. It is first read from the presenter in initView and later recomputed
      * from isChina(): 0 when it is true, 2 otherwise.
      */
-    private int registerMode = -1;
+    private int registerMode = Constant.ACCOUNT_MODE_NONE;
     /**
      * String resource id that MyBaseCardViewListener shows as the card title while the right form
      * changes. It stays 0 until a transition sets it.
@@ -166,11 +166,11 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
                         // The mode is recomputed from isChina() on every click, overriding the
                         // value set by initView or onRegisterModeChange.
                         if (mRegisterPresenter.mDataManager.isChina()) {
-                            registerMode = 0;
+                            registerMode = Constant.ACCOUNT_MODE_BOTH;
                         } else {
-                            registerMode = 2;
+                            registerMode = Constant.ACCOUNT_MODE_EMAIL;
                         }
-                        if (registerMode == -1) {
+                        if (registerMode == Constant.ACCOUNT_MODE_NONE) {
                             showNegativeToast(R.string.cr_user_country_select, "");
                             return;
                         }
@@ -178,14 +178,14 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
                         String codeStr = vVerificationCodeEdit.getVerificationCode();
                         //手机或邮箱注册
 
-                        if (registerMode == 0) {
+                        if (registerMode == Constant.ACCOUNT_MODE_BOTH) {
 
                             String phone_or_email = vPhoneEdit.getText();
                             // Result 1 registers the account as a phone number, and 2 registers it
                             // as an email. Any other result sends nothing.
                             int result = CheckInput.inputCheckAccount(RegisterFragment.this, phone_or_email);
                             switch (result) {
-                                case 1:
+                                case Constant.ACCOUNT_MODE_PHONE:
                                     // The checks short-circuit, so a failed password check stops
                                     // before the code is checked.
                                     if (!CheckInput.inputCheckPassword(RegisterFragment.this, pwdStr)
@@ -200,7 +200,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
                                             phone_or_email, country, country_code, codeStr);
 
                                     break;
-                                case 2:
+                                case Constant.ACCOUNT_MODE_EMAIL:
                                     if (CheckInput.inputCheckPassword(RegisterFragment.this, pwdStr)
                                             && CheckInput.inputCheckVerifyCode(RegisterFragment.this, codeStr)) {
                                         KeyboardUtils.hideSoftInput(mActivity);
@@ -212,7 +212,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
                                     break;
                             }
 
-                        } else if (registerMode == 2) {
+                        } else if (registerMode == Constant.ACCOUNT_MODE_EMAIL) {
 
                             String email = vPhoneEdit.getText();
                             // In this mode the field holds an email, which is sent as email with
@@ -247,34 +247,34 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
         // recomputed from isChina() here as well.
         String pwdStr = vPasswordEdit.getPassword();
         if (mRegisterPresenter.mDataManager.isChina()) {
-            registerMode = 0;
+            registerMode = Constant.ACCOUNT_MODE_BOTH;
         } else {
-            registerMode = 2;
+            registerMode = Constant.ACCOUNT_MODE_EMAIL;
         }
         switch (registerMode) {
-            case -1:
+            case Constant.ACCOUNT_MODE_NONE:
                 showNegativeToast(R.string.cr_user_country_select, "");
                 break;
-            case 0:
+            case Constant.ACCOUNT_MODE_BOTH:
                 String phone_or_email = vPhoneEdit.getText();
                 Timber.d("ACCOUNT_MODE_BOTH  account : %s", phone_or_email);
                 int result = CheckInput.inputCheckAccount(RegisterFragment.this, phone_or_email);
                 switch (result) {
-                    case 1:
+                    case Constant.ACCOUNT_MODE_PHONE:
                         if (CheckInput.inputCheckPassword(RegisterFragment.this, pwdStr)) {
                             // Phone codes are requested with the area fixed to "86". Email codes
                             // are requested with an empty phone and area.
                             mRegisterPresenter.getVerifyCode("", phone_or_email, "86");
                         }
                         break;
-                    case 2:
+                    case Constant.ACCOUNT_MODE_EMAIL:
                         if (CheckInput.inputCheckPassword(RegisterFragment.this, pwdStr)) {
                             mRegisterPresenter.getVerifyCode(phone_or_email, "", "");
                         }
                         break;
                 }
                 break;
-            case 2:
+            case Constant.ACCOUNT_MODE_EMAIL:
                 String email = vPhoneEdit.getText();
                 Timber.d("ACCOUNT_MODE_EMAIL  email : %s", email);
                 if (CheckInput.inputCheckAccountEmail(RegisterFragment.this, email)
@@ -282,7 +282,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
                     mRegisterPresenter.getVerifyCode(email, "", "");
                 }
                 break;
-            case 1:
+            case Constant.ACCOUNT_MODE_PHONE:
                 String phone = vPhoneEdit.getText();
                 // The area is fixed to "86" whatever country is stored.
                 String code = "86";
@@ -336,20 +336,20 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
     }
 
     public void setAccountHintText(int loginMode) {
-        int mode = 0;
+        int mode = Constant.ACCOUNT_MODE_BOTH;
         // The hint follows isChina(), not the loginMode argument: "email/mobile" when it is true,
         // "email" otherwise.
         if (mRegisterPresenter.mDataManager.isChina()) {
-            mode = 0;
+            mode = Constant.ACCOUNT_MODE_BOTH;
         } else {
-            mode = 2;
+            mode = Constant.ACCOUNT_MODE_EMAIL;
         }
         switch (mode) {
-            case 0:
+            case Constant.ACCOUNT_MODE_BOTH:
                 String string = getString(R.string.cr_user_email) + "/" + getString(R.string.cr_user_mobile_number);
                 vPhoneEdit.setHint(string);
                 break;
-            case 2:
+            case Constant.ACCOUNT_MODE_EMAIL:
                 vPhoneEdit.setHint(R.string.cr_user_email);
                 break;
         }

@@ -159,7 +159,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
 
                 if (findBackMode == Constant.ACCOUNT_MODE_NONE) {
                     showNegativeToast(R.string.cr_user_country_select, "");
-                } else if (findBackMode == Constant.ACCOUNT_MODE_BOTH) {//0表示电话方式登录(mobile/area/verify_code)
+                } else if (findBackMode == Constant.ACCOUNT_MODE_BOTH) {// phone number or email, whichever the input is
                     String account = vPhoneEdit.getText();
                     // inputCheckAccount returns 1 for a phone number and 2 for an email. Any other
                     // result sends no request.

@@ -44,7 +44,7 @@ public class AccountFragment extends BaseCardFragment implements AccountView {
         tvPolicyMessage.setVisibility(View.VISIBLE);
         tvPolicyMessage.setText(Html.fromHtml(getString(R.string.policy_message)));
         RxView.clicks(tvPolicyMessage)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -36,7 +36,7 @@ public class UserInfoFragment extends BaseCardFragment implements UserInfoView {
         tvPolicyMessage.setText(Html.fromHtml(this.getString(R.string.policy_message)));
         // Only the first click in each 300-unit window navigates, so rapid taps do not open the
         // privacy screen twice.
-        RxView.clicks(tvPolicyMessage).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).
+        RxView.clicks(tvPolicyMessage).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).
                 subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -59,7 +59,7 @@ public class SystemMessageDialog extends BaseDialogFragment {
     private void onViewClick(ViewHolder holder) {
         // throttleFirst passes the first click and drops any further clicks within 300 units of
         // Constant.BUTTON_THROTTLE_UNIT, so a quick double tap calls onGoClick once.
-        RxView.clicks(holder.tvGo).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).
+        RxView.clicks(holder.tvGo).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).
                 subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

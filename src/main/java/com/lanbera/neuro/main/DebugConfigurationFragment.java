@@ -170,14 +170,14 @@ public class DebugConfigurationFragment extends BaseFragment {
 
         // throttleFirst drops repeat clicks for 300 units of BUTTON_THROTTLE_UNIT after each
         // accepted click. The other RxView handlers below use the same rule.
-        RxView.clicks(tvTitle).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvTitle).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 RSA.main();
             }
         });
 
-        RxView.clicks(tvSystemDialogTime).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvSystemDialogTime).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Resets the first-open flag, the dialog timestamp and the in-memory checked flag
@@ -189,13 +189,13 @@ public class DebugConfigurationFragment extends BaseFragment {
             }
         });
 
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();
             }
         });
-        RxView.clicks(llBrainDebug).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llBrainDebug).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Toggles only the in-memory flag and refreshes its label.
@@ -203,7 +203,7 @@ public class DebugConfigurationFragment extends BaseFragment {
                 setBrainDebugState();
             }
         });
-        RxView.clicks(llBlockly).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llBlockly).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Toggles only the in-memory flag. The label then shows either the stored local
@@ -329,7 +329,7 @@ public class DebugConfigurationFragment extends BaseFragment {
             }
         });
 
-        RxView.clicks(tvVisionInfo).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvVisionInfo).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
             }

@@ -104,7 +104,7 @@ public class StoryVideoFragment extends BaseFragment {
 
         // Throttling to one tap per 300 units keeps fast double taps from navigating twice.
         RxView.clicks(tvSkip)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

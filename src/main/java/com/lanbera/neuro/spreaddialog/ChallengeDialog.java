@@ -73,7 +73,7 @@ public class ChallengeDialog extends BaseDialogFragment {
     }
 
     private void onGoClick(View view, int position) {
-        RxView.clicks(view).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(view).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     if (mListener != null) {
                         mListener.onGoClick(ChallengeDialog.this, mMessageDialogInfo, position);

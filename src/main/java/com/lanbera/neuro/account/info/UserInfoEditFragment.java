@@ -126,14 +126,14 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
     public void onViewClick() {
         // Each handler keeps only the first tap in a 300 BUTTON_THROTTLE_UNIT window. Fast double
         // taps therefore cannot open two dialogs or send two updates.
-        RxView.clicks(vBirthday).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(vBirthday).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         showCalenderPickerDialog();
                     }
                 });
-        RxView.clicks(vGender).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(vGender).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -141,7 +141,7 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
                     }
                 });
 
-        RxView.clicks(tvSkipThisStep).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvSkipThisStep).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -149,7 +149,7 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
                         baseCardFragmentView.layoutOutAnimator();
                     }
                 });
-        RxView.clicks(vNationality).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(vNationality).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -165,7 +165,7 @@ public class UserInfoEditFragment extends BaseCardChildFragment<UserInfoEditPres
                     }
                 });
 
-        RxView.clicks(btnConfirm).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(btnConfirm).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -99,31 +99,31 @@ public class UserInfoFragment2 extends BaseFragment<UserInfoPresenter2> implemen
         // throttleFirst passes only the first click in each 300-unit window, so a double tap opens
         // one screen or dialog.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> onBackPressed());
 
         RxView.clicks(imgModifyPassword)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> gotoModifyPassword());
 
         RxView.clicks(tvModifyPassword)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> gotoModifyPassword());
 
         RxView.clicks(imgModifyInfo)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> gotoModifyInfo());
 
         RxView.clicks(tvModifyInfo)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> gotoModifyInfo());
 
         RxView.clicks(imgLogout)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> showLogoutDialog());
 
         RxView.clicks(tvLogout)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe((Unit unit) -> showLogoutDialog());
     }
 

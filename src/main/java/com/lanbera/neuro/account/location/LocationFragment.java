@@ -156,7 +156,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
         // throttleFirst keeps only the first tap within 300 units of BUTTON_THROTTLE_UNIT. A
         // double tap therefore cannot pop twice or open two pickers.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -165,7 +165,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                 });
 
         RxView.clicks(imgMap)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -174,7 +174,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                 });
 
         RxView.clicks(tvCountry)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -182,7 +182,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                     }
                 });
         RxView.clicks(tvProvince)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -190,7 +190,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                     }
                 });
         RxView.clicks(tvCity)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -198,7 +198,7 @@ public class LocationFragment extends BaseFragment implements AMap.OnMyLocationC
                     }
                 });
         RxView.clicks(imgChoiceArrow)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

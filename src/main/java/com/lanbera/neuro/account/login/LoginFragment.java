@@ -105,7 +105,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
         // throttleFirst lets the first click through and drops the rest for 300 units of
         // Constant.BUTTON_THROTTLE_UNIT. This stops a double tap from opening the form twice or
         // sending two logins.
-        RxView.clicks(tvForgetPassword).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvForgetPassword).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
@@ -118,7 +118,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                     }
                 });
 
-        RxView.clicks(tvRegister).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvRegister).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseCardChildFragment implements LoginView {
                     }
                 });
 
-        RxView.clicks(btnLogin).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(btnLogin).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {

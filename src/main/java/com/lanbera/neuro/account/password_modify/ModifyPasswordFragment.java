@@ -148,7 +148,7 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
      */
     public void onViewClicked() {
         RxView.clicks(tvGuestVisit)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -157,7 +157,7 @@ public class ModifyPasswordFragment extends BaseCardChildFragment<ModifyPassword
                 });
 
         RxView.clicks(btnConfirm)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -131,7 +131,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
         // throttleFirst passes the first click and drops the rest inside the 300-unit window, so a
         // double tap navigates only once.
         RxView.clicks(tvGuestVisit)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -141,7 +141,7 @@ public class ForgetPasswordFragment extends BaseCardChildFragment<ForgetPassword
                 });
         
         RxView.clicks(btnConfirm)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {

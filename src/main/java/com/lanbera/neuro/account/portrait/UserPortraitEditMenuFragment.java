@@ -92,7 +92,7 @@ public class UserPortraitEditMenuFragment extends BaseCardChildFragment<UserPort
         // Only the first tap within each 300-unit window (Constant.BUTTON_THROTTLE_UNIT) passes,
         // so a double tap opens the picker once.
         RxView.clicks(imgUserPortrait)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -140,7 +140,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
         // transitions.
         RxView
                 .clicks(tvDirectLogin)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -155,7 +155,7 @@ public class RegisterFragment extends BaseCardChildFragment<RegisterPresenter> i
         //注册按钮
         RxView
                 .clicks(btnRegister)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

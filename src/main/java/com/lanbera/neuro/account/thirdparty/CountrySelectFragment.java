@@ -88,7 +88,7 @@ public class CountrySelectFragment extends BaseCardChildFragment {
      */
     public void onViewClick() {
         //选择国家/地区
-        RxView.clicks(llCountry).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(llCountry).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit o) throws Exception {
                 Bundle args = new Bundle();

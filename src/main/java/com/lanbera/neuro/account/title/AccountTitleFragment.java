@@ -54,7 +54,7 @@ public class AccountTitleFragment extends BaseCardChildFragment {
 
     public void onViewClick() {
         //返回
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 //重置 手动选择位置

@@ -161,7 +161,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Clicks arriving within 300 Constant.BUTTON_THROTTLE_UNIT of an accepted click are
             // dropped, so a double tap fires once.
             RxView.clicks(lastCourseCardViewHolder.itemView)
-                    .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                    .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Unit>() {
                         @Override
                         public void accept(Unit unit) throws Exception {
@@ -201,7 +201,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             curriculumCardViewHolder.tvCurriculumTitle.setText(stringBuilder.toString());
             curriculumCardViewHolder.tvCurriculumContent.setText(courseInfo.content);
             RxView.clicks(curriculumCardViewHolder.itemView)
-                    .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                    .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Unit>() {
                         @Override
                         public void accept(Unit unit) throws Exception {
@@ -383,7 +383,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .error(GlideApp.with(imgPhoto).load(R.drawable.temp))
                     .into(imgPhoto);
             RxView.clicks(imgPhoto)
-                    .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                    .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Unit>() {
                         @Override
                         public void accept(Unit unit) throws Exception {

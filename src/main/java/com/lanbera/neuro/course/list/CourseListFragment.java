@@ -113,7 +113,7 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter> implem
         // Taps after the first within the throttle window are dropped, so a quick double tap pops
         // only once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

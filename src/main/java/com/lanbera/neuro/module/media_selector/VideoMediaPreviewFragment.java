@@ -205,7 +205,7 @@ public class VideoMediaPreviewFragment extends BaseFragment {
         // Only the first click in each 300-unit window (unit from Constant.BUTTON_THROTTLE_UNIT)
         // passes, so a double tap pops only once.
         RxView.clicks(pictureLeftBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -213,7 +213,7 @@ public class VideoMediaPreviewFragment extends BaseFragment {
                     }
                 });
         RxView.clicks(idLlOk)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -418,7 +418,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                                                 }
                                             }
                                         }
-                                    }), 2);
+                                    }), LIFECYCLE_DESTROY);
                         }
             }
         });
@@ -488,7 +488,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                 });
                 // The inner subscription is handed to the base class with add(subscribe, 2) rather
                 // than kept in a field.
-                add(subscribe,2);
+                add(subscribe,LIFECYCLE_DESTROY);
             }
         });
     }

@@ -164,7 +164,7 @@ public class DebugConfigurationFragment extends BaseFragment {
                         });
 
                 // Registered with the base fragment so the request can be disposed with it.
-                add(disposable,2);
+                add(disposable,LIFECYCLE_DESTROY);
             }
         });
 
@@ -396,7 +396,7 @@ public class DebugConfigurationFragment extends BaseFragment {
                             downLoadSucessCount++;
                         }
                     });
-            add(disposable,2);
+            add(disposable,LIFECYCLE_DESTROY);
         }
     }
 

@@ -1400,7 +1400,7 @@ public class HomeFragment extends BaseConnectBrainFragment<HomePresenter> implem
                     throwable.printStackTrace();
                   }
                 }),
-        2);
+        LIFECYCLE_DESTROY);
   }
 
   private void showNewVersionDialog(
@@ -1472,7 +1472,7 @@ public class HomeFragment extends BaseConnectBrainFragment<HomePresenter> implem
                       throwable.printStackTrace();
                     }
                   }),
-          2);
+          LIFECYCLE_DESTROY);
     }
   }
 

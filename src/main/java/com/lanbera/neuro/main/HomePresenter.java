@@ -77,7 +77,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                             }
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -118,7 +118,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                         }
                         throwable.printStackTrace();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void getBlogDetails(int com_id) {
@@ -148,7 +148,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                             getView().showLoading(R.string.cr_cm_noexist);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void collectConfiguration(final int position, final Blog blog, final DecorAdapter mDecorAdapter) {
@@ -193,7 +193,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                                 getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -228,7 +228,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public boolean isSystemMessageDialogChecked() {
@@ -288,7 +288,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                     public void accept(Throwable throwable) throws Exception {
                         Timber.e(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void likeBlog(final int position, final Blog blog, final HomeAdapter mAdapter, RecyclerView mBlogListView) {
@@ -339,7 +339,7 @@ public class HomePresenter extends RxMvpPresenter<HomeView> {
                             getView().showCommonExceptionToast(ApiException.handleException(throwable));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

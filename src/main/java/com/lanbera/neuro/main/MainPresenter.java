@@ -1539,7 +1539,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                         public void accept(Throwable throwable) throws Exception {
                             Timber.i(throwable);
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         } else {
             // Uses the cached OfficialModelId as is, which may be 0.
             bundle.putInt("local_id", mDataManager.OfficialModelId);
@@ -1652,7 +1652,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -1684,7 +1684,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                     public void accept(Throwable throwable) {
                         Timber.i(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -1741,7 +1741,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                             getView().showLoading(R.string.cr_cm_noexist);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -1769,6 +1769,6 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                             getView().hideLoading();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

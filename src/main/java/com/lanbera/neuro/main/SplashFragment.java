@@ -150,7 +150,7 @@ public class SplashFragment extends BaseFragment {
                             }
                         }
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SplashFragment extends BaseFragment {
                         isBlocklyDataPrepared = true;
                         syncData();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -441,7 +441,7 @@ public class SplashFragment extends BaseFragment {
                                         syncData();
                                     }
                                 });
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -449,7 +449,7 @@ public class SplashFragment extends BaseFragment {
                         isConfigurationDataPrepared = true;
                         syncData();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public int syncedConfigurationCount = 0;
@@ -600,7 +600,7 @@ public class SplashFragment extends BaseFragment {
         }
 
         if (disposable != null)
-            add(disposable, 2);
+            add(disposable, LIFECYCLE_DESTROY);
     }
 
     public void showPrivacyDisclosureDialog() {

@@ -72,7 +72,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                         if (getView() != null)
                             getView().onLoginModeChange(login_mode);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -202,7 +202,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                             public void run() throws Exception {
                                 Timber.i("onComplete");
                             }
-                        }), 2
+                        }), LIFECYCLE_DESTROY
         );
     }
 
@@ -316,7 +316,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                                 //游客数据同步结束开启同步服务器构型
                                 sync();
                             }
-                        }), 2
+                        }), LIFECYCLE_DESTROY
         );
     }
 
@@ -384,7 +384,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                                     getView().onDataSyncFinish(true);
                                 }
                             }
-                        }), 2
+                        }), LIFECYCLE_DESTROY
         );
     }
 

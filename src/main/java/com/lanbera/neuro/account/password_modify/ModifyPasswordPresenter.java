@@ -41,7 +41,7 @@ public class ModifyPasswordPresenter extends RxMvpPresenter<ModifyPasswordView> 
                     public void accept(Throwable throwable) throws Exception {
                         //忽略获取用户信息的错误
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void monitorFindBackModeChange() {
@@ -54,7 +54,7 @@ public class ModifyPasswordPresenter extends RxMvpPresenter<ModifyPasswordView> 
                     if (getView() != null)
                         getView().onFindBackModeChange(integer);
                 }
-            }), 2);
+            }), LIFECYCLE_DESTROY);
     }
 
     public void getVerifyCode(String email, String mobile, String area_code) {
@@ -91,7 +91,7 @@ public class ModifyPasswordPresenter extends RxMvpPresenter<ModifyPasswordView> 
                                // request is tracked while it is still in flight.
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                    add(disposable, 2);
+                                    add(disposable, LIFECYCLE_DESTROY);
                                }
                            }
                 );
@@ -125,7 +125,7 @@ public class ModifyPasswordPresenter extends RxMvpPresenter<ModifyPasswordView> 
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                    add(disposable, 2);
+                                    add(disposable, LIFECYCLE_DESTROY);
                                }
                            }
                 );

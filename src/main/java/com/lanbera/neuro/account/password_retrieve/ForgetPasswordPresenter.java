@@ -37,7 +37,7 @@ public class ForgetPasswordPresenter extends RxMvpPresenter<ForgetPasswordView> 
             public void accept(Throwable throwable) throws Exception {
 
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
 
@@ -53,7 +53,7 @@ public class ForgetPasswordPresenter extends RxMvpPresenter<ForgetPasswordView> 
                     getView().onFindBackModeChange(register_mode);
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     public void getVerifyCode(String mail,String phone,String area_code) {
@@ -90,7 +90,7 @@ public class ForgetPasswordPresenter extends RxMvpPresenter<ForgetPasswordView> 
                     public void accept(Disposable disposable) throws Exception {
                         // The disposable is registered on subscribe, so the request can be
                         // disposed while it is still running.
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class ForgetPasswordPresenter extends RxMvpPresenter<ForgetPasswordView> 
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 });
     }

@@ -52,7 +52,7 @@ public class OtherPersonalCenterPresenter extends RxMvpPresenter<OtherPersonalCe
                             getView().getPersonalCenterHomeResponseFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -106,7 +106,7 @@ public class OtherPersonalCenterPresenter extends RxMvpPresenter<OtherPersonalCe
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -140,7 +140,7 @@ public class OtherPersonalCenterPresenter extends RxMvpPresenter<OtherPersonalCe
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void likeBlog(final int pos, final Blog blog, final OtherPersonalCenterAdapter adapter, final RecyclerView mBlogListView) {
@@ -190,7 +190,7 @@ public class OtherPersonalCenterPresenter extends RxMvpPresenter<OtherPersonalCe
                             getView().showCommonExceptionToast(ApiException.handleException(throwable));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void notifyBlogDataChange(Blog blog, int pos, OtherPersonalCenterAdapter adapter, RecyclerView mBlogListView) {

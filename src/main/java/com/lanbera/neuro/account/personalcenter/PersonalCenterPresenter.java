@@ -51,7 +51,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                         if (getView() !=null) getView().getPersonalCenterHomeResponseFailed(isLoadMore);
                     } 
                 })
-        ,2);
+        ,LIFECYCLE_DESTROY);
     }
 
 
@@ -79,7 +79,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                                 if (getView() !=null) getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         })
-        ,2);
+        ,LIFECYCLE_DESTROY);
     }
 
 
@@ -114,7 +114,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                                 }
                             }
                         })
-        ,2);
+        ,LIFECYCLE_DESTROY);
     }
 
 
@@ -156,7 +156,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                             getView().hideLoading();
                             getView().showCommonExceptionToast(
                                     new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
-                        }),2);
+                        }),LIFECYCLE_DESTROY);
     }
 
     /**
@@ -185,7 +185,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                             getView().hideLoading();
                             getView().showCommonExceptionToast(
                                     new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
     }
 
 
@@ -229,7 +229,7 @@ public class PersonalCenterPresenter extends RxMvpPresenter<PersonalCenterView> 
                                 }
                             }
                         })
-        ,2);
+        ,LIFECYCLE_DESTROY);
     }
 
     /**

@@ -156,7 +156,7 @@ public class UserPortraitEditMenuFragment extends BaseCardChildFragment<UserPort
                             public void run() throws Exception {
                             }
                         }),
-                2);
+                LIFECYCLE_DESTROY);
     }
 
     /**

@@ -77,7 +77,7 @@ public class UserPortraitEditMenuPresenter extends RxMvpPresenter<UserPortraitEd
                                     getView().setUserPortrait(portrait_url);
                             }
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public void uploadNewPortrait(String portrait_url, UserInfo userInfo) {

@@ -69,7 +69,7 @@ public class RegisterPresenter extends RxMvpPresenter<RegisterView> {
                     public void accept(Disposable disposable) throws Exception {
                         // Handed to add with tag 2, the same tag used by every subscription in
                         // this presenter.
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 });
 
@@ -91,7 +91,7 @@ public class RegisterPresenter extends RxMvpPresenter<RegisterView> {
                                 }
                             }
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
 
@@ -140,7 +140,7 @@ public class RegisterPresenter extends RxMvpPresenter<RegisterView> {
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 });
     }

@@ -43,7 +43,7 @@ public class ThirdPartyLoginPresenter extends RxMvpPresenter<ThirdPartyLoginView
                 });
 
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
 }

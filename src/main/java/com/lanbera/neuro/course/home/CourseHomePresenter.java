@@ -126,7 +126,7 @@ public class CourseHomePresenter extends RxMvpPresenter<CourseHomeView> {
                 });
         // Registered with the presenter under tag 2, so the request is tracked with the
         // presenter's other subscriptions.
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     private void onGetCurriculumListSuccess(int page, CourseListResponse response) {

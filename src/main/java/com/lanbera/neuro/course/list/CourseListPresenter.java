@@ -88,7 +88,7 @@ public class CourseListPresenter extends RxMvpPresenter<CourseListView> {
                                        getView().showCommonExceptionToast(throwable);
                                }
                            }
-                ), 2);
+                ), LIFECYCLE_DESTROY);
     }
 
 

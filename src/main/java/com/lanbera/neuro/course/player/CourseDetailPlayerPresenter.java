@@ -57,7 +57,7 @@ public class CourseDetailPlayerPresenter extends RxMvpPresenter<CourseDetailPlay
                             getView().hideLoading();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CourseDetailPlayerPresenter extends RxMvpPresenter<CourseDetailPlay
                             getView().showNegativeToast(R.string.cr_cs_switch_subtitle, "");
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -125,6 +125,6 @@ public class CourseDetailPlayerPresenter extends RxMvpPresenter<CourseDetailPlay
                             getView().showNegativeToast(LanguageUtils.getLanguageString(R.string.cr_cs_switch_subtitle), "");
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

@@ -201,7 +201,7 @@ public class CoursePlayerFragment extends BaseFragment {
         dataManager.lastCourse = course;
         add(Observable.fromCallable(() -> dataManager.mDbHelper.insertLastCourseInfo(course))
                 .subscribeOn(Schedulers.io())
-                .subscribe(id -> Timber.d("course %d saved", course.course_id), Timber::e), 2);
+                .subscribe(id -> Timber.d("course %d saved", course.course_id), Timber::e), LIFECYCLE_DESTROY);
     }
 
     public void finish() {

@@ -142,7 +142,7 @@ public abstract class PictureBaseFragment extends BaseFragment {
                     Timber.e(throwable);
                     hideLoading();
                     onResult(images);
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -125,7 +125,7 @@ public class PictureSelectFragment extends PictureBaseFragment {
                 }, throwable -> {
                     Timber.e(throwable);
                     mTvEmpty.setVisibility(View.VISIBLE);
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -96,7 +96,7 @@ public class UCropFragment extends PictureBaseFragment {
                     Timber.e(throwable);
                     hideLoading();
                     showNegativeToast(R.string.crop_fail, "");
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

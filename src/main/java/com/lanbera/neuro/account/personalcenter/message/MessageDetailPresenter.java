@@ -51,7 +51,7 @@ public class MessageDetailPresenter extends RxMvpPresenter<MessageDetailView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 
     public void messageChangeMessageStatus(final int position, int category, final int type, final int mess_id){
@@ -77,7 +77,7 @@ public class MessageDetailPresenter extends RxMvpPresenter<MessageDetailView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }),2);
+                    }),LIFECYCLE_DESTROY);
     }
 
     /**
@@ -113,6 +113,6 @@ public class MessageDetailPresenter extends RxMvpPresenter<MessageDetailView> {
                         getView().showCommonExceptionToast(throwable);
                     }
                 }
-            }),2);
+            }),LIFECYCLE_DESTROY);
     }
 }

@@ -42,7 +42,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                                 }
                             }
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     /**
@@ -71,7 +71,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                                 }
                             }
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                                 }
                             }
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
 }

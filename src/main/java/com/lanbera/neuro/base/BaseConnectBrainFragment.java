@@ -241,17 +241,17 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
         if (tail < 0.01f){//给个默认
             tail = 0.01f;
         }
-        int y = (int) (maxHeight*tail);
+        int height = (int) (maxHeight*tail);
         // Example: maxHeight 36px and level 1 give 0.36, which truncates to 0. The height is then
         // forced to 1px.
-        if (y == 0){
+        if (height == 0){
             //计算的视图最小也得是1px ，如果算出来是0，那么代码控制不生效。
-            y = 1;
+            height = 1;
         }
         if (view != null) {
             // The view must already have layout params from its layout, or this throws.
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = y;
+            layoutParams.height = height;
             view.setLayoutParams(layoutParams);
         }
     }

@@ -288,12 +288,12 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
 
                 UserConfiguration[] configurations = new UserConfiguration[touristList.size()];
                 touristList.toArray(configurations);
-                int i = mDataManager.mDbHelper.updateUserConfigurations(configurations);
-                Timber.i("同步游客数据 %d 个",i);
+                int updatedCount = mDataManager.mDbHelper.updateUserConfigurations(configurations);
+                Timber.i("同步游客数据 %d 个",updatedCount);
 
                 // The result is true only when the number of updated rows equals the number of
                 // entries passed in.
-                if(i == touristList.size()){
+                if(updatedCount == touristList.size()){
                     emitter.onNext(true);
                 }else{
                     emitter.onNext(false);

@@ -75,8 +75,8 @@ public class CheckInput {
      */
     public static boolean checkAge(String age) {
         try {
-            int a = Integer.parseInt(age);
-            if (a < 0 || a > 150) return false;
+            int ageValue = Integer.parseInt(age);
+            if (ageValue < 0 || ageValue > 150) return false;
         } catch (Exception e) {
             return false;
         }

@@ -588,10 +588,10 @@ public class DebugConfigurationFragment extends BaseFragment {
         // Milliseconds are converted to whole seconds by truncation; for example, 12345 ms becomes
         // 12.
         crashCommentInfo.error_time = System.currentTimeMillis() / 1000L;
-        String s = new Gson().toJson(crashCommentInfo);
-        Log.i("ACRA", "devuser send report : " + s);
+        String crashJson = new Gson().toJson(crashCommentInfo);
+        Log.i("ACRA", "devuser send report : " + crashJson);
 
-        ApiHelper.getInstance().sendCrashInfo(s)
+        ApiHelper.getInstance().sendCrashInfo(crashJson)
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override

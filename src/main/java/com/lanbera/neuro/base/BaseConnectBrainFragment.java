@@ -198,8 +198,8 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                                 // so the view change, run on the UI thread.
                                 Observable.just(AppDataManager.getInstance().currentBatteryLevel).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                     @Override
-                                    public void accept(Integer integer) throws Exception {
-                                        setBatteryLevel(integer,battery);
+                                    public void accept(Integer level) throws Exception {
+                                        setBatteryLevel(level,battery);
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -477,13 +477,13 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
         // A state value of 1 means connected. Any other value is treated as disconnected.
         socketStateDisposable = SocketManager.getSocketStateChangeEvent().subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer integer) throws Exception {
+            public void accept(Integer state) throws Exception {
                 // Socket events may come from a background thread, so the header update is moved
                 // to the main thread.
-                Disposable subscribe = Observable.just(integer).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                Disposable subscribe = Observable.just(state).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
-                        setBrainConnectView(integer == 1);
+                    public void accept(Integer state) throws Exception {
+                        setBrainConnectView(state == 1);
                     }
                 });
                 // The inner subscription is handed to the base class with add(subscribe, 2) rather

@@ -181,23 +181,23 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
             socketStateDisposable = SocketManager.getSocketStateChangeEvent()
                     .subscribe(new Consumer<Integer>() {
                         @Override
-                        public void accept(final Integer integer) throws Exception {
+                        public void accept(final Integer state) throws Exception {
                             // The handler is rescheduled onto the main thread because it touches
                             // the view and dialogs.
-                            Observable.just(integer)
+                            Observable.just(state)
                                     .subscribeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Integer>() {
                                         @Override
-                                        public void accept(Integer integer) throws Exception {
+                                        public void accept(Integer state) throws Exception {
 
-                                            Timber.d("monitorBrainConnectState  integer= %d", integer);
+                                            Timber.d("monitorBrainConnectState  integer= %d", state);
                                             // Unity state and battery monitoring are updated
                                             // before the per-state actions below.
-                                            brainStateChange(integer);
+                                            brainStateChange(state);
                                             // State 2 only gets the brainStateChange handling
                                             // above. State 5 goes to brainDisconnect but is not
                                             // one of the codes brainStateChange reacts to.
-                                            switch (integer) {
+                                            switch (state) {
 
                                                 case 1:
                                                     sendClientInfo();

@@ -140,9 +140,9 @@ public class SplashFragment extends BaseFragment {
         add(goBackDisposable = AppDataManager.getUnityGotoEvent().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer gotoIndex) throws Exception {
                         UnityInterface.tellUnityOpenBlur(1);//开启UnityView的背景模糊
-                        if (integer == 1000) {  //初始化成功
+                        if (gotoIndex == 1000) {  //初始化成功
                             Timber.e("Unity 初始化成功 进入到主场景");
                             isUnityInitialized = true;
                             if (isPrivacyDisclosureConfirmed) {

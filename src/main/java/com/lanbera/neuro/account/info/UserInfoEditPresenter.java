@@ -70,10 +70,10 @@ public class UserInfoEditPresenter extends RxMvpPresenter<UserInfoEditView> {
                     return Observable.just(result);
                 })
                 .compose(SchedulerTransformer.IO2MainThread())
-                .subscribe((Boolean aBoolean) -> {
+                .subscribe((Boolean saved) -> {
                     if (getView() != null) {
                         getView().hideLoading();
-                        if (aBoolean) {
+                        if (saved) {
                             getView().onModifySuccess();
                         } else {
                             getView().onModifyFail(new IllegalStateException("user_info not saved"));

@@ -50,9 +50,9 @@ public class ModifyPasswordPresenter extends RxMvpPresenter<ModifyPasswordView> 
         add(AppDataManager.getUserLoginChangeEvent()
             .subscribe(new Consumer<Integer>() {
                 @Override
-                public void accept(Integer integer) throws Exception {
+                public void accept(Integer mode) throws Exception {
                     if (getView() != null)
-                        getView().onFindBackModeChange(integer);
+                        getView().onFindBackModeChange(mode);
                 }
             }), LIFECYCLE_DESTROY);
     }

@@ -263,9 +263,9 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                                 try {
                                     // For base "Car" and the name "Car_7", this reads
                                     // substring(4), which is "7".
-                                    int i1 = Integer.parseInt(userModelName.substring(name.length() + 1));
-                                    if(i1 >= index){
-                                        index = i1+1;
+                                    int suffix = Integer.parseInt(userModelName.substring(name.length() + 1));
+                                    if(suffix >= index){
+                                        index = suffix+1;
                                     }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();

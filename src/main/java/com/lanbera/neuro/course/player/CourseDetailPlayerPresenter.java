@@ -100,8 +100,8 @@ public class CourseDetailPlayerPresenter extends RxMvpPresenter<CourseDetailPlay
             public void subscribe(ObservableEmitter<List<SRTBean>> emitter) throws Exception {
                 // The file name is the url with every "/" removed. For example "/sub/en.srt"
                 // becomes "suben.srt" under the subtitle directory.
-                String trimZcPath = url.replace("/", "");
-                String subTitleSavePath = Constant.USER_MODEL_USER_SAVE_VIDEO_SUBTITLE_PATH + trimZcPath;
+                String fileName = url.replace("/", "");
+                String subTitleSavePath = Constant.USER_MODEL_USER_SAVE_VIDEO_SUBTITLE_PATH + fileName;
                 Timber.i("downSubtTitleFile   path==%s", subTitleSavePath);
                 List<SRTBean> list = SRTParserUtils.parseSrt(subTitleSavePath);
                 // If parseSrt returns null, RxJava 2 turns onNext(null) into a

@@ -33,8 +33,7 @@ public class BlogTagAdapter extends RecyclerView.Adapter<BlogTagAdapter.BlogTagV
     public BlogTagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
         View view = inflate.inflate(R.layout.community_search_tag_item, parent, false);
-        BlogTagViewHolder blogTagViewHolder = new BlogTagViewHolder(view);
-        return blogTagViewHolder;
+        return new BlogTagViewHolder(view);
     }
 
     @Override

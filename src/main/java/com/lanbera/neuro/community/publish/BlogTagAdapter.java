@@ -42,8 +42,7 @@ public class BlogTagAdapter extends RecyclerView.Adapter<BlogTagAdapter.BlogTagV
     public BlogTagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_blog_tag, parent, false);
-        BlogTagViewHolder viewHolder = new BlogTagViewHolder(view);
-        return viewHolder;
+        return new BlogTagViewHolder(view);
     }
 
     @SuppressLint("CheckResult")

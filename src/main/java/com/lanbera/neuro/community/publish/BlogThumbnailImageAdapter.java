@@ -91,8 +91,7 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
     public BlogThumbnailImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_blog_thumb_image, parent, false);
-        BlogThumbnailImageViewHolder viewHolder = new BlogThumbnailImageViewHolder(view);
-        return viewHolder;
+        return new BlogThumbnailImageViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
     @Override
     public ShareDialogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_dialog_item, parent, false);
-        ShareDialogViewHolder viewHolder = new ShareDialogViewHolder(view);
-        return viewHolder;
+        return new ShareDialogViewHolder(view);
     }
 
     @Override

@@ -403,7 +403,7 @@ public class JointDevelopmentDetailFragment extends BaseConnectBrainFragment<Joi
                 bundle.putInt("build_id", buildId);
                 bundle.putInt("position", position);
                 bundle.putInt("order_type", order_type);
-                bundle.putInt("type", 6);
+                bundle.putInt("type", CommunityHomeDetailsFragment.BUILDDETAILS);
                 // The cast holds because modListAll is created as an ArrayList in initView.
                 bundle.putParcelableArrayList("blogList", (ArrayList<? extends Parcelable>) modListAll);
                 CommunityHomeDetailsFragment.startCommunityHomeDetailsFragment(recyclerView, bundle);

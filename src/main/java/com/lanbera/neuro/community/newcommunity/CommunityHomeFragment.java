@@ -232,9 +232,9 @@ public class CommunityHomeFragment extends BaseConnectBrainFragment<CommunityHom
                                 bundle.putInt("length",length);
                                 bundle.putInt("position",positionReal);
                                 if (sort_type==0){
-                                    bundle.putInt("type",2);
+                                    bundle.putInt("type",CommunityHomeDetailsFragment.COMMUNITYHOMEAPI);
                                 }else {
-                                    bundle.putInt("type",3);
+                                    bundle.putInt("type",CommunityHomeDetailsFragment.COMMUNITYHOME);
                                     String markText = "";
                                     int markParam = offical_mark;
                                     // Marks 5 and 6 are sent as offical_mark 0, and only mark 5

@@ -173,7 +173,7 @@ public class CommunityTagFlowFragment extends BaseConnectBrainFragment<Community
                     Bundle bundle = new Bundle();
                     bundle.putInt("page", page);
                     bundle.putInt("length", length);
-                    bundle.putInt("type", 3);
+                    bundle.putInt("type", CommunityHomeDetailsFragment.COMMUNITYHOME);
                     bundle.putString("com_mark", searchText);
                     bundle.putInt("offical_mark", offical_mark);
                     bundle.putInt("isSearch", isSearch);

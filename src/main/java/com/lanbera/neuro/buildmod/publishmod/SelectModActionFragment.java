@@ -246,8 +246,8 @@ public class SelectModActionFragment extends BaseTitleFragment<SelectModActionPr
         // 660 - 2*156 = 1368, and 1368 / 270 px cell gives 5 columns. The width must hold at least
         // one cell, because GridLayoutManager rejects a span count below 1.
         int recyclerViewWidth = screenWidth - dimensionDp220 - mainPanelWidth * 2;
-        int dimensionDp72 = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_90);
-        int customizedSpanCount = recyclerViewWidth / dimensionDp72;
+        int dimensionDp90 = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_90);
+        int customizedSpanCount = recyclerViewWidth / dimensionDp90;
 
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, customizedSpanCount));

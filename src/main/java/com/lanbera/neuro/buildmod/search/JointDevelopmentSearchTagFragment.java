@@ -184,8 +184,8 @@ public class JointDevelopmentSearchTagFragment extends BaseFragment<JointDevelop
                 ViewClickUtils.setClick(bgView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int ftag = (Integer) bgView.getTag();
-                        CommunityHomeResponse.MarkBean mark = mark_list.get(ftag);
+                        int markIndex = (Integer) bgView.getTag();
+                        CommunityHomeResponse.MarkBean mark = mark_list.get(markIndex);
                         startCommunityTagFlowFragment(mark);
 
                     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.module.glide.GlideApp;
 import com.lanbera.neuro.module.media_selector.OnItemMoveListener;
 import com.lanbera.neuro.widget.page.OnCallBackNeedDate;
@@ -155,7 +156,7 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                     // Vibrates for 200 ms and starts the drag. setItemTouchHelper must have been
                     // called first.
                     Vibrator vib = (Vibrator) viewHolder.itemView.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                    vib.vibrate(200); //振动200毫秒
+                    vib.vibrate(Constant.VIBRATE_DURATION); //振动200毫秒
                     mItemTouchHelper.startDrag(viewHolder);
                     return true;
                 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.module.glide.GlideApp;
 import com.lanbera.neuro.module.media_selector.OnItemMoveListener;
 import com.lanbera.neuro.widget.page.OnCallBackNeedDate;
@@ -162,7 +163,7 @@ public class BlogThumbnailImageAdapter extends RecyclerView.Adapter<BlogThumbnai
                     // ItemTouchHelper. setItemTouchHelper must have been called before any long
                     // press.
                     Vibrator vibrator = (Vibrator) viewHolder.itemView.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                    vibrator.vibrate(200L);
+                    vibrator.vibrate(Constant.VIBRATE_DURATION);
                     mItemTouchHelper.startDrag(viewHolder);
                     return true;
                 }

@@ -51,7 +51,7 @@ public class BlogImagePagerAdapter extends PagerAdapter {
         container.addView(imageView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
         GlideApp.with(imageView).load(imageArray[position]).fitCenter().into(imageView);
-        RxView.clicks(imageView).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imageView).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (mOnItemListener != null) {

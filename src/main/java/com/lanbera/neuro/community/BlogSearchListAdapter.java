@@ -60,7 +60,7 @@ public class BlogSearchListAdapter extends RecyclerView.Adapter<BlogSearchListAd
                 holder.imgDelete.setImageResource(R.drawable.icon_trash_white);
                 holder.tvContent.setText(R.string.cr_cm_search_history);
                 holder.tvContent.setTextColor(0xFF787CB0);
-                RxView.clicks(holder.imgDelete).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+                RxView.clicks(holder.imgDelete).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (null != mOnItemOperateListener) {
@@ -82,7 +82,7 @@ public class BlogSearchListAdapter extends RecyclerView.Adapter<BlogSearchListAd
                 holder.tvContent.setTextColor(0xFFFFFFFF);
                 // The delete and select callbacks receive the list index, not the adapter
                 // position.
-                RxView.clicks(holder.imgDelete).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+                RxView.clicks(holder.imgDelete).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (null != mOnItemOperateListener) {
@@ -90,7 +90,7 @@ public class BlogSearchListAdapter extends RecyclerView.Adapter<BlogSearchListAd
                         }
                     }
                 });
-                RxView.clicks(holder.itemView).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+                RxView.clicks(holder.itemView).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (null != mOnItemOperateListener) {
@@ -109,7 +109,7 @@ public class BlogSearchListAdapter extends RecyclerView.Adapter<BlogSearchListAd
                 // A tag is shown wrapped in hashes, so content "robot" becomes "# robot #".
                 holder.tvContent.setText(String.format("# %s #", tag.content));
                 holder.tvContent.setTextColor(0xFFFFFFFF);
-                RxView.clicks(holder.itemView).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+                RxView.clicks(holder.itemView).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (null != mOnItemOperateListener) {

@@ -267,7 +267,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @SuppressLint("CheckResult")
     public void onPortraitClick(int position, final Blog blog, BaseArticleHolder baseVh) {
-        RxView.clicks(baseVh.imgPortrait).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseVh.imgPortrait).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Tapping your own portrait does nothing. The listener receives the blog's user_id
@@ -281,7 +281,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @SuppressLint("CheckResult")
     public void onLikeClick(final int position, final Blog blog, BaseArticleHolder baseVh) {
-        RxView.clicks(baseVh.llLike).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseVh.llLike).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (null != mOnOperateListener) {
@@ -294,7 +294,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @SuppressLint("CheckResult")
     public void onShareClick(final int position, final Blog blog, BaseArticleHolder baseVh) {
-        RxView.clicks(baseVh.llShare).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseVh.llShare).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (null != mOnOperateListener) {
@@ -306,7 +306,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @SuppressLint("CheckResult")
     public void onCommentClick(final int position, final Blog blog, BaseArticleHolder baseVh) {
-        RxView.clicks(baseVh.llComment).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseVh.llComment).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (null != mOnOperateListener) {
@@ -332,7 +332,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
                 baseVh.imgFileDownload.setImageResource(R.drawable.icon_file);
                 baseVh.llDownload.setClickable(true);
 
-                RxView.clicks(baseVh.llDownload).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+                RxView.clicks(baseVh.llDownload).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (null != mOnOperateListener) {
@@ -346,7 +346,7 @@ public class CommunityFlowListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @SuppressLint("CheckResult")
     public void onReportClick(final int position, final Blog blog, BaseArticleHolder baseVh) {
-        RxView.clicks(baseVh.llReport).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseVh.llReport).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (null != mOnOperateListener) {

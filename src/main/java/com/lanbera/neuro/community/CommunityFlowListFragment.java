@@ -370,7 +370,7 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
         // throttleFirst passes only the first click in each 300-unit window, so quick repeated
         // taps do not navigate twice.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -378,7 +378,7 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
                     }
                 });
         RxView.clicks(imgHome)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -387,7 +387,7 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
                     }
                 });
         RxView.clicks(imgPersonal)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -411,7 +411,7 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
                     }
                 });
         RxView.clicks(imgPublish)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -452,7 +452,7 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
                     }
                 });
         RxView.clicks(flCommentLayout)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -68,7 +68,7 @@ public class ReportDialogFragment extends BaseDialogFragment {
     public void onViewClick(final ViewHolder holder) {
         // throttleFirst passes only the first click in each 300-unit window, so a double tap
         // cannot report twice.
-        RxView.clicks(holder.tvOk).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvOk).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // With no listener or no selection, confirm only closes the dialog.
@@ -80,28 +80,28 @@ public class ReportDialogFragment extends BaseDialogFragment {
             }
         });
 
-        RxView.clicks(holder.tvContentMismatch).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvContentMismatch).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 setViewOnSelected(1, holder);
             }
         });
 
-        RxView.clicks(holder.tvContentAdSex).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvContentAdSex).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 setViewOnSelected(2, holder);
             }
         });
 
-        RxView.clicks(holder.tvContentIllegal).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvContentIllegal).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 setViewOnSelected(3, holder);
             }
         });
 
-        RxView.clicks(holder.tvOther).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(holder.tvOther).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 setViewOnSelected(4, holder);

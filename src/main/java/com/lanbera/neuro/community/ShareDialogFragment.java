@@ -61,7 +61,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         // throttleFirst passes only the first tap in each 300-unit window (unit from
         // Constant.BUTTON_THROTTLE_UNIT), so a double tap cannot report a channel twice.
         RxView.clicks(holder.llWechat)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -79,7 +79,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 });
 
         RxView.clicks(holder.llMoments)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -92,7 +92,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 });
 
         RxView.clicks(holder.llQq)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -105,7 +105,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 });
 
         RxView.clicks(holder.llWeibo)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

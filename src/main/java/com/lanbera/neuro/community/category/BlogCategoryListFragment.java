@@ -150,7 +150,7 @@ public class BlogCategoryListFragment extends BaseFragment<BlogCategoryListPrese
     @SuppressLint("CheckResult")
     public void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -159,7 +159,7 @@ public class BlogCategoryListFragment extends BaseFragment<BlogCategoryListPrese
                 });
 
         RxView.clicks(imgPublish)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -199,7 +199,7 @@ public class BlogCategoryListFragment extends BaseFragment<BlogCategoryListPrese
                 });
 
         RxView.clicks(imgTop)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

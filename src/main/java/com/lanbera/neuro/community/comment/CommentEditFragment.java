@@ -144,7 +144,7 @@ public class CommentEditFragment extends BaseFragment<CommentEditPresenter> impl
     @SuppressLint("CheckResult")
     public void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -153,7 +153,7 @@ public class CommentEditFragment extends BaseFragment<CommentEditPresenter> impl
                 });
 
         RxView.clicks(imgPublish)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -154,13 +154,13 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements
     public void onViewClick() {
         // Only the first tap in each 300-unit window passes. Tapping the root area or the count
         // closes the panel.
-        RxView.clicks(rlRoot).throttleFirst(300L,Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(rlRoot).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();
             }
         });
-        RxView.clicks(tvAddComment).throttleFirst(300L,Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvAddComment).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if(mListener!=null){
@@ -168,7 +168,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements
                 }
             }
         });
-        RxView.clicks(tvCommentNum).throttleFirst(300L,Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvCommentNum).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();

@@ -220,7 +220,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
         // Every button drops repeat taps within 300 BUTTON_THROTTLE_UNIT of the first, so a double
         // tap cannot like, report or navigate twice.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -229,7 +229,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                 });
 
         RxView.clicks(imgLike)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -237,7 +237,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(tvLike)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -245,7 +245,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(imgShare)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -253,7 +253,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(tvShare)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -261,7 +261,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(imgComment)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -269,7 +269,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(tvComment)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -277,7 +277,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
         RxView.clicks(imgReport)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -287,7 +287,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
 
         // Signed-out users are sent to login instead of opening the comment editor.
         RxView.clicks(tvAddComment)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -303,7 +303,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
         // Opens the blogger's page only for someone else's blog; tapping your own portrait does
         // nothing. Signed-out users go to login.
         RxView.clicks(imgPortrait)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -482,7 +482,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
             } else {
                 imgDownload.setImageResource(R.drawable.icon_file);
                 RxView.clicks(imgDownload)
-                        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                         .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -490,7 +490,7 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
                     }
                 });
                 RxView.clicks(tvDownload)
-                        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                         .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

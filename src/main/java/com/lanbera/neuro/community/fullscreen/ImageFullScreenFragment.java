@@ -120,7 +120,7 @@ public class ImageFullScreenFragment extends BaseFragment {
         // throttleFirst passes the first back tap and drops repeats within 300 units of
         // Constant.BUTTON_THROTTLE_UNIT.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

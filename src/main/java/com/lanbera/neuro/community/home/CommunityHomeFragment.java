@@ -214,14 +214,14 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
     // throttleFirst keeps the first click and drops repeats within 300 units of
     // Constant.BUTTON_THROTTLE_UNIT, so a double tap cannot navigate twice.
     RxView.clicks(imgBack)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             onBackPressed();
           }
         });
     RxView.clicks(imgFlowMode)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             Navigation.findNavController(imgFlowMode)
@@ -229,7 +229,7 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
           }
         });
     RxView.clicks(imgPersonal)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             if (User_SP.isLogin()) {
@@ -250,7 +250,7 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
           }
         });
     RxView.clicks(imgPublish)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             if (User_SP.isLogin()) {
@@ -290,35 +290,35 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
           }
         });
     RxView.clicks(tvHotMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryList(tvHotMore, "hot");
           }
         });
     RxView.clicks(imgHotMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryList(imgHotMore, "hot");
           }
         });
     RxView.clicks(tvLatestMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryList(tvLatestMore, "time");
           }
         });
     RxView.clicks(imgLatestMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryList(imgLatestMore, "time");
           }
         });
     RxView.clicks(imgSearch)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             String key = etSearch.getText().toString().trim();
@@ -336,14 +336,14 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
           }
         });
     RxView.clicks(rlSearchRoot)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             stopSearch();
           }
         });
     RxView.clicks(llSearch)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             startSearch();
@@ -465,7 +465,7 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
     // A tile click searches by the same first tag, re-parsed from com_mark at click time. With no
     // tag, the search receives an empty string.
     RxView.clicks(parent)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             Gson gson = new Gson();
@@ -490,14 +490,14 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
 
   @SuppressLint("CheckResult") public void setHotViewList() {
     RxView.clicks(tvHotMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryListFragment("hot");
           }
         });
     RxView.clicks(imgHotMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryListFragment("hot");
@@ -516,14 +516,14 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
 
   @SuppressLint("CheckResult") public void setLatestViewList() {
     RxView.clicks(tvLatestMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryListFragment("time");
           }
         });
     RxView.clicks(imgLatestMore)
-        .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
         .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) throws Exception {
             gotoBlogCategoryListFragment("time");

@@ -59,7 +59,7 @@ public class CommunitySlideAdapter extends RecyclerView.Adapter<CommunitySlideAd
         // Clicks within 300 Constant.BUTTON_THROTTLE_UNIT of the first are dropped, so a quick
         // double tap fires once.
         RxView.clicks(holder.itemView)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -289,19 +289,19 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
     @SuppressLint("CheckResult")
     public void onViewClick() {
 
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(etContent);
                 Navigation.findNavController(imgBack).popBackStack();
             }
         });
-        RxView.clicks(rlVideo).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
+        RxView.clicks(rlVideo).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
             }
         });
-        RxView.clicks(imgVideoDelete).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgVideoDelete).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -310,7 +310,7 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
                         setMediaView();
                     }
                 });
-        RxView.clicks(imgPublish).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
+        RxView.clicks(imgPublish).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(etContent);
@@ -318,7 +318,7 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
             }
         });
 
-        RxView.clicks(imgConfiguration).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgConfiguration).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -330,14 +330,14 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
                         chooseConfiguration();
                     }
                 });
-        RxView.clicks(tvConfigurationName).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvConfigurationName).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         chooseConfiguration();
                     }
                 });
-        RxView.clicks(tvDeleteConfiguration).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvDeleteConfiguration).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -347,7 +347,7 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
                         tvDeleteConfiguration.setVisibility(View.GONE);
                     }
                 });
-        RxView.clicks(llAddTag).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
+        RxView.clicks(llAddTag).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // At most 5 topic ranges may already be in the text before another can be added.
@@ -358,7 +358,7 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
                 }
             }
         });
-        RxView.clicks(imgCancelChoose).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgCancelChoose).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit o) throws Exception {

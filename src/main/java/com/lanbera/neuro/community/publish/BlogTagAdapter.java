@@ -56,7 +56,7 @@ public class BlogTagAdapter extends RecyclerView.Adapter<BlogTagAdapter.BlogTagV
         // throttleFirst drops repeat taps within 300 units of Constant.BUTTON_THROTTLE_UNIT, so a
         // double tap fires once.
         RxView.clicks(holder.tvCreate)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -67,7 +67,7 @@ public class BlogTagAdapter extends RecyclerView.Adapter<BlogTagAdapter.BlogTagV
                     }
                 });
         RxView.clicks(holder.itemView)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

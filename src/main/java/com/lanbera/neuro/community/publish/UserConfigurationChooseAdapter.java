@@ -55,7 +55,7 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
 
 
         RxView.clicks(holder.tvChoose)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -74,7 +74,7 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
                 });
 
         RxView.clicks(holder.itemView)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -185,7 +185,7 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
     @SuppressLint("CheckResult")
     public void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -194,7 +194,7 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
                 });
 
         RxView.clicks(imgPublish)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -238,7 +238,7 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
                 });
 
         RxView.clicks(imgSearch)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -260,7 +260,7 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
                 });
 
         RxView.clicks(rlSearchRoot)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -269,7 +269,7 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
                 });
 
         RxView.clicks(llSearchContainer)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -130,7 +130,7 @@ public class ExchangeTicketFragment extends BaseFragment<ExchangeTicketPresenter
         // throttleFirst lets through only the first click in each 300-unit window, which stops
         // double taps.
         RxView.clicks(imgBack)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -141,7 +141,7 @@ public class ExchangeTicketFragment extends BaseFragment<ExchangeTicketPresenter
 
         // The exchange request itself is sent only from the dialog's confirm button.
         RxView.clicks(tvExchange)
-                .throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

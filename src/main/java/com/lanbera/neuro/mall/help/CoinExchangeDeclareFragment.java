@@ -68,7 +68,7 @@ public class CoinExchangeDeclareFragment extends BaseFragment<ExchangeDeclarePre
         // throttleFirst keeps only the first click in each 300-unit window (unit from
         // Constant.BUTTON_THROTTLE_UNIT), so a quick double tap pops or switches once.
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -76,7 +76,7 @@ public class CoinExchangeDeclareFragment extends BaseFragment<ExchangeDeclarePre
                     }
                 });
         RxView.clicks(tvCoinSpecification)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -84,7 +84,7 @@ public class CoinExchangeDeclareFragment extends BaseFragment<ExchangeDeclarePre
                     }
                 });
         RxView.clicks(tvGetAndUse)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -92,7 +92,7 @@ public class CoinExchangeDeclareFragment extends BaseFragment<ExchangeDeclarePre
                     }
                 });
         RxView.clicks(tvDeductionRule)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

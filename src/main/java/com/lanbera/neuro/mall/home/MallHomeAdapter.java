@@ -93,7 +93,7 @@ public class MallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.tvFaceValue.setText(ticket.score_val + "");
         // throttleFirst passes the first click and drops repeats within 300 units of
         // Constant.BUTTON_THROTTLE_UNIT, so one tap opens one exchange.
-        RxView.clicks(holder.itemView).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(holder.itemView).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

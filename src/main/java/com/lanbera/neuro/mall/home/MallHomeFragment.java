@@ -95,7 +95,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
     @SuppressLint("CheckResult")
     public void onViewClick() {
         // One click per 300 units, so a double tap cannot navigate or pop twice.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -103,7 +103,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
                     }
                 });
 
-        RxView.clicks(imgHelp).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgHelp).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -113,7 +113,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
                     }
                 });
 
-        RxView.clicks(tvDetail).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvDetail).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -122,7 +122,7 @@ public class MallHomeFragment extends BaseFragment<MallHomePresenter> implements
                     }
                 });
 
-        RxView.clicks(tvRecord).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvRecord).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -150,7 +150,7 @@ public class BloggerHomePageFragment
     @SuppressLint("CheckResult")
     public void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -167,7 +167,7 @@ public class MyHomePageFragment extends BaseFragment<MyHomePagePresenter> implem
     @SuppressLint("CheckResult")
     public void onViewClick() {
         RxView.clicks(imgBack)//此方法可以防止暴力点击，throttleFirst表示300毫秒内只响应一次点击事件
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -176,7 +176,7 @@ public class MyHomePageFragment extends BaseFragment<MyHomePagePresenter> implem
                 });
 
         RxView.clicks(imgCoin)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -185,7 +185,7 @@ public class MyHomePageFragment extends BaseFragment<MyHomePagePresenter> implem
                 });
 
         RxView.clicks(tvCoin)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -194,7 +194,7 @@ public class MyHomePageFragment extends BaseFragment<MyHomePagePresenter> implem
                 });
 
         RxView.clicks(imgPublish)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

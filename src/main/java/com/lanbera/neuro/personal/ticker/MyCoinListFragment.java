@@ -99,7 +99,7 @@ public class MyCoinListFragment extends BaseFragment<MyCoinListPresenter> implem
     public void onViewClick() {
         //返回
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -77,7 +77,7 @@ public class TicketExchangeAdapter  extends RecyclerView.Adapter<TicketExchangeA
         // throttleFirst passes one click and then drops further clicks for 300 units of
         // Constant.BUTTON_THROTTLE_UNIT.
         RxView.clicks(holder.tvCopyCode)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -91,7 +91,7 @@ public class TicketExchangeAdapter  extends RecyclerView.Adapter<TicketExchangeA
                     }
                 });
         RxView.clicks(holder.itemView)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -90,7 +90,7 @@ public class MyTicketListFragment extends BaseFragment<MyTicketListPresenter> im
     @SuppressLint("CheckResult")
     private void onViewClick(){
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -58,7 +58,7 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
 
         // Only the first click within 300 BUTTON_THROTTLE_UNIT is handled.
         RxView.clicks(holder.tvChoose)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
@@ -78,7 +78,7 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
 
         //设置点击事件
         RxView.clicks(holder.itemView)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {

@@ -522,26 +522,26 @@ public class CommunityHomeDetailsAdapter extends RecyclerView.Adapter {
      * Mark ids 1 to 4 each get their own background and icon. Any other id gets the plain circle
      * and no icon.
      */
-    private void setTagData(int resId, TextView tag_text, View bgView) {
+    private void setTagData(int markId, TextView tag_text, View bgView) {
         int backgroundRes;
-        int drawableTop;
-        if (resId == 1) {
+        int drawableLeft;
+        if (markId == 1) {
             backgroundRes = R.drawable.icon_pick_community_details;
-            drawableTop = R.drawable.icon_officialpick_tag;
-        } else if (resId == 2) {
+            drawableLeft = R.drawable.icon_officialpick_tag;
+        } else if (markId == 2) {
             backgroundRes = R.drawable.icon_winner_community_details;
-            drawableTop = R.drawable.icon_winner_tag;
-        } else if (resId == 3) {
+            drawableLeft = R.drawable.icon_winner_tag;
+        } else if (markId == 3) {
             backgroundRes = R.drawable.icon_teach_community_details;
-            drawableTop = R.drawable.icon_teach_tag;
-        } else if (resId == 4) {
+            drawableLeft = R.drawable.icon_teach_tag;
+        } else if (markId == 4) {
             backgroundRes = R.drawable.icon_challenge_community_details;
-            drawableTop = R.drawable.icon_challenge_tag;
+            drawableLeft = R.drawable.icon_challenge_tag;
         } else {
             backgroundRes = R.drawable.comm_solid_circle;
-            drawableTop = 0;
+            drawableLeft = 0;
         }
-        setTagDrawable(backgroundRes, drawableTop, tag_text, bgView);
+        setTagDrawable(backgroundRes, drawableLeft, tag_text, bgView);
     }
 
     private void setTagDrawable(int bg, int tagTextDrawable, TextView tag_text, View bgView) {

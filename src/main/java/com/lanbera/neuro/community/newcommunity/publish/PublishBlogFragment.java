@@ -898,40 +898,40 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
      * Mark ids 1 to 4 get their own drawables. Any other id gets the plain tag background, blue
      * text and no left icon, because a resource of 0 is skipped in setTagDrawable.
      */
-    private void setTagData(int Type, TextView tagText, View tag_bg) {
-        int bgResource = 0;
-        int imageResource = 0;
+    private void setTagData(int markId, TextView tagText, View tag_bg) {
+        int iconRes = 0;
+        int backgroundRes = 0;
         tagText.setTextColor(getResources().getColor(R.color.white));
-        if (Type == 1) {
-            imageResource = R.drawable.icon_officialpick_tag_normal;
-            bgResource = R.drawable.icon_officialpick_tag;
-        } else if (Type == 2) {
-            imageResource = R.drawable.icon_winner_tag_normal;
-            bgResource = R.drawable.icon_winner_tag;
-        } else if (Type == 3) {
-            imageResource = R.drawable.icon_teach_tag_normal;
-            bgResource = R.drawable.icon_teach_tag;
-        } else if (Type == 4) {
-            imageResource = R.drawable.icon_challenge_tag_normal;
-            bgResource = R.drawable.icon_challenge_tag;
+        if (markId == 1) {
+            backgroundRes = R.drawable.icon_officialpick_tag_normal;
+            iconRes = R.drawable.icon_officialpick_tag;
+        } else if (markId == 2) {
+            backgroundRes = R.drawable.icon_winner_tag_normal;
+            iconRes = R.drawable.icon_winner_tag;
+        } else if (markId == 3) {
+            backgroundRes = R.drawable.icon_teach_tag_normal;
+            iconRes = R.drawable.icon_teach_tag;
+        } else if (markId == 4) {
+            backgroundRes = R.drawable.icon_challenge_tag_normal;
+            iconRes = R.drawable.icon_challenge_tag;
         } else {
-            imageResource = R.drawable.icon_tag_normal;
+            backgroundRes = R.drawable.icon_tag_normal;
             tagText.setTextColor(getResources().getColor(R.color.color_2D83FD));
         }
-        setTagDrawable(imageResource, bgResource, tagText, tag_bg);
+        setTagDrawable(backgroundRes, iconRes, tagText, tag_bg);
     }
 
     /**
-     * imageResource becomes the background of tag_bg. bgResource becomes the left compound
+     * backgroundRes becomes the background of tag_bg. iconRes becomes the left compound
      * drawable of the text.
      */
-    private void setTagDrawable(int imageResource, int bgResource, TextView tagText, View tag_bg) {
-        if (bgResource > 0) {
-            tagText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(bgResource), null, null, null);
+    private void setTagDrawable(int backgroundRes, int iconRes, TextView tagText, View tag_bg) {
+        if (iconRes > 0) {
+            tagText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(iconRes), null, null, null);
             tagText.setCompoundDrawablePadding(4);
         }
-        if (imageResource > 0) {
-            tag_bg.setBackground(getResources().getDrawable(imageResource));
+        if (backgroundRes > 0) {
+            tag_bg.setBackground(getResources().getDrawable(backgroundRes));
         }
     }
 

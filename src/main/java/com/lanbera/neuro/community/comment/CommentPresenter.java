@@ -33,9 +33,9 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
          mAdapter = getView().getAdapter();
          mAdapter.setListener(new CommentAdapter.OnItemClickListener() {
              @Override
-             public void onItemClick(float x, float y, int i, Comment comment) {
+             public void onItemClick(float x, float y, int position, Comment comment) {
                  Timber.i("x = %f , y =%f ,comment = %s",x,y,new Gson().toJson(comment));
-                 getView().showCommentMenuView(x,y,mDataManager.getUserId() == comment.user_id,i,comment);
+                 getView().showCommentMenuView(x,y,mDataManager.getUserId() == comment.user_id,position,comment);
              }
 
          });

@@ -45,9 +45,9 @@ public class JointDevelopmentTagAdapter extends RecyclerView.Adapter<JointDevelo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BlogTagViewHolder blogTagViewHolder, int i) {
+    public void onBindViewHolder(@NonNull BlogTagViewHolder blogTagViewHolder, int position) {
 
-        CommunityHomeResponse.MarkBean markBean = blogTagList.get(i);
+        CommunityHomeResponse.MarkBean markBean = blogTagList.get(position);
 
         // Shows com_mark, not mark_name.
         blogTagViewHolder.tvTagContent.setText(StringUtils.isEmpty(markBean.getCom_mark()));

@@ -82,9 +82,9 @@ public class MallHomePresenter extends RxMvpPresenter<MallHomeView> {
       getView().onGetDataSuccess();
   }
 
-  public void setCurrentTag(int i) {
+  public void setCurrentTag(int tag) {
     // Stores the tag through the shared AppDataManager instance.
-    mDataManager.setMyHomeTagRecord(i);
+    mDataManager.setMyHomeTagRecord(tag);
   }
 
   public void getCurrentTag(int tag) {

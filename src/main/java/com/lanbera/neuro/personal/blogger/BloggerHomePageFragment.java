@@ -189,8 +189,8 @@ public class BloggerHomePageFragment
     }
 
     @Override
-    public void showEmpty(boolean b) {
-        layoutEmpty.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showEmpty(boolean empty) {
+        layoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

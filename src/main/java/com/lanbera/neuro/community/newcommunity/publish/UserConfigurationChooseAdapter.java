@@ -48,13 +48,13 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
     }
 
     @Override
-    public void onBindViewHolder(UserConfigurationChooseViewHolder holder, int f_position) {
+    public void onBindViewHolder(UserConfigurationChooseViewHolder holder, int position) {
 
-        UserConfiguration info = configurationList.get(f_position);
+        UserConfiguration info = configurationList.get(position);
         loadConfigurationImage(holder, info);
         // The position and name are joined with no separator, e.g. position 3 and model_name "Arm"
         // give "No.3Arm".
-        holder.tvName.setText("No." + f_position + info.model_name);
+        holder.tvName.setText("No." + position + info.model_name);
 
         // Only the first click within 300 BUTTON_THROTTLE_UNIT is handled.
         RxView.clicks(holder.tvChoose)
@@ -64,14 +64,14 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
                     public void accept(Object unit) throws Exception {
                         // Choosing acts only on the centered card. Any other card is scrolled to
                         // the center first, so a second tap is needed to select it.
-                        if (layoutManager.getCenterItemPosition() == f_position) {
+                        if (layoutManager.getCenterItemPosition() == position) {
                             if (mOnItemClickListener != null) {
                                 mOnItemClickListener.onConfigurationItemClick(info);
                             }
                             // After selection the card's item view is made non-clickable.
                             holder.itemView.setClickable(false);
                         } else {
-                            layoutManager.smoothScrollToPosition(recyclerView, null, f_position);
+                            layoutManager.smoothScrollToPosition(recyclerView, null, position);
                         }
                     }
                 });
@@ -82,11 +82,11 @@ public class UserConfigurationChooseAdapter extends RecyclerView.Adapter<UserCon
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
-                        Timber.i(" position = %d", f_position);
+                        Timber.i(" position = %d", position);
 
                         // Tapping the card body only centers it and never selects.
-                        if (layoutManager.getCenterItemPosition() != f_position) {
-                            layoutManager.smoothScrollToPosition(recyclerView, null, f_position);
+                        if (layoutManager.getCenterItemPosition() != position) {
+                            layoutManager.smoothScrollToPosition(recyclerView, null, position);
                         }
                     }
                 });

@@ -232,10 +232,10 @@ public class ChallengePresenter extends RxMvpPresenter<ChallengeView> {
 
         // Returns null when the row is not currently laid out, for example when scrolled off
         // screen. Then only the blog fields change, and they show on the next bind.
-        ChallengeAdapter.ChallengItemeHolder c =  (ChallengeAdapter.ChallengItemeHolder)rv.findViewHolderForAdapterPosition(scroolToposition);
+        ChallengeAdapter.ChallengItemeHolder holder =  (ChallengeAdapter.ChallengItemeHolder)rv.findViewHolderForAdapterPosition(scroolToposition);
 
-        if (c != null&&adapter !=null) {
-            adapter.clickLike(c,tempBlog);
+        if (holder != null&&adapter !=null) {
+            adapter.clickLike(holder,tempBlog);
         }
 
     }

@@ -41,31 +41,31 @@ public class CoinChangeAdapter extends RecyclerView.Adapter<CoinChangeAdapter.Co
     @Override
     public void onBindViewHolder(@NonNull CoinChangeViewHolder holder, int position) {
         MessageBean messageBean = mData.get(position);
-        String str = "";
+        String description = "";
         // Types do not map to string ids in order: 1 uses message_type_5, 2 uses _4, 3 uses _1, 4
         // uses _2 and 5 uses _3. Any other type leaves the description empty. Only type 4 formats
         // the score into its text.
         switch (messageBean.type) {
             case 0:
-                str = Utils.getApp().getResources().getString(R.string.message_type_0);
+                description = Utils.getApp().getResources().getString(R.string.message_type_0);
                 break;
             case 1:
-                str = Utils.getApp().getResources().getString(R.string.message_type_5);
+                description = Utils.getApp().getResources().getString(R.string.message_type_5);
                 break;
             case 2:
-                str = Utils.getApp().getResources().getString(R.string.message_type_4);
+                description = Utils.getApp().getResources().getString(R.string.message_type_4);
                 break;
             case 3:
-                str = Utils.getApp().getResources().getString(R.string.message_type_1);
+                description = Utils.getApp().getResources().getString(R.string.message_type_1);
                 break;
             case 4:
-                str = String.format(Utils.getApp().getResources().getString(R.string.message_type_2), messageBean.score);
+                description = String.format(Utils.getApp().getResources().getString(R.string.message_type_2), messageBean.score);
                 break;
             case 5:
-                str = Utils.getApp().getResources().getString(R.string.message_type_3);
+                description = Utils.getApp().getResources().getString(R.string.message_type_3);
                 break;
         }
-        holder.tvDescription.setText(str);
+        holder.tvDescription.setText(description);
         // Scores above zero get the light-blue gradient and a "+" prefix, for example 12 shows
         // "+12". Other scores take the red gradient and "-" with the absolute value, for example
         // -5 shows "-5".

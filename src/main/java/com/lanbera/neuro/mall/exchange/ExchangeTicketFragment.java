@@ -109,11 +109,11 @@ public class ExchangeTicketFragment extends BaseFragment<ExchangeTicketPresenter
         // Server times are seconds and TimeUtils takes milliseconds: 1600000000 s becomes
         // 1600000000000 ms. A start_time of 0 leaves the start part blank, but end_time is always
         // formatted. The product is computed as a long, so it does not overflow.
-        String va = String.format(mContext.getResources().getString(R.string.effective_data),
+        String effectiveDate = String.format(mContext.getResources().getString(R.string.effective_data),
                 ticket.start_time == 0 ? "" : TimeUtils.millis2String(ticket.start_time * 1000, format),
                 TimeUtils.millis2String(ticket.end_time * 1000, format));
 
-        tvTime.setText(va);
+        tvTime.setText(effectiveDate);
     }
 
     @Override

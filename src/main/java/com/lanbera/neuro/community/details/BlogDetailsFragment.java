@@ -912,13 +912,13 @@ public class BlogDetailsFragment extends BaseFragment<BlogDetailsPresenter> impl
      * by their class names, with no blur.
      */
     public void gotoLogin() {
-        NavGraphMainDirections.ActionGlobalToAccount f = NavGraphMainDirections.actionGlobalToAccount();
-        f.setBlur(false);
-        f.setNavActionId(0);
-        f.setTitleBarFragment(AccountTitleFragment.class.getSimpleName());
-        f.setLeftMenuFragment(CountrySelectFragment.class.getSimpleName());
-        f.setRightFormFragment(LoginFragment.class.getSimpleName());
-        f.setTitle(R.string.cr_user_welcome);
-        Navigation.findNavController(imgBack).navigate(f);
+        NavGraphMainDirections.ActionGlobalToAccount action = NavGraphMainDirections.actionGlobalToAccount();
+        action.setBlur(false);
+        action.setNavActionId(0);
+        action.setTitleBarFragment(AccountTitleFragment.class.getSimpleName());
+        action.setLeftMenuFragment(CountrySelectFragment.class.getSimpleName());
+        action.setRightFormFragment(LoginFragment.class.getSimpleName());
+        action.setTitle(R.string.cr_user_welcome);
+        Navigation.findNavController(imgBack).navigate(action);
     }
 }

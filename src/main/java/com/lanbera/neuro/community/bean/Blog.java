@@ -207,8 +207,7 @@ public class Blog implements Parcelable {
         if(blog != null) {
             if(!TextUtils.isEmpty(blog.offical_pic)) {
                 try {
-                    String tempData = blog.offical_pic;
-                    JSONObject jsonObject = new JSONObject(tempData);
+                    JSONObject jsonObject = new JSONObject(blog.offical_pic);
                     // Cleared first so a missing key gives "" rather than leaving the raw JSON in
                     // place.
                     blog.offical_pic = "";

@@ -159,8 +159,8 @@ public class CommunityFlowListFragment extends BaseFragment<CommunityFlowListPre
                         // is the blog on screen. This can be -1 when nothing is laid out.
                         // sendMessageToRecordReadBlog only acts when getBlogByPosition returns
                         // non-null.
-                        int firstView = (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
-                        sendMessageToRecordReadBlog(firstView);
+                        int firstVisiblePosition = (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
+                        sendMessageToRecordReadBlog(firstVisiblePosition);
                     }
                 }
                 Timber.i("newState = %d", newState);

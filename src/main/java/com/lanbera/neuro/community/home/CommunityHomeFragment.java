@@ -565,11 +565,11 @@ public class CommunityHomeFragment extends BaseFragment<CommunityHomePresenter>
     etSearch.setText("");
 
     etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-      @Override public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-        Timber.i("keyCode = %d", keyCode);
+      @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        Timber.i("keyCode = %d", actionId);
         // The second parameter holds the IME action id, not a key code. Only the search action is
         // handled; returning false for any other action leaves it to the default editor handling.
-        if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           String content = etSearch.getText().toString().trim();
           if (TextUtils.isEmpty(content)) {
             KeyboardUtils.hideSoftInput(etSearch);

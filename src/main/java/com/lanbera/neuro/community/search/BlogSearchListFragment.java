@@ -320,12 +320,12 @@ public class BlogSearchListFragment extends BaseFragment<BlogSearchListPresenter
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                Timber.i("keyCode = %d",keyCode);
+                Timber.i("keyCode = %d",actionId);
                 // Only the IME search action is handled here. Returning false leaves other actions
                 // to default handling.
-                if(keyCode == EditorInfo.IME_ACTION_SEARCH){
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     String input = etSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(input)) {
                         KeyboardUtils.hideSoftInput(etSearch);

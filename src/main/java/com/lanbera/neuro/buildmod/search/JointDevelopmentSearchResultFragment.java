@@ -122,8 +122,8 @@ public class JointDevelopmentSearchResultFragment extends BaseConnectBrainFragme
     private void initRecyclerView() {
         baseImageUrl = AppDataManager.getInstance().getBaseFileUrl();
         itemDataList = new ArrayList<>();
-        int px16 = ViewLayoutUtils.getMargin();
-        communityRecyclerview.setPadding(px16, px16, px16, 0);
+        int margin = ViewLayoutUtils.getMargin();
+        communityRecyclerview.setPadding(margin, margin, margin, 0);
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         communityRecyclerview.addItemDecoration(new GridBuilder(mContext).setSpace(26f).build());
         communityRecyclerview.setLayoutManager(layoutManager);

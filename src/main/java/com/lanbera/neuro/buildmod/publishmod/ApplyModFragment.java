@@ -143,9 +143,9 @@ public class ApplyModFragment extends BaseTitleFragment<ApplyModPresenter> imple
                 editTitleLenght.setVisibility(View.INVISIBLE);
 
                 addConfigurationGoup.setVisibility(View.INVISIBLE);
-                int stroke_color = ContextCompat.getColor(mContext, R.color.color_cccccc);
+                int solidColor = ContextCompat.getColor(mContext, R.color.color_cccccc);
                 int cornerRadius = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_15);
-                ViewColorUtils.setShapeSolidBg(editTitle, stroke_color, cornerRadius);
+                ViewColorUtils.setShapeSolidBg(editTitle, solidColor, cornerRadius);
 
             }
 
@@ -313,13 +313,13 @@ public class ApplyModFragment extends BaseTitleFragment<ApplyModPresenter> imple
         ViewColorUtils.setColor(post, getResources().getColor(R.color.color_ff8225));
         ViewColorUtils.setColor(addConfiguration, getResources().getColor(R.color.color_2B84FE));
 
-        int stroke_color = ContextCompat.getColor(mContext, R.color.white);
+        int solidColor = ContextCompat.getColor(mContext, R.color.white);
         // Both values passed to setShapeStoreBg are colours read from resources.
-        int stroke_size = ContextCompat.getColor(mContext, R.color.color_B2DDFC);
+        int strokeColor = ContextCompat.getColor(mContext, R.color.color_B2DDFC);
         int cornerRadius = ViewLayoutUtils.getDimensionDp(mContext, R.dimen.dp_15);
 
-        ViewColorUtils.setShapeStoreBg(editTitle, stroke_color, stroke_size, cornerRadius);
-        ViewColorUtils.setShapeStoreBg(editModContent, stroke_color, stroke_size, cornerRadius);
+        ViewColorUtils.setShapeStoreBg(editTitle, solidColor, strokeColor, cornerRadius);
+        ViewColorUtils.setShapeStoreBg(editModContent, solidColor, strokeColor, cornerRadius);
     }
 
     private void setViewHeight() {

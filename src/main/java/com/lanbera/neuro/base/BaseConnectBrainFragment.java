@@ -486,7 +486,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                         setBrainConnectView(state == 1);
                     }
                 });
-                // The inner subscription is handed to the base class with add(subscribe, 2) rather
+                // The inner subscription is handed to the base class with add(subscribe, LIFECYCLE_DESTROY) rather
                 // than kept in a field.
                 add(subscribe,LIFECYCLE_DESTROY);
             }

@@ -48,7 +48,7 @@ public class GetAwardPresenter extends RxMvpPresenter<GetAwardView> {
                             getView().getAwardFailed(isLoadMore);
                         }
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
     public void changerManageAuth(int build_id,int role_id, final int position) {
         // This response skips ResponseTransformer, so any emitted BaseResponse takes the success
@@ -75,7 +75,7 @@ public class GetAwardPresenter extends RxMvpPresenter<GetAwardView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 
 }

@@ -57,7 +57,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().getBuildModHomeFailed(isLoadMore);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -82,7 +82,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().getCommentFailed(isLoadMore);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -111,7 +111,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -142,7 +142,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                                     getView().showCommonExceptionToast(throwable);
                                 }
                             }
-                        }), 2
+                        }), LIFECYCLE_DESTROY
         );
     }
 
@@ -170,7 +170,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                                        }
                                    }
                                }
-                    ), 2
+                    ), LIFECYCLE_DESTROY
             );
         }
     }
@@ -209,7 +209,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -241,7 +241,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -280,7 +280,7 @@ public class JointDevelopmentHomePresenter extends RxMvpPresenter<JointDevelopme
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 }

@@ -49,7 +49,7 @@ public class ChallengeDetailsPresenter extends RxMvpPresenter<ChallengeDetailsVi
                             getView().getChallengeDetailsFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ChallengeDetailsPresenter extends RxMvpPresenter<ChallengeDetailsVi
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -142,7 +142,7 @@ public class ChallengeDetailsPresenter extends RxMvpPresenter<ChallengeDetailsVi
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
             }
         }
     }
@@ -177,7 +177,7 @@ public class ChallengeDetailsPresenter extends RxMvpPresenter<ChallengeDetailsVi
                     getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
 

@@ -57,7 +57,7 @@ public class ChallengePresenter extends RxMvpPresenter<ChallengeView> {
                     }
                 })
 
-                , 2
+                , LIFECYCLE_DESTROY
         );
 
     }
@@ -113,7 +113,7 @@ public class ChallengePresenter extends RxMvpPresenter<ChallengeView> {
                             }
                         }
                     })
-                    , 2);
+                    , LIFECYCLE_DESTROY);
         }
 
     }
@@ -157,7 +157,7 @@ public class ChallengePresenter extends RxMvpPresenter<ChallengeView> {
                         }
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ChallengePresenter extends RxMvpPresenter<ChallengeView> {
                             getView().showCommonExceptionToast(ApiException.handleException(throwable));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 

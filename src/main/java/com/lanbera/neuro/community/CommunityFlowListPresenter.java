@@ -159,7 +159,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                         if (getView() != null)
                             getView().onGetBlogListFail(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void onGetBlogListSuccess(int page,BlogListResponse response){
@@ -239,7 +239,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                             if (getView() != null)
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -263,7 +263,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                             if (getView() != null)
                                 getView().showCommonExceptionToast(throwable);
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -315,7 +315,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                                 notifyBlogDataChange(position,blog);
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -338,7 +338,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                             if (getView() != null)
                                 getView().showCommonExceptionToast(throwable);
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -365,7 +365,7 @@ public class CommunityFlowListPresenter extends RxMvpPresenter<CommunityFlowList
                             if (getView() != null)
                                 getView().showCommonExceptionToast(throwable);
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

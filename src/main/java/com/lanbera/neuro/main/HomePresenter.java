@@ -39,7 +39,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Presenter for the home screen. Each request is handed to add(..., 2) instead of being left
+ * Presenter for the home screen. Each request is handed to add(..., LIFECYCLE_DESTROY) instead of being left
  * unheld. Results come back on the main thread, and each one checks getView() because the view may
  * be gone by then.
  */

@@ -30,7 +30,7 @@ import java.util.Map;
 import timber.log.Timber;
 
 /**
- * Every request is registered through add(..., 2), and view callbacks check getView() for null
+ * Every request is registered through add(..., LIFECYCLE_DESTROY), and view callbacks check getView() for null
  * because a response can arrive after the view has detached.
  */
 public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelopmentDetailView> {
@@ -69,7 +69,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                             getView().detailBuildFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 
@@ -99,7 +99,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                                         }
                                     }
                                 });
-                        add(mDisposable, 2);
+                        add(mDisposable, LIFECYCLE_DESTROY);
 
                         List<CollectBlogResponse.CollectUserConfiguration> build_list = collectBlogResponse.build_list;
                         List<CollectBlogResponse.CollectUserConfiguration> list = collectBlogResponse.list;
@@ -172,7 +172,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -252,7 +252,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                     public void accept(Throwable throwable) throws Exception {
                         Timber.i(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -319,7 +319,7 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -355,6 +355,6 @@ public class JointDevelopmentDetailPresenter extends RxMvpPresenter<JointDevelop
                             getView().getBuildModFailed();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

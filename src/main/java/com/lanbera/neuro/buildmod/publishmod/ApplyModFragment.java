@@ -401,7 +401,7 @@ public class ApplyModFragment extends BaseTitleFragment<ApplyModPresenter> imple
                             selectFromGallery(type, maxSelectNum);
                             Navigation.findNavController(editModContent).navigate(R.id.action_global_to_select_portrait);
 
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
     }
 
     /**

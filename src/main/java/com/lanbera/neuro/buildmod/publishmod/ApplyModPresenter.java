@@ -87,7 +87,7 @@ public class ApplyModPresenter extends RxMvpPresenter<ApplyModView> {
                         }
 
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 
@@ -134,7 +134,7 @@ public class ApplyModPresenter extends RxMvpPresenter<ApplyModView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
 
     }
 

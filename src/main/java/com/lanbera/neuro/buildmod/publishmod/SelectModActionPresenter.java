@@ -77,7 +77,7 @@ public class SelectModActionPresenter extends RxMvpPresenter<SelectModActionView
                         getView().hideLoading();
                         getView().swichModFailed();
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 
     /**
@@ -123,7 +123,7 @@ public class SelectModActionPresenter extends RxMvpPresenter<SelectModActionView
                     if(getView()!=null){
                         getView().swichModSuccess(mConfiguration,mActionList,mGraphicList);
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 
 }

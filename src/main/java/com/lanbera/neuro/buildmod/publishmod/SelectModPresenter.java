@@ -91,6 +91,6 @@ public class SelectModPresenter extends RxMvpPresenter<SelectModView> {
                         // previous list.
                         Timber.e(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

@@ -42,6 +42,6 @@ public class JointDevelopmentSearchResultPresenter extends RxMvpPresenter<JointD
                     public void accept(Throwable throwable) throws Exception {
                         if (getView() != null) getView().getSearchResultFailed(isLoadMore);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

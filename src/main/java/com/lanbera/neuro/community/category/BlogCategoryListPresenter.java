@@ -58,7 +58,7 @@ public class BlogCategoryListPresenter extends RxMvpPresenter<BlogCategoryListVi
                             if (getView() != null)
                                 getView().onGetBlogListFail(e);
                         })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public void onGetBlogListSuccess(int page, BlogListResponse response) {

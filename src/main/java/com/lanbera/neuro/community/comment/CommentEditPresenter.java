@@ -47,7 +47,7 @@ public class CommentEditPresenter extends RxMvpPresenter<CommentEditView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 }

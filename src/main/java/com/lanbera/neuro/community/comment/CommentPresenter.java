@@ -66,7 +66,7 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                     getView().onGetCommentListFail(throwable);
                 }
             }
-        }),2);
+        }),LIFECYCLE_DESTROY);
     }
 
     /**

@@ -66,7 +66,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -118,7 +118,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                     public void accept(Throwable throwable) throws Exception {
                         onGetCommentListFail(page, throwable);
                     }
-                }), 2
+                }), LIFECYCLE_DESTROY
         );
     }
 
@@ -212,7 +212,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2
+                    }), LIFECYCLE_DESTROY
             );
         }
     }
@@ -238,7 +238,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2
+                    }), LIFECYCLE_DESTROY
             );
         }
     }
@@ -287,7 +287,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                                 getView().bindCountView();
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -312,7 +312,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2
+                    }), LIFECYCLE_DESTROY
             );
         }
     }
@@ -343,7 +343,7 @@ public class BlogDetailsPresenter extends RxMvpPresenter<BlogDetailsView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2
+                    }), LIFECYCLE_DESTROY
             );
         }
     }

@@ -89,7 +89,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                             getView().showCommonExceptionToast(e);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 
@@ -161,7 +161,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                         mSearchListAdapter.setTagList(blogTagList);
                         mSearchListAdapter.notifyDataSetChanged();
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
 
     }
 

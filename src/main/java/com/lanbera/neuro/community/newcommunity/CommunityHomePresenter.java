@@ -56,7 +56,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                         }
                     }
                 });
-        add(subscribe, 2);
+        add(subscribe, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                         }
                     }
                 });
-        add(subscribe, 2);
+        add(subscribe, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                                 }
                             }
                         });
-                add(subscribe, 2);
+                add(subscribe, LIFECYCLE_DESTROY);
             }
         }
     }
@@ -177,7 +177,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                         }
                     }
                 });
-        add(subscribe, 2);
+        add(subscribe, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -234,7 +234,7 @@ public class CommunityHomePresenter extends RxMvpPresenter<CommunityHomeView> {
                             }
                         }
                     });
-            add(subscribe, 2);
+            add(subscribe, LIFECYCLE_DESTROY);
         }
     }
 

@@ -67,7 +67,7 @@ public class CommunitySearchTagPresenter extends RxMvpPresenter<CommunitySearchT
                         mBlogTagAdapter.notifyDataSetChanged();
                     }
                 }, new DefaultErrorConsumer())
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
 
@@ -86,7 +86,7 @@ public class CommunitySearchTagPresenter extends RxMvpPresenter<CommunitySearchT
                         }
                     }
                 }, new DefaultErrorConsumer())
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
 

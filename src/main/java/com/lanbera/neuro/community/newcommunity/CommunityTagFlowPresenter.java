@@ -57,7 +57,7 @@ public class CommunityTagFlowPresenter extends RxMvpPresenter<CommunityTagFlowVi
                             getView().getCommunityResponseFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -111,7 +111,7 @@ public class CommunityTagFlowPresenter extends RxMvpPresenter<CommunityTagFlowVi
                                     getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                                 }
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
             }
         }
     }
@@ -152,7 +152,7 @@ public class CommunityTagFlowPresenter extends RxMvpPresenter<CommunityTagFlowVi
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -204,7 +204,7 @@ public class CommunityTagFlowPresenter extends RxMvpPresenter<CommunityTagFlowVi
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

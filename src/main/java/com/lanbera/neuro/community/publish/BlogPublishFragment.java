@@ -610,7 +610,7 @@ public class BlogPublishFragment extends BaseFragment<BlogPublishPresenter> impl
                 selectFromGallery(selectMimeType, num);
                 Navigation.findNavController(rvPhotoList).navigate(R.id.action_global_to_select_portrait);
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     private void selectFromGallery(int selectMimeType, int maxSelectNum) {

@@ -157,7 +157,7 @@ public class BlogPublishPresenter extends RxMvpPresenter<BlogPublishView> {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Registered with the presenter under the same 2 used by the tag requests.
-                        add(disposable, 2);
+                        add(disposable, LIFECYCLE_DESTROY);
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class BlogPublishPresenter extends RxMvpPresenter<BlogPublishView> {
                         mBlogTagAdapter.setBlogTagList(hotTagList);
                         mBlogTagAdapter.notifyDataSetChanged();
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
 
     }
 
@@ -217,7 +217,7 @@ public class BlogPublishPresenter extends RxMvpPresenter<BlogPublishView> {
                         mBlogTagAdapter.setBlogTagList(searchTagList);
                         mBlogTagAdapter.notifyDataSetChanged();
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
 
     }
 

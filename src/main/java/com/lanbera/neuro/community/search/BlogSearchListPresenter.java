@@ -87,7 +87,7 @@ public class BlogSearchListPresenter extends RxMvpPresenter<BlogSearchListView> 
                                 }
                             }
                         }),
-                2
+                LIFECYCLE_DESTROY
         );
     }
 
@@ -179,7 +179,7 @@ public class BlogSearchListPresenter extends RxMvpPresenter<BlogSearchListView> 
                                 Timber.e(e);
                             }
                         }),
-                2
+                LIFECYCLE_DESTROY
         );
     }
 

@@ -235,7 +235,7 @@ public class UserConfigurationFragment extends BaseFragment<UserConfigurationPre
                     openAlbum = true;
                     // This is reached only after the picker options have been set up.
                     Navigation.findNavController(addConfiguration).navigate(R.id.action_global_to_select_portrait);
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -243,7 +243,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                        getUserConfiguration(sync);
                        clearTempConfiguration();
                    }
-               }), 2);
+               }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -300,7 +300,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                             localList = null;
                                         }
                                     }
-                                }), 2);
+                                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -344,7 +344,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
     }
 
     /**
-     * Mode 0 shows the sync dialog with progress and is tracked with add(..., 2). Any other mode
+     * Mode 0 shows the sync dialog with progress and is tracked with add(..., LIFECYCLE_DESTROY). Any other mode
      * shows only the loading indicator. Both reload the list when they finish or fail.
      */
     public void sync(final int syncMode) {
@@ -407,7 +407,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                             }
                             refreshConfigurationList();
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
 
         } else {
             if (getView() != null) {
@@ -614,7 +614,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                                 UnityInterface.tellUnityMatchEnter(Constant.USER_MODEL_LOCAL_XML_PATH + localConfiguration.model_xml_local_path);
                                                 goToResetConfiguration(selectedConfiguration);
                                             }
-                                        }), 2);
+                                        }), LIFECYCLE_DESTROY);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -623,7 +623,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                     getView().hideLoading();
                                 }
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
             }
 
         } else {
@@ -715,7 +715,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                                 getView().hideLoading();
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -1335,7 +1335,7 @@ public class UserConfigurationPresenter extends RxMvpPresenter<UserConfiguration
                             }
                         }
                     }
-                }), 1);
+                }), LIFECYCLE_PAUSE);
 
     }
 

@@ -169,7 +169,7 @@ public class OfficialConfigurationPresenter extends RxMvpPresenter<OfficialConfi
                         }
                         refreshConfigurationList();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 

@@ -1938,7 +1938,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                                         mPresenter.sendServoSplineData();
                                     }
                                 });
-                add(disposable, 2);
+                add(disposable, LIFECYCLE_DESTROY);
 
             }
         });

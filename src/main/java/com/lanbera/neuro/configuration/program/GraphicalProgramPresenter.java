@@ -242,7 +242,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                     break;
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -294,7 +294,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                 }
                             });
                         }
-                    }, new DefaultErrorConsumer()), 2);
+                    }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
         }
 
     }
@@ -417,7 +417,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                                         break;
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                     public void accept(Throwable throwable) throws Exception {
                         sendGraphicalProgramData();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
                             getView().showNegativeToast(R.string.cr_gui_upload_error, "");
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -1734,7 +1734,7 @@ public class GraphicalProgramPresenter extends RxMvpPresenter<GraphicalProgramVi
 
 
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

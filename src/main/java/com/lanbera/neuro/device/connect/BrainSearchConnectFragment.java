@@ -349,7 +349,7 @@ public class BrainSearchConnectFragment extends BaseFragment<BrainSearchConnectP
                         public void run() throws Exception {
                             gotoCaptureFragment();
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

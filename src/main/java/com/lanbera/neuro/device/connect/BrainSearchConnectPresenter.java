@@ -505,7 +505,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                             Timber.i(throwable.toString());
                         }
                     });
-            add(socketStateDisposable, 2);
+            add(socketStateDisposable, LIFECYCLE_DESTROY);
         }
     }
 

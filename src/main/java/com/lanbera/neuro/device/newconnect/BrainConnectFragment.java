@@ -363,7 +363,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
                                     showNegativeToast(R.string.wifi_open_request, "");
                                 }
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
             }
         });
 
@@ -572,7 +572,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
 
                 }
             });
-            add(socketStateDisposable, 2);
+            add(socketStateDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -610,7 +610,7 @@ public class BrainConnectFragment extends BaseTitleFragment {
                     });
                 }
             });
-            add(brainSendDataDisposable, 2);
+            add(brainSendDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 

@@ -411,7 +411,7 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
 
                                     }
                                 }
-                            }), 2);
+                            }), LIFECYCLE_DESTROY);
                 }
             }
         });
@@ -450,7 +450,7 @@ public class BrainSearchConnectFragment extends BaseTitleFragment<BrainSearchCon
                         public void run() throws Exception {
                             gotoCaptureFragment();
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
 
         }
     }

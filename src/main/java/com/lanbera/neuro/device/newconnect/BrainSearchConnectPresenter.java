@@ -308,7 +308,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                     });
                         }
                     });
-            add(brainSendDataDisposable, 2);
+            add(brainSendDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -423,7 +423,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
 
                 }
             }, new DefaultErrorConsumer());
-            add(disposable, 2);
+            add(disposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -510,7 +510,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                                 Timber.i(throwable.toString());
                             }
                         });
-        add(socketStateDisposable, 2);
+        add(socketStateDisposable, LIFECYCLE_DESTROY);
     }
     @Override
     protected void onHostDestroyView() {

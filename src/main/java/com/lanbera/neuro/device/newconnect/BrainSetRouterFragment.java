@@ -435,7 +435,7 @@ public class BrainSetRouterFragment extends BaseTitleFragment implements BaseVie
                         // subscribes again.
                         Timber.i(throwable.toString());
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -144,7 +144,7 @@ public class ActivateFragment extends BaseFragment {
                         }
                     });
                 }
-            }), 2);
+            }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -177,7 +177,7 @@ public class ActivateFragment extends BaseFragment {
                         }
                     });
                 }
-            }), 2);
+            }), LIFECYCLE_DESTROY);
         }
     }
 

@@ -249,7 +249,7 @@ public class ActivateReNameFragment extends BaseFragment {
                         });
                     }
                 });
-        add(brainSendDataDisposable, 2);
+        add(brainSendDataDisposable, LIFECYCLE_DESTROY);
     }
 
     /**

@@ -199,7 +199,7 @@ public class BacBrainBornFragment extends BaseFragment {
                                 }, throwable -> {
                                     Timber.e(throwable);
                                 });
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -318,7 +318,7 @@ public class BacBrainBornFragment extends BaseFragment {
                                 }, throwable -> {
                                     Timber.e(throwable);
                                 });
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

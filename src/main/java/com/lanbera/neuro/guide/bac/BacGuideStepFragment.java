@@ -888,7 +888,7 @@ public class BacGuideStepFragment extends BaseFragment {
                                         }
                                     });
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

@@ -35,7 +35,7 @@ public class ExchangeTicketPresenter extends RxMvpPresenter<ExchangeTicketView> 
 
                         Timber.e(e);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
 
     }
@@ -64,7 +64,7 @@ public class ExchangeTicketPresenter extends RxMvpPresenter<ExchangeTicketView> 
                             getView().showCommonExceptionToast(e);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -73,7 +73,7 @@ public class MallHomePresenter extends RxMvpPresenter<MallHomeView> {
                                 }
                               }
                             }
-                    ), 2);
+                    ), LIFECYCLE_DESTROY);
   }
 
 

@@ -74,7 +74,7 @@ public class BloggerHomePagePresenter extends RxMvpPresenter<BloggerHomePageView
                             getView().onGetBlogListFail(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     private void onGetBlogListSuccess(int page, BlogListResponse blogListResponse) {

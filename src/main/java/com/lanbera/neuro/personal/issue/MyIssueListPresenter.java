@@ -66,7 +66,7 @@ public class MyIssueListPresenter extends RxMvpPresenter<MyIssueListView> {
                                 }
                             }
                         }),
-                        2);
+                        LIFECYCLE_DESTROY);
     }
 
     private void onGetBlogListSuccess(int page, BlogListResponse response) {
@@ -131,7 +131,7 @@ public class MyIssueListPresenter extends RxMvpPresenter<MyIssueListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     private class OnBlogCardOperateListener implements BlogCardAdapter.OnBlogCardOperateListener {

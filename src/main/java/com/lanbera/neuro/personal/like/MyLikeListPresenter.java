@@ -81,7 +81,7 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                             getView().onGetBlogListFail(e);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     private void onGetBlogListSuccess(int pageIndex, BlogListResponse data) {
@@ -159,7 +159,7 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -192,7 +192,7 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 

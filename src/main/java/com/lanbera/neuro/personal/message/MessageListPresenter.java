@@ -189,7 +189,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     @SuppressLint("CheckResult")
@@ -211,7 +211,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -421,7 +421,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     @SuppressLint("CheckResult")
@@ -471,7 +471,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                         Timber.e(throwable);
                         getView().showNegativeToast(R.string.cr_delete_fail, "");
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -508,7 +508,7 @@ public class MessageListPresenter extends RxMvpPresenter<MessageListView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 }

@@ -72,7 +72,7 @@ public class MyCoinListPresenter extends RxMvpPresenter<MyCoinListView> {
                             getView().onGetListFail();
                             getView().showCommonExceptionToast(throwable);}
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     private void onGetCoinChangeListSuccess(int page, MessageListResponse response) {

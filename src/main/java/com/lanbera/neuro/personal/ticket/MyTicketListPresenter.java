@@ -86,7 +86,7 @@ public class MyTicketListPresenter extends RxMvpPresenter<MyTicketListView> {
                                         }
                                     }
                                 })
-                ,2);
+                ,LIFECYCLE_DESTROY);
     }
 
     /**

@@ -217,7 +217,7 @@ public class BrainMenuFragment extends BaseFragment {
                         }
                     }
                 });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     @Override

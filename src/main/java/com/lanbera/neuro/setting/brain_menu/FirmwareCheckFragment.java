@@ -202,7 +202,7 @@ public class FirmwareCheckFragment extends BaseFragment {
                                 break;
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -297,7 +297,7 @@ public class FirmwareCheckFragment extends BaseFragment {
 
                         }
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
 
     }
 }

@@ -47,7 +47,7 @@ public class LogOutPresenter extends RxMvpPresenter<LogOutView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -74,6 +74,6 @@ public class LogOutPresenter extends RxMvpPresenter<LogOutView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

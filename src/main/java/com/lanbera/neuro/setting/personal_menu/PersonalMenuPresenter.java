@@ -44,6 +44,6 @@ public class PersonalMenuPresenter extends RxMvpPresenter<PersonalMenuView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 }

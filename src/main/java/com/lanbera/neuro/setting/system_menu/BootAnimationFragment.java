@@ -113,7 +113,7 @@ public class BootAnimationFragment extends BaseFragment {
                                     }
                                 });
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SystemMenuFragment extends BaseFragment {
                         imgClearCache.setImageResource(R.drawable.icon_trash_white);
                         tvCacheSize.setText(cacheSize);
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -209,7 +209,7 @@ public class SystemMenuFragment extends BaseFragment {
                         tvCacheSize.setText(cacheSize);
                         showPositiveToast(R.string.cr_set_clearcacheyes, "");
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -250,7 +250,7 @@ public class SystemMenuFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -315,7 +315,7 @@ public class SystemMenuFragment extends BaseFragment {
                         }
                         showCommonExceptionToast(throwable);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.briritia.damon.rxjava.RxMvpPresenter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Every subscription is registered through add(..., 2), so RxMvpPresenter owns it. Each callback
+ * Every subscription is registered through add(..., LIFECYCLE_DESTROY), so RxMvpPresenter owns it. Each callback
  * re-checks getView() because the view may have detached before the result reaches the main
  * thread.
  */

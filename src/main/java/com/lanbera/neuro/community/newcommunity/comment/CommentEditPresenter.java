@@ -45,6 +45,6 @@ public class CommentEditPresenter extends RxMvpPresenter<CommentEditView> {
                     getView().showCommonExceptionToast(throwable);
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 }

@@ -53,7 +53,7 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                     getView().getCommentFailed(isLoadMore);
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                     getView().getChildCommentFailed();
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                     getView().showCommonExceptionToast(throwable);
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     public void reportComment(int commentId, int reportType) {
@@ -129,7 +129,7 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -169,6 +169,6 @@ public class CommentPresenter extends RxMvpPresenter<CommentView> {
                     getView().showCommonExceptionToast(throwable);
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 }

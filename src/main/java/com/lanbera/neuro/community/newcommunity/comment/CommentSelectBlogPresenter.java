@@ -44,7 +44,7 @@ public class CommentSelectBlogPresenter extends RxMvpPresenter<CommentSelectBlog
                             getView().getCommentSelectBlogResponseFailed(isLoadMore);
                     }
                 });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
 }

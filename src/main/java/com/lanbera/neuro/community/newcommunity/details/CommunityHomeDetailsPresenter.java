@@ -46,7 +46,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Presenter for the community details screen. Every request is registered through add(..., 2), and
+ * Presenter for the community details screen. Every request is registered through add(..., LIFECYCLE_DESTROY), and
  * every callback checks getView() first because the view can be detached before a response
  * arrives.
  */
@@ -87,7 +87,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void setCommunityDetailsBrowse(int com_id) {
@@ -106,7 +106,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -201,7 +201,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                                 getView().showCommonExceptionToast(ApiException.handleException(throwable));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -263,7 +263,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                                     notifyBlogDataChange(blog,position,adapter,mBlogListView,false);
                                 }
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
             }
         }
     }
@@ -301,7 +301,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void notifyBlogDataChange(Blog blog,int position,CommunityHomeDetailsAdapter mAdapter, RecyclerView mBlogListView,boolean isClickLike) {
@@ -342,7 +342,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                                 getView().showCommonExceptionToast(throwable);
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -369,7 +369,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().getChallengeDetailsFailed(loadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -398,7 +398,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().getCommunityHomeResponseFailed(isloadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
     /**
      * 获取社区标签及搜索数据
@@ -425,7 +425,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().getCommunityHomeResponseFailed(isloadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -452,7 +452,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().getPersonalCenterHomeResponseFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 
@@ -477,7 +477,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().detailBuildFailed(isLoadMore);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**
@@ -502,7 +502,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().getDetailOfficeModelFailed();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void downLoadVideo(String url) {
@@ -571,7 +571,7 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void saveImage(final Blog blog, final Context context, final ImageView imageView) {
@@ -623,6 +623,6 @@ public class CommunityHomeDetailsPresenter extends RxMvpPresenter<CommunityHomeD
                                 if (getView() != null)
                                     getView().showNegativeToast(R.string.cr_save_error, "");
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
     }
 }

@@ -760,7 +760,7 @@ public class PublishBlogFragment extends BaseTitleFragment<PublishBlogPresenter>
                         }
 
                 ),
-                2);
+                LIFECYCLE_DESTROY);
 
     }
 

@@ -174,11 +174,11 @@ public class UserConfigurationCreatePresenter extends RxMvpPresenter<UserConfigu
                                         }
                                     }, new DefaultErrorConsumer());
 
-                            add(disposable, 2);
+                            add(disposable, LIFECYCLE_DESTROY);
                         }
                     }, new DefaultErrorConsumer());
 
-            add(actionDisposable, 2);
+            add(actionDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -260,7 +260,7 @@ public class UserConfigurationCreatePresenter extends RxMvpPresenter<UserConfigu
                         }
                     }, new DefaultErrorConsumer());
 
-            add(dataDisposable, 2);
+            add(dataDisposable, LIFECYCLE_DESTROY);
         }
     }
 

@@ -173,7 +173,7 @@ public class UserConfigurationMatchFragment extends BaseFragment<UserConfigurati
                         }
                     }
                 });
-        add(senorObservable, 2);
+        add(senorObservable, LIFECYCLE_DESTROY);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class UserConfigurationMatchFragment extends BaseFragment<UserConfigurati
                                 }
                             }
                         });
-                add(senorObservable, 2);
+                add(senorObservable, LIFECYCLE_DESTROY);
             }
         });
         showDialog(restorationDialog, MatchRecurrenceDialog.class.getSimpleName());

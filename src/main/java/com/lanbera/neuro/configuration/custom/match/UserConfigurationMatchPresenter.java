@@ -86,7 +86,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                 if (action == 8) {
                     modelInitFinsh();
                 }
-            }), 2);
+            }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -259,7 +259,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                             break;
                     }
                 },
-                new DefaultErrorConsumer()), 2);
+                new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
         // The structure request is sent after subscribing, so its reply is handled by this
         // subscriber.
         mDataManager.commGetConfigurationStructure();
@@ -383,7 +383,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                             getView().showMatchModeChangeDialog(true);
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     private boolean isFirstMatch() {
@@ -415,7 +415,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                             getView().hideRestorationDialog();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void fullMatch() {
@@ -434,7 +434,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                             getView().hideRestorationDialog();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void onMatchSuccess(){
@@ -665,7 +665,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                                     }
                                     break;
                             }
-                        })), 2);
+                        })), LIFECYCLE_DESTROY);
     }
 
     public void initHandler() {

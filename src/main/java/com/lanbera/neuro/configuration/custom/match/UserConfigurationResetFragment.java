@@ -147,7 +147,7 @@ public class UserConfigurationResetFragment extends BaseFragment<UserConfigurati
                         UnityInterface.tellUnityCaptureModelPicture(2);
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     @Override

@@ -120,10 +120,10 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                         }
                     }
                 }, new DefaultErrorConsumer());
-                add(disposable, 2);
+                add(disposable, LIFECYCLE_DESTROY);
             }
         });
-        add(initDisposable, 2);
+        add(initDisposable, LIFECYCLE_DESTROY);
     }
 
     private void modelInitFinsh() {
@@ -278,7 +278,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                 }
             }
         }, new DefaultErrorConsumer());
-        add(dataDisposable, 2);
+        add(dataDisposable, LIFECYCLE_DESTROY);
         // The structure request is sent after subscribing, so the reply cannot arrive before a
         // listener exists.
         mDataManager.commGetConfigurationStructure();
@@ -387,7 +387,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                 }
             }
         });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -506,7 +506,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                 }
             }
         });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -532,7 +532,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                 }
             }
         });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     public void fullMatch() {
@@ -555,7 +555,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                 }
             }
         });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**

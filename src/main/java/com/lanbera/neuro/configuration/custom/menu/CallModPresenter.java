@@ -170,7 +170,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -233,7 +233,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(downGuiDis, 2);
+        add(downGuiDis, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -302,7 +302,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -328,7 +328,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
 
@@ -389,7 +389,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     public void getBuildModList(int buildId) {
@@ -432,7 +432,7 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     /**
@@ -613,6 +613,6 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
                     }
                 });
 
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 }

@@ -1595,7 +1595,7 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                 showRestorationLoading();
                 mPresenter.sendRestorationPostureData();
                 // After 2 s on the main thread, the spline data is resent and the loading overlay
-                // hidden. The subscription is registered with add(…, 2).
+                // hidden. The subscription is registered with add(…, LIFECYCLE_DESTROY).
                 Disposable disposable = Observable.just("").delay(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String id) throws Exception {
@@ -1603,7 +1603,7 @@ public class UserConfigurationMenuFragment extends BaseConnectBrainFragment<User
                         hideRestorationLoading();
                     }
                 });
-                add(disposable, 2);
+                add(disposable, LIFECYCLE_DESTROY);
             }
         });
         showDialog(restorationDialog, MatchRecurrenceDialog.class.getSimpleName());

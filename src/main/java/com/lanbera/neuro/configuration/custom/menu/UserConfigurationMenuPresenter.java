@@ -204,7 +204,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                             getView().swichModFailed();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
 
@@ -253,7 +253,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         throwable.printStackTrace();
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     private boolean downUserConfiguration(UserConfiguration userConfiguration) {
@@ -310,7 +310,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         throwable.printStackTrace();
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     private void downJson(final UserConfiguration configuration, String onlinePath, final String savePath, final String saveName) {
@@ -330,7 +330,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         throwable.printStackTrace();
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     private void getCorrectActionList(UserConfigurationInfo configurationInfo) {
@@ -386,7 +386,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
 
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     /**
@@ -592,7 +592,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         }
                     }
                 }, new DefaultErrorConsumer())
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public void monitorServoSplineData() {
@@ -685,7 +685,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                                 });
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
 
@@ -746,7 +746,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
 
                     }
                 }, new DefaultErrorConsumer())
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public boolean isHaveWheelModel(){
@@ -1035,7 +1035,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         throwable.printStackTrace();
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public void uninstallMod(final UserConfiguration configuration, final int position) {
@@ -1077,7 +1077,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         }
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 
     public void updataUserConfiguration(final UserConfiguration userConfiguration) {
@@ -1093,7 +1093,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                             mDataManager.mDbHelper.updateUserConfigurations(userConfiguration);
                         }
                     })
-                    , 2);
+                    , LIFECYCLE_DESTROY);
         }
     }
 
@@ -1256,6 +1256,6 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                         }
                     }
                 })
-                , 2);
+                , LIFECYCLE_DESTROY);
     }
 }

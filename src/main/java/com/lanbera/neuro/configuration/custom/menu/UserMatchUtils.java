@@ -91,7 +91,7 @@ public class UserMatchUtils{
                                 if (confirmClickLisener!=null) confirmClickLisener.onDelayfirmClick();
                             });
                     if (presenter!=null){
-                        presenter.add(disposable, 2);
+                        presenter.add(disposable, RxMvpPresenter.LIFECYCLE_DESTROY);
                     }
                 },
                 LanguageUtils.getLanguageString(R.string.cr_i_know));
@@ -147,7 +147,7 @@ public class UserMatchUtils{
                     }
                 });
         if(presenter!=null){
-            presenter.add(disposable, 2);
+            presenter.add(disposable, RxMvpPresenter.LIFECYCLE_DESTROY);
         }
     }
 

@@ -690,7 +690,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                             vRecordMenu.startRecordVideo();
                     }
                 });
-                add(disposable, 1);
+                add(disposable, LIFECYCLE_PAUSE);
                 return true;
             }
         });
@@ -1298,7 +1298,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
             @Override
             public void run() throws Exception {
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
 
     public void initCamera() {

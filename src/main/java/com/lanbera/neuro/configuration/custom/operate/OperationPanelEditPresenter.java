@@ -389,7 +389,7 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
                                     }
                                 });
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     public void monitorSocketData() {
@@ -443,7 +443,7 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
                                         }
                                     }
                                 }
-                            }, new DefaultErrorConsumer()), 2);
+                            }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 
     public void cancelMonitorSocketData() {

@@ -48,7 +48,7 @@ public class MyModulePresenter extends RxMvpPresenter<MyModuleView> {
                         Timber.i(throwable);
 
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 
     /**
@@ -102,6 +102,6 @@ public class MyModulePresenter extends RxMvpPresenter<MyModuleView> {
                             getView().showCommonExceptionToast(throwable);
                         }
                     }
-                }),2);
+                }),LIFECYCLE_DESTROY);
     }
 }

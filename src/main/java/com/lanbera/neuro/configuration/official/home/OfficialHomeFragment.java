@@ -342,7 +342,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
                                         }
                                     }
                                 });
-                                add(disposable, 2);
+                                add(disposable, LIFECYCLE_DESTROY);
                             } else {
                                 checkBrainState();
                             }

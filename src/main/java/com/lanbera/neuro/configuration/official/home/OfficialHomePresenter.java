@@ -154,7 +154,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                                 }
                                 refreshConfigurationList();
                             }
-                        }), 2);
+                        }), LIFECYCLE_DESTROY);
     }
 
     //请求官方构型化详细信息
@@ -177,7 +177,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                     getView().getDetailOfficeModelFailed();
                 }
             }
-        }), 2);
+        }), LIFECYCLE_DESTROY);
     }
     //提交官方构型评分
     public void setOfficeScoreApi(int modelId,float score){
@@ -210,7 +210,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                             getView().showNegativeToast(LanguageUtils.getLanguageString(R.string.cr_app_aliyun_error), "");
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
     }
 
@@ -249,7 +249,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                     public void run() throws Exception {
                         Timber.i("完成");
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     // Without module data the user is treated as lacking modules
@@ -362,7 +362,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                                 getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
 
     }
@@ -395,7 +395,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                             getView().showCommonExceptionToast(new Throwable(Utils.getApp().getString(R.string.cr_gc_load_failed_tip)));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void likeBlog(int position, Blog blog, officialHomeBottomAdapter adapter, RecyclerView mBlogListView) {
@@ -436,7 +436,7 @@ public class OfficialHomePresenter extends RxMvpPresenter<OfficialHomeView> {
                             getView().showCommonExceptionToast(ApiException.handleException(throwable));
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void notifyBlogDataChange(Blog blog, int position, officialHomeBottomAdapter adapter, RecyclerView mBlogListView) {

@@ -311,7 +311,7 @@ public class OfficialConfigurationMatchFragment extends BaseFragment<OfficialCon
                             gotoNext();
                         }
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

@@ -205,7 +205,7 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                         }
                     }
                 });
-        add(localDisposable, 2);
+        add(localDisposable, LIFECYCLE_DESTROY);
     }
 
     public void initMatch() {
@@ -488,7 +488,7 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                         }
                     }
                 });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
 
@@ -521,7 +521,7 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                         }
                     }
                 });
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     public void fullMatch() {
@@ -549,7 +549,7 @@ public class OfficialConfigurationMatchPresenter extends RxMvpPresenter<Official
                         }
                     }
                 });
-		add(disposable, 2);
+		add(disposable, LIFECYCLE_DESTROY);
     }
 
     public void onMatchSuccess() {

@@ -146,7 +146,7 @@ public class OfficialMatchUtils {
                     Timber.d(throwable);
                 }
             });
-            presenter.add(inquiryDisposable, 2);
+            presenter.add(inquiryDisposable, RxMvpPresenter.LIFECYCLE_DESTROY);
         } else {
             Timber.e("sendInquiry   localConfiguration==null");
             sendNg = false;
@@ -265,7 +265,7 @@ public class OfficialMatchUtils {
             }
         });
         if (presenter != null) {
-            presenter.add(disposable, 2);
+            presenter.add(disposable, RxMvpPresenter.LIFECYCLE_DESTROY);
         }
     }
 
@@ -310,7 +310,7 @@ public class OfficialMatchUtils {
                             }
                         });
                         if (presenter != null) {
-                            presenter.add(disposable, 2);
+                            presenter.add(disposable, RxMvpPresenter.LIFECYCLE_DESTROY);
                         }
                     }
                 }
@@ -515,7 +515,7 @@ public class OfficialMatchUtils {
                 Timber.e(throwable);
             }
         });
-        presenter.add(sendDataDisposable, 2);
+        presenter.add(sendDataDisposable, RxMvpPresenter.LIFECYCLE_DESTROY);
     }
 
     public void clearHandler() {

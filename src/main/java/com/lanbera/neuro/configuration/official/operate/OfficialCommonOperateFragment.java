@@ -1493,7 +1493,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                    public void run() throws Exception {
                    }
                });
-       add(permissionDisposable,2);
+       add(permissionDisposable,LIFECYCLE_DESTROY);
     }
     public void initCamera() {
         // The camera is bound to this fragment's lifecycle only once per fragment instance.

@@ -433,7 +433,7 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
 
             // The presenter's add() holds this subscription, unlike connectDisposable, which
             // onDestroy disposes itself.
-            add(servoSplineDataDisposable, 2);
+            add(servoSplineDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -541,7 +541,7 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
                         }
                     }, new DefaultErrorConsumer());
 
-            add(configurationStructDisposable, 2);
+            add(configurationStructDisposable, LIFECYCLE_DESTROY);
         }
     }
 

@@ -1095,7 +1095,7 @@ public class OfficialConfigurationOperateFragment extends BaseFragment<OfficialC
                     // Reached on every refusal, including after the rationale toast.
                     throw new Exception(permission.name);
                 }, Timber::e, () -> {
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     public void initCamera() {

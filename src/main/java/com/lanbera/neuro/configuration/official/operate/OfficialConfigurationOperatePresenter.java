@@ -394,7 +394,7 @@ public class OfficialConfigurationOperatePresenter extends RxMvpPresenter<Offici
                             });
                 }
             });
-            add(servoSplineDataDisposable, 2);
+            add(servoSplineDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -435,7 +435,7 @@ public class OfficialConfigurationOperatePresenter extends RxMvpPresenter<Offici
 
 
             }
-        }, new DefaultErrorConsumer()), 2);
+        }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
 
     }
 }

@@ -82,7 +82,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                                );
                                    }
                                }
-                            , new DefaultErrorConsumer()), 2);
+                            , new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
         }
     }
 
@@ -106,7 +106,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                 getNetworkStatusAfterConnect();
                             }
                         }
-                    }), 2);
+                    }), LIFECYCLE_DESTROY);
         }
     }
 
@@ -371,7 +371,7 @@ public class CapturePresenter extends RxMvpPresenter<CaptureView> implements Net
                                 public void accept(Throwable throwable) throws Exception {
                                     Timber.i(throwable.toString());
                                 }
-                            }), 2);
+                            }), LIFECYCLE_DESTROY);
         }
     }
 

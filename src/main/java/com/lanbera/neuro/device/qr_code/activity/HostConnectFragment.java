@@ -272,7 +272,7 @@ public class HostConnectFragment extends BaseTitleFragment {
                                }
                            }
                        });
-                add(disposable, 2);
+                add(disposable, LIFECYCLE_DESTROY);
 
             }
         });
@@ -322,7 +322,7 @@ public class HostConnectFragment extends BaseTitleFragment {
                             }
                         }
                 );
-        add(disposable, 2);
+        add(disposable, LIFECYCLE_DESTROY);
     }
 
     private void gotoCaptureFragment() {

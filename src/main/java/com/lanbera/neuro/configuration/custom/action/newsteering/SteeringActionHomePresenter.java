@@ -139,7 +139,7 @@ public class SteeringActionHomePresenter extends RxMvpPresenter<SteeringActionHo
                             }
                         }
                     }, new DefaultErrorConsumer());
-            add(disposableEditStep, 2);
+            add(disposableEditStep, LIFECYCLE_DESTROY);
         }
     }
 
@@ -222,7 +222,7 @@ public class SteeringActionHomePresenter extends RxMvpPresenter<SteeringActionHo
                             }
                         }
                     }, new DefaultErrorConsumer());
-            add(disposableMonitorConfigurationStruct, 2);
+            add(disposableMonitorConfigurationStruct, LIFECYCLE_DESTROY);
         }
     }
 
@@ -344,6 +344,6 @@ public class SteeringActionHomePresenter extends RxMvpPresenter<SteeringActionHo
                             getView().showNegativeToast(R.string.cr_save_error, "");
                         }
                     }
-                }, new DefaultErrorConsumer()), 2);
+                }, new DefaultErrorConsumer()), LIFECYCLE_DESTROY);
     }
 }

@@ -199,7 +199,7 @@ public class ProActionEditPresenter extends RxMvpPresenter<ProActionEditView> {
                     }
                 }
             }, new DefaultErrorConsumer());
-            add(disposable, 2);
+            add(disposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -324,7 +324,7 @@ public class ProActionEditPresenter extends RxMvpPresenter<ProActionEditView> {
                         UnityInterface.tellUnityActionType(3);
                         UnityInterface.tellUnityShow3DModel(1);
                     }
-                }), 2);
+                }), LIFECYCLE_DESTROY);
     }
 
     /**

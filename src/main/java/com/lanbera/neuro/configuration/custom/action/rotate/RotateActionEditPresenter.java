@@ -159,7 +159,7 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
                                     }
                                 });
                     }, new DefaultErrorConsumer());
-            add(monitorUnityActionDisposable, 2);
+            add(monitorUnityActionDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -190,7 +190,7 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
                                     }
                                 });
                     }, new DefaultErrorConsumer());
-            add(monitorConfigurationStructDisposable, 2);
+            add(monitorConfigurationStructDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -229,7 +229,7 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
                             }
                         }
                     }, new DefaultErrorConsumer());
-            add(monitorSocketDataDisposable, 2);
+            add(monitorSocketDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 

@@ -172,7 +172,7 @@ public class ServoActionEditPresenter extends RxMvpPresenter<ServoActionEditView
                                 break;
                         }
                     },new DefaultErrorConsumer());
-            add(monitorUnityActionDisposable, 2);
+            add(monitorUnityActionDisposable, LIFECYCLE_DESTROY);
         }
     }
 
@@ -245,7 +245,7 @@ public class ServoActionEditPresenter extends RxMvpPresenter<ServoActionEditView
                                     }
                                 });
                     },new DefaultErrorConsumer());
-            add(monitorSocketDataDisposable, 2);
+            add(monitorSocketDataDisposable, LIFECYCLE_DESTROY);
         }
     }
 

@@ -273,7 +273,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                                     });
                         }
                     }, new DefaultErrorConsumer());
-            add(disposableMonitorUnityAction, 2);
+            add(disposableMonitorUnityAction, LIFECYCLE_DESTROY);
         }
     }
 
@@ -333,7 +333,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                                     });
                         }
                     }, new DefaultErrorConsumer());
-            add(disposableMonitorSocketData, 2);
+            add(disposableMonitorSocketData, LIFECYCLE_DESTROY);
         }
     }
 
@@ -382,7 +382,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                                     });
                         }
                     }, new DefaultErrorConsumer());
-            add(disposableMonitorConfigurationStruct, 2);
+            add(disposableMonitorConfigurationStruct, LIFECYCLE_DESTROY);
         }
     }
 

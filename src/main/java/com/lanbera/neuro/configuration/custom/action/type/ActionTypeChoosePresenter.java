@@ -122,7 +122,7 @@ public class ActionTypeChoosePresenter extends RxMvpPresenter<ActionTypeChooseVi
                         }
                     }
                 }, new DefaultErrorConsumer());
-        add(mConfigurationIsMatch, 2);
+        add(mConfigurationIsMatch, LIFECYCLE_DESTROY);
     }
 
 

@@ -178,7 +178,7 @@ public class OfficialProFragment extends BaseTitleFragment<OfficialProPresenter>
                     UnityInterface.tellUnityCameraOperateResult("2");
                 }, () -> {
 
-                }), 2);
+                }), LIFECYCLE_DESTROY);
 
 
     }

@@ -203,7 +203,7 @@ public class OfficialProPresenter extends RxMvpPresenter<OfficialProView> {
             }
           }, new DefaultErrorConsumer());
       // The subscription is also kept in the field so clear() can dispose it directly.
-      add(disposable, 2);
+      add(disposable, LIFECYCLE_DESTROY);
     }
 
   }

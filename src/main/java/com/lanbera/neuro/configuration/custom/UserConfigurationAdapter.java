@@ -144,7 +144,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
             // throttleFirst passes the first click and drops any others within 300 units of
             // Constant.BUTTON_THROTTLE_UNIT, so a double tap fires once. For com_from 2 this
             // toggles the single-delete overlay; for all other items it toggles the edit menu.
-            RxView.clicks(holder.more).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.more).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -177,7 +177,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
 
             // Every action closes both overlays and restores the "more" icon first, then notifies
             // the listener. With no listener set, only the overlay closes.
-            RxView.clicks(holder.delete).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.delete).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -193,7 +193,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
                     });
             // Same delete path as the edit menu's delete, reached from the single-delete overlay
             // that only com_from 2 cards open.
-            RxView.clicks(holder.singDelete).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.singDelete).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -206,7 +206,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
                             }
                         }
                     });
-            RxView.clicks(holder.copy).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.copy).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -219,7 +219,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
                             }
                         }
                     });
-            RxView.clicks(holder.editCover).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.editCover).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -232,7 +232,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
                             }
                         }
                     });
-            RxView.clicks(holder.rename).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.rename).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -248,7 +248,7 @@ public class UserConfigurationAdapter extends RecyclerView.Adapter<UserConfigura
 
             // Common.modelName is updated before onItemClick runs, so a handler reading it sees
             // this item's name. A null entry leaves it unchanged.
-            RxView.clicks(holder.itemView).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+            RxView.clicks(holder.itemView).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {

@@ -99,7 +99,7 @@ public class UserConfigurationCreateFragment extends BaseFragment<UserConfigurat
     public void onViewClick() {
         // throttleFirst passes only the first click in each 300-unit window, so a double tap fires
         // once.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();
@@ -107,7 +107,7 @@ public class UserConfigurationCreateFragment extends BaseFragment<UserConfigurat
         });
         // Saving needs STRUCTURE to have at least two entries. A null, empty or one-entry
         // structure shows a toast instead of capturing.
-        RxView.clicks(imgSave).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgSave).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 //拍照
@@ -119,7 +119,7 @@ public class UserConfigurationCreateFragment extends BaseFragment<UserConfigurat
             }
         });
 
-        RxView.clicks(tvTest).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(tvTest).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 test();

@@ -218,14 +218,14 @@ public class UserConfigurationMatchFragment extends BaseFragment<UserConfigurati
     public void onViewClick() {
         // throttleFirst passes the first click and drops repeats within 300 units of
         // Constant.BUTTON_THROTTLE_UNIT. The same applies to all three buttons.
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         onBackPressed();
                     }
                 });
-        RxView.clicks(tvPreviewStructure).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvPreviewStructure).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -234,7 +234,7 @@ public class UserConfigurationMatchFragment extends BaseFragment<UserConfigurati
                         showMatchModeChangeDialog(!isFullMatch);
                     }
                 });
-        RxView.clicks(imgInitialPosture).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgInitialPosture).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -177,7 +177,7 @@ public class UserConfigurationResetFragment extends BaseFragment<UserConfigurati
     public void onViewClick() {
 
         // throttleFirst drops repeat taps inside the 300-unit window.
-        RxView.clicks(imgBack).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -185,7 +185,7 @@ public class UserConfigurationResetFragment extends BaseFragment<UserConfigurati
                     }
                 });
 
-        RxView.clicks(tvPreviewStructure).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(tvPreviewStructure).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -195,7 +195,7 @@ public class UserConfigurationResetFragment extends BaseFragment<UserConfigurati
                 });
 
         // 开启调试模式下才可用
-        RxView.clicks(imgInitialPosture).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgInitialPosture).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -603,10 +603,10 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
 
     @SuppressLint("CheckResult")
     public void onViewClick() {
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> onBackPressed());
 
-        RxView.clicks(imgFullStop).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgFullStop).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     // Does nothing unless MatchUtils.checkBrainState passes.
                     if (!MatchUtils.checkBrainState(mPresenter.mDataManager, (BaseView) mPresenter.getView()))
@@ -615,7 +615,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                     mPresenter.sendFullStop(false);
                     currentPanelFragment.setState(mState);
                 });
-        RxView.clicks(imgBind).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBind).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     // mState 0 is bind editing with the pager swipeable. mState 1 is normal
                     // operation with the pager locked, and is the initial state.
@@ -624,7 +624,7 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                     currentPanelFragment.setState(mState);
                     animator.start();
                 });
-        RxView.clicks(imgBindConfirm).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBindConfirm).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     mState = 1;
                     vpOperationPanelPager.setScrollAble(false);
@@ -635,11 +635,11 @@ public class OperationPanelEditFragment extends BaseFragment<OperationPanelEditP
                     mPresenter.setOperatePanelPage(currentPanelPage);
                     mPresenter.saveBoundButtonsToLocal(mButtonsMap);
                 });
-        RxView.clicks(imgBrain).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgBrain).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                 });
 
-        RxView.clicks(imgOpenCamera).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+        RxView.clicks(imgOpenCamera).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(unit -> {
                     checkPermissions();
                 });

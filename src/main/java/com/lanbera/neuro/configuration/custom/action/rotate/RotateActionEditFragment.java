@@ -213,7 +213,7 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
      */
     public void onViewClick() {
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -221,7 +221,7 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
                     }
                 });
         RxView.clicks(imgSave)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -233,7 +233,7 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
                 });
 
         RxView.clicks(rlPlay)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -265,7 +265,7 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
                 });
 
         RxView.clicks(llForward)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -276,7 +276,7 @@ public class RotateActionEditFragment extends BaseFragment<RotateActionEditPrese
                 });
 
         RxView.clicks(llInversion)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

@@ -454,14 +454,14 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
     public void onViewClick() {
         // Each button keeps only the first tap within the 300 throttle window, so quick double
         // taps do not run an action twice.
-        RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 onBackPressed();
             }
         });
         /*保存*/
-        RxView.clicks(imgSave).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgSave).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (previewAnimatorSet != null && previewAnimatorSet.isRunning()) {
@@ -472,7 +472,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             }
         });
         /*启动当前的动作*/
-        RxView.clicks(rlPlay).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(rlPlay).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // The brain state check runs first. After it, a tap during a running preview acts
@@ -496,7 +496,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 }
             }
         });
-        RxView.clicks(imgAddPose).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgAddPose).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 Timber.i("onViewClicked: 添加姿态点");
@@ -510,7 +510,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 getPosture();
             }
         });
-        RxView.clicks(imgAddDelay).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgAddDelay).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 Timber.i("onViewClicked: 添加延时点");
@@ -528,7 +528,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 setNeedSaveState(true);
             }
         });
-        RxView.clicks(imgEditConform).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgEditConform).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 Timber.d("imgEditConform  clicks");
@@ -574,7 +574,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 }
             }
         });
-        RxView.clicks(imgEditCancel).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgEditCancel).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 switch (poseEditMode) {
@@ -632,7 +632,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
             }
         });
         /*上锁解锁*/
-        RxView.clicks(imgLockMode).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgLockMode).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Lock mode swaps the editor for the lock panel and allows clicks on the model
@@ -646,7 +646,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 }
             }
         });
-        RxView.clicks(imgLockConfirm).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgLockConfirm).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // Confirm restores the editor and turns model clicks off again.
@@ -655,14 +655,14 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
                 UnityInterface.tellUnityModelClickPermit(false, false);
             }
         });
-        RxView.clicks(imgUnlock).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgUnlock).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // This unlocks both the Unity model and the device structure.
                 lockAll(false);
             }
         });
-        RxView.clicks(imgLock).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
+        RxView.clicks(imgLock).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 lockAll(true);
@@ -1673,7 +1673,7 @@ public class ServoActionEditFragment extends BaseFragment<ServoActionEditPresent
         // A tap on the container outside the menus closes both menus and hides the container.
         // Repeated taps within 300 BUTTON_THROTTLE_UNIT are ignored.
         RxView.clicks(rlMenuContainer)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

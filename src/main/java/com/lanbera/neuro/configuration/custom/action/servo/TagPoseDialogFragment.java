@@ -73,32 +73,32 @@ public class TagPoseDialogFragment extends BaseDialogFragment {
     private void onViewClick() {
         // throttleFirst ignores repeat taps within 300 units after the first one, so rapid taps
         // move the marker only once.
-        RxView.clicks(imgPose).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(imgPose).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             selectTag = "0";
             setImgTagSelectConfirmLeftMargin(imgPose);
         });
 
-        RxView.clicks(iconPoseGreen).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(iconPoseGreen).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             selectTag = "1";
             setImgTagSelectConfirmLeftMargin(iconPoseGreen);
         });
 
-        RxView.clicks(iconPoseRed).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(iconPoseRed).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             selectTag = "2";
             setImgTagSelectConfirmLeftMargin(iconPoseRed);
         });
 
-        RxView.clicks(iconPoseBlue).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(iconPoseBlue).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             selectTag = "3";
             setImgTagSelectConfirmLeftMargin(iconPoseBlue);
         });
 
-        RxView.clicks(iconPosePurple).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(iconPosePurple).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             selectTag = "4";
             setImgTagSelectConfirmLeftMargin(iconPosePurple);
         });
 
-        RxView.clicks(tagSelectConfirm).throttleFirst(300, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
+        RxView.clicks(tagSelectConfirm).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT).subscribe((Consumer<Unit>) o -> {
             // The listener is called after dismiss(). With no listener set, the choice is dropped.
             dismiss();
             if (tagConfirmListener != null) {

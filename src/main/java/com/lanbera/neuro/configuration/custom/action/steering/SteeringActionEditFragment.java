@@ -488,7 +488,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
     private void onViewCLick() {
         //返回按钮
         RxView.clicks(imgBack)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -497,7 +497,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
         //保存按钮
         RxView.clicks(imgSave)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -516,7 +516,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //伺服器电机菜单页
         RxView.clicks(rlServo)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -527,7 +527,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgLockMode)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -542,7 +542,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgLockConfirm)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -558,7 +558,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgLock)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -567,7 +567,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgUnlock)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -577,7 +577,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //转速菜单页
         RxView.clicks(rlRotate)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -613,7 +613,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgRotatePushMode)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -643,7 +643,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                 });
 
         RxView.clicks(imgPushReset)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -658,7 +658,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                     }
                 });
         RxView.clicks(imgPushConfirm)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -684,7 +684,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //步骤保存按钮
         RxView.clicks(imgStepSave)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -711,7 +711,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                     }
                 });
         RxView.clicks(imgStepCancel)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -735,7 +735,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //预览播放按钮
         RxView.clicks(rlPlay)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -782,7 +782,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //舵机 重置按钮
         RxView.clicks(imgServoPostureReset)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -809,7 +809,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //姿态 重置按钮
         RxView.clicks(imgRotatePostureReset)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -834,7 +834,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //新手引导按钮
         RxView.clicks(imgMessage)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -849,7 +849,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //新手取消
         RxView.clicks(imgGuideCancel)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -859,7 +859,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
 
         //测试
         RxView.clicks(btnTestServo)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
@@ -867,7 +867,7 @@ public class SteeringActionEditFragment extends BaseFragment<SteeringActionEditP
                     }
                 });
         RxView.clicks(btnTestPush)
-                .throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+                .throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {

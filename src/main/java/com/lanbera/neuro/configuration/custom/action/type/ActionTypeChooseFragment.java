@@ -119,11 +119,11 @@ public class ActionTypeChooseFragment extends BaseFragment {
 		return true;
 	}
     public  void  onViewClick(){
-		RxView.clicks(imgBack).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+		RxView.clicks(imgBack).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(unit -> {
 					onBackPressed();
 				});
-		RxView.clicks(rlGuide).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+		RxView.clicks(rlGuide).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(unit -> {
 					hideGuide();
 					// In steering-only mode there is nothing else to pick, so closing the guide
@@ -133,7 +133,7 @@ public class ActionTypeChooseFragment extends BaseFragment {
 					}
 
 				});
-		RxView.clicks(llActionServoMode).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+		RxView.clicks(llActionServoMode).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(unit -> {
 					//判断动作数量小于20
 					UserConfigurationInfo configurationInfo = mOperateHelper.getOldConfigurationInfo();
@@ -160,7 +160,7 @@ public class ActionTypeChooseFragment extends BaseFragment {
 						showNegativeToast(R.string.cr_custom_ru_no_cell,"");
 					}
 				});
-		RxView.clicks(llActionRotateMode).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+		RxView.clicks(llActionRotateMode).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(unit -> {
 					//判断动作数量小于20
 					UserConfigurationInfo configurationInfo = mOperateHelper.getOldConfigurationInfo();
@@ -203,7 +203,7 @@ public class ActionTypeChooseFragment extends BaseFragment {
 			ProActionEditFragment.startProEditFragment(R.id.action_type_choose_fragment,view);
 		});
 		// Next closes the guide and opens the creation screen for the type that opened the guide.
-		RxView.clicks(tvNext).throttleFirst(300L, Constant.BUTTON_THROTTLE_UNIT)
+		RxView.clicks(tvNext).throttleFirst(Constant.BUTTON_THROTTLE_TIME, Constant.BUTTON_THROTTLE_UNIT)
 				.subscribe(unit -> {
 							hideGuide();
 							navToActionCreate();

@@ -226,7 +226,7 @@ public class OtherPersonalCenterFragment extends BaseConnectBrainFragment<OtherP
                     bundle.putInt("userId", userId);
                     bundle.putInt("category", 1);
                     bundle.putInt("position", startIndex);
-                    bundle.putInt("type", 4);
+                    bundle.putInt("type", CommunityHomeDetailsFragment.PERSONALCENTER);
                     bundle.putParcelableArrayList("blogList", (ArrayList<? extends Parcelable>) blogList);
                     CommunityHomeDetailsFragment.startCommunityHomeDetailsFragment(otherPersonalcenterRecyclerview, bundle);
                 }

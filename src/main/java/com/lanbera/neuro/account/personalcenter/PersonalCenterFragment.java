@@ -266,7 +266,7 @@ public class PersonalCenterFragment extends BaseConnectBrainFragment<PersonalCen
                     // The index is the clicked post's place in the list passed to the details
                     // screen, which leaves out the profile entry and the skipped posts.
                     bundle.putInt("position", detailPosition);
-                    bundle.putInt("type", 4);
+                    bundle.putInt("type", CommunityHomeDetailsFragment.PERSONALCENTER);
                     bundle.putParcelableArrayList("blogList", (ArrayList<Blog>) list);
                     CommunityHomeDetailsFragment.startCommunityHomeDetailsFragment(personalcenterRecyclerview, bundle);
                 }

@@ -450,7 +450,7 @@ public class OfficialHomeFragment extends BaseConnectBrainFragment<OfficialHomeP
                 bundle.putInt("length", length);
                 bundle.putInt("model_id", officialConfiguration.model_id);
                 bundle.putInt("position", position);
-                bundle.putInt("type", 5);
+                bundle.putInt("type", CommunityHomeDetailsFragment.OFFCIALDETAILS);
                 // blogList is only ever created as an ArrayList in initBottomRecycler, so this
                 // cast holds. page and length are passed so the details screen can continue the
                 // same paging.

@@ -2382,7 +2382,7 @@ public class AppDataManager {
                 return false;
             }
             Bundle b = new Bundle();
-            b.putInt("comm_extra_priority", -1);
+            b.putInt("comm_extra_priority", CommDataFactory.PRIORITY_COVER);
             b.putBoolean("comm_extra_boolean", isLock);
             b.putParcelableArrayList("comm_extra_struct_list",
                 (ArrayList<? extends Parcelable>) listStrInfo);

@@ -241,7 +241,7 @@ public class LoginPresenter extends RxMvpPresenter<LoginView> {
                         // A trailing "_<digits>" is stripped to get the base name. For example,
                         // "Car_2" becomes "Car", and "a_b_3" becomes "a_b". A name containing
                         // whitespace does not match and keeps its suffix.
-                        if(name.matches("^\\S{1,}_{1}[0-9]{1,}$")){
+                        if(name.matches(Constant.CONFIGURATION_NAME_COPY_PATTERN)){
                             name = name.substring(0,name.lastIndexOf("_"));
                         }
 

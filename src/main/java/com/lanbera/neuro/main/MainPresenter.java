@@ -56,6 +56,7 @@ import com.lanbera.neuro.device.newconnect.BrainSearchConnectFragment;
 import com.lanbera.neuro.device.newconnect.BrainSetRouterFragment;
 import com.lanbera.neuro.device.qr_code.activity.CaptureFragment;
 import com.lanbera.neuro.device.qr_code.activity.HostConnectFragment;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -381,7 +382,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                         public void accept(ReceiveDataBean receiveDataBean) throws Exception {
                             Timber.i("MainPresenter command = %d", receiveDataBean.command);
                             switch (receiveDataBean.command) {
-                                case 1001:
+                                case CommDataFactory.COMM_TREE_STRUCTURE_REP:
                                     // In the user-configuration flow, a cancelled match drops 1001
                                     // packets completely: loading stays up and nothing is matched.
                                     if (mDataManager.getIsUserConfiguration()) {
@@ -544,7 +545,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                         public void accept(ReceiveDataBean receiveDataBean) throws Exception {
                             Timber.i("command = %d", receiveDataBean.command);
 
-                            if (receiveDataBean.command == 1003) {
+                            if (receiveDataBean.command == CommDataFactory.COMM_ALL_ANGLE_REP) {
                                 byte[] data = receiveDataBean.body;
                                 Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(data));
                                 Map<Integer, Float> oldAngles = StructureParse.parseAngle(data);
@@ -607,7 +608,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                     .subscribe(new Consumer<ReceiveDataBean>() {
                         @Override
                         public void accept(ReceiveDataBean receiveDataBean) throws Exception {
-                            if (receiveDataBean.command == 1023) {
+                            if (receiveDataBean.command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                                 byte[] data = receiveDataBean.body;
                                 // Only a first byte of 0x00 means failure; an empty body counts as
                                 // success. The action index comes from byte 1, or -1 when absent.

@@ -20,6 +20,7 @@ import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -192,7 +193,7 @@ public class UserConfigurationCreatePresenter extends RxMvpPresenter<UserConfigu
                         public void accept(ReceiveDataBean data) throws Exception {
                             Timber.i("command = %d", data.command);
                             switch (data.command) {
-                                case 1001:
+                                case CommDataFactory.COMM_TREE_STRUCTURE_REP:
                                     //收到构型结构信息
                                     byte[] body = data.body;
                                     StringBuilder sb = new StringBuilder("onReceive: ");
@@ -225,7 +226,7 @@ public class UserConfigurationCreatePresenter extends RxMvpPresenter<UserConfigu
                                     UnityInterface.tellUnityBrainStructure(modelStructure);
                                     Timber.i("newConfigurationInfo json : %s ", modelStructure);
                                     break;
-                                case 1003://获取实时角度信息
+                                case CommDataFactory.COMM_ALL_ANGLE_REP://获取实时角度信息
                                     byte[] rawData = data.body;
                                     Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(rawData));
                                     Map<Integer, Float> map = StructureParse.parseAngle(rawData);

@@ -16,6 +16,7 @@ import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
@@ -162,7 +163,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                                 getView().showBrainStatePromptDialog(brainState);
                             }
                             break;
-                        case 1003:
+                        case CommDataFactory.COMM_ALL_ANGLE_REP:
                             byte[] angleData = receiveDataBean.body;
                             Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(angleData));
                             Map<Integer, Float> angleMap = StructureParse.parseAngle(angleData);
@@ -220,7 +221,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                                     ModulesInfo2Unity(1003, stepInfo
                                     .POSTURE)));
                             break;
-                        case 1001:
+                        case CommDataFactory.COMM_TREE_STRUCTURE_REP:
                             byte[] data1 = receiveDataBean.body;
                             StringBuilder builder = new StringBuilder("onReceive: ");
                             // The body is logged as 28-byte records. Any remainder is not logged
@@ -625,7 +626,7 @@ public class UserConfigurationMatchPresenter extends RxMvpPresenter<UserConfigur
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(command -> {
                             switch (command) {
-                                case 1023:
+                                case CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP:
                                     boolean isSendSplineDataSuccess = true;
 
                                     byte[] body = receiveDataBean.body;

@@ -18,6 +18,7 @@ import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -173,7 +174,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
             public void accept(ReceiveDataBean receiveDataBean) throws Exception {
                 Timber.tag("UserMatch").i("command = %d", receiveDataBean.command);
                 switch (receiveDataBean.command) {
-                    case 1003:
+                    case CommDataFactory.COMM_ALL_ANGLE_REP:
                         byte[] angleData = receiveDataBean.body;
                         Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(angleData));
                         Map<Integer, Float> angleMap = StructureParse.parseAngle(angleData);
@@ -232,7 +233,7 @@ public class UserConfigurationResetPresenter extends RxMvpPresenter<UserConfigur
                         }
                         UnityInterface.tellUnityModulesData(new Gson().toJson(new ModulesInfo2Unity(1003, stepInfo.POSTURE)));
                         break;
-                    case 1001:
+                    case CommDataFactory.COMM_TREE_STRUCTURE_REP:
                         byte[] data = receiveDataBean.body;
                         StringBuilder sb = new StringBuilder("onReceive: ");
                         // Records are 28 bytes each, and only whole records are logged. For

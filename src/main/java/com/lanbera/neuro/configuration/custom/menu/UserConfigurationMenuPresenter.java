@@ -22,6 +22,7 @@ import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.response.CollectBlogResponse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -607,7 +608,7 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                                 .subscribe(new Consumer<Short>() {
                                     @Override
                                     public void accept(Short command) throws Exception {
-                                        if (command == 1023) {
+                                        if (command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                                             boolean isSendSplineDataSuccess = true;
                                             byte[] body = receiveDataBean.body;
                                             // An empty body counts as success; only a first byte

@@ -12,6 +12,7 @@ import com.lanbera.neuro.base.BaseDialogFactory;
 import com.lanbera.neuro.base.BaseNoTitleDialogFragment2;
 import com.lanbera.neuro.configuration.bean.ActionInfo;
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.main.MainActivity;
@@ -140,7 +141,7 @@ public class UserMatchUtils{
                     Timber.i("monitorServoSplineData    ThreadName==" +Thread.currentThread().getName());
                     // Command 1023 is the brain's reply to one spline packet; all other socket
                     // data is ignored here.
-                    if (data.command == 1023) {
+                    if (data.command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                         if (sendDataListener!=null) {
                             sendDataListener.brainReplySendRestorationData(data);
                         }

@@ -14,6 +14,7 @@ import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
 import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -403,7 +404,7 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
                                     Timber.i("command = %d", receiveDataBean.command);
                                     // Only command 1023 replies are counted. An empty body counts
                                     // as success and a first body byte of 0 as failure.
-                                    if (receiveDataBean.command == 1023) {
+                                    if (receiveDataBean.command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP) {
                                         boolean isSuccess = true;
                                         if (receiveDataBean.body.length > 0) {
                                             if (receiveDataBean.body[0] == 0) {

@@ -8,6 +8,7 @@ import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -187,7 +188,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                                             // Commands other than 1003 and 1011 are logged above
                                             // and otherwise ignored.
                                             switch (receiveDataBean.command){
-                                                case 1003:{
+                                                case CommDataFactory.COMM_ALL_ANGLE_REP:{
                                                     // 获取脑机的角度数据
                                                     byte[] data = receiveDataBean.body;
                                                     Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(data));

@@ -18,6 +18,7 @@ import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
@@ -200,7 +201,7 @@ public class RotateActionEditPresenter extends RxMvpPresenter<RotateActionEditVi
             monitorSocketDataDisposable = SocketManager.getSocketReceiveDataEvent()
                     .subscribe(receive -> {
                         // Only command 1003 carries angles; all other socket data is ignored here.
-                        if(receive.command == 1003){
+                        if(receive.command == CommDataFactory.COMM_ALL_ANGLE_REP){
                             //获取角度数据后不拦截任何逻辑，直接更新出去即可
                             Timber.i("onReceive: 获取角度数据! %s", ByteUtils.toHexStringForLog(receive.body));
                             Map<Integer, Float> map = StructureParse.parseAngle(receive.body);

@@ -25,6 +25,7 @@ import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
@@ -187,9 +188,9 @@ public class ServoActionEditPresenter extends RxMvpPresenter<ServoActionEditView
                         Observable.just(receiveDataBean.command)
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(command -> {
-                                    if (command == 1001) {
+                                    if (command == CommDataFactory.COMM_TREE_STRUCTURE_REP) {
                                         isSendingSplineData = false;
-                                    } else if (command == 1003){
+                                    } else if (command == CommDataFactory.COMM_ALL_ANGLE_REP){
                                         byte[] data = receiveDataBean.body;
                                         Timber.i("onReceive: 获取角度数据! %s",ByteUtils.toHexStringForLog(data));
                                         Map<Integer, Float> map = StructureParse.parseAngle(data);
@@ -199,7 +200,7 @@ public class ServoActionEditPresenter extends RxMvpPresenter<ServoActionEditView
                                             Map<Integer, Float> postureMap = mOperateHelper.correctAngleMap(map);
                                             if (getView()!=null) getView().onReceivePostureData(postureMap);
                                         }
-                                    }else if(command == 1023){
+                                    }else if(command == CommDataFactory.COMM_MODULE_SPLINE_RESOURCE_REP){
                                         //收到模块上传差值数据成功的回馈
                                         mHandler.removeMessages(2);
                                         // The 10 s timeout (message 2) has just been cancelled. An

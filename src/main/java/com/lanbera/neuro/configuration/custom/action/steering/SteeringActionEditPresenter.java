@@ -21,6 +21,7 @@ import com.lanbera.neuro.data.operate.StructureParse;
 import com.lanbera.neuro.data.operate.SyncUserConfigurationModel;
 import com.lanbera.neuro.data.operate.UserConfigurationOperateHelper;
 import com.lanbera.neuro.device.bean.StepInfo;
+import com.lanbera.neuro.device.socket.CommDataFactory;
 import com.lanbera.neuro.device.socket.SocketManager;
 import com.lanbera.neuro.device.socket.bean.ReceiveDataBean;
 import com.lanbera.neuro.exception.DefaultErrorConsumer;
@@ -291,7 +292,7 @@ public class SteeringActionEditPresenter extends RxMvpPresenter<SteeringActionEd
                                         @Override
                                         public void accept(Short aShort) throws Exception {
                                             switch (receiveDataBean.command) {
-                                                case 1003:
+                                                case CommDataFactory.COMM_ALL_ANGLE_REP:
                                                     // Angle replies only count while a request from
                                                     // getNewPosture is pending. Replies that arrive at
                                                     // other times are dropped.

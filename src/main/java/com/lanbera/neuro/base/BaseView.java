@@ -57,23 +57,23 @@ public interface BaseView {
         ApiException apiException;
         // Any other Throwable is treated as code 1000, keeping its message.
         if (!(throwable instanceof ApiException)) {
-            apiException = new ApiException(1000, throwable.getMessage());
+            apiException = new ApiException(ApiException.UNKNOWN, throwable.getMessage());
         } else {
             apiException = (ApiException) throwable;
         }
         // Returns true when a fixed message was shown, or deliberately none. Returns false when
         // the exception's own display message was shown.
         switch (apiException.getCode()) {
-            case 1000:
-            case 1003:
+            case ApiException.UNKNOWN:
+            case ApiException.HTTP_ERROR:
                 if (!TextUtils.isEmpty(unknownException)) {
                     showNegativeToast(unknownException, "");
                 }
                 return true;
-            case 1001:
+            case ApiException.PARSE_ERROR:
                 showNegativeToast(R.string.parse_error, "");
                 return true;
-            case 1002:
+            case ApiException.NETWORK_ERROR:
                 // Code 1002 shows the no-internet message when the network is down at this moment,
                 // and the timeout message otherwise.
                 if (!AppDataManager.getInstance().isNetworkAvailable()) {

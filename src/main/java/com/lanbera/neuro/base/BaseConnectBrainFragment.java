@@ -483,7 +483,7 @@ public abstract class BaseConnectBrainFragment<P extends RxMvpPresenter> extends
                 Disposable subscribe = Observable.just(state).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer state) throws Exception {
-                        setBrainConnectView(state == 1);
+                        setBrainConnectView(state == SocketManager.BRAIN_CONNECT_SUCCESS);
                     }
                 });
                 // The inner subscription is handed to the base class with add(subscribe, LIFECYCLE_DESTROY) rather

@@ -200,19 +200,19 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                                             // one of the codes brainStateChange reacts to.
                                             switch (state) {
 
-                                                case 1:
+                                                case SocketManager.BRAIN_CONNECT_SUCCESS:
                                                     sendClientInfo();
                                                     break;
-                                                case 2:
+                                                case SocketManager.BRAIN_CONNECT_FAIL:
                                                     break;
-                                                case 3:
+                                                case SocketManager.BRAIN_CONNECT_APP_BREAK:
                                                     finishMatchDialog();
                                                     break;
-                                                case 4:
-                                                case 5:
+                                                case SocketManager.BRAIN_CONNECT_BREAK_ANOMALY:
+                                                case SocketManager.BRAIN_CONNECT_REQUEST:
                                                     brainDisconnect();
                                                     break;
-                                                case 6:
+                                                case SocketManager.BRAIN_CONNECT_DEVICE_BREAK:
                                                     // Brain state 5 is the same value that makes the
                                                     // version packet show cr_tcp_firmware_update, so a
                                                     // drop in that state is reported as an update rather
@@ -298,7 +298,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
      * Battery monitoring starts on 1 and stops on the others.
      */
     private void brainStateChange(Integer state) {
-        if (1 == state) {
+        if (SocketManager.BRAIN_CONNECT_SUCCESS == state) {
             if (getView() != null) {
                 getView().hideDialog(null, "brain_connect_dialog");
             }
@@ -311,7 +311,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                 UnityInterface.tellUnitySetUnityBrainState(stateCode);
             }
             monitorBatteryLevelData(true);
-        } else if (state == 2 || state == 3 || state == 6 || state == 4) {
+        } else if (state == SocketManager.BRAIN_CONNECT_FAIL || state == SocketManager.BRAIN_CONNECT_APP_BREAK || state == SocketManager.BRAIN_CONNECT_DEVICE_BREAK || state == SocketManager.BRAIN_CONNECT_BREAK_ANOMALY) {
             monitorBatteryLevelData(false);
             // Host sport is cleared on disconnect, so the next connect reports code 2 until it is
             // set again.

@@ -34,7 +34,7 @@ public class ThirdPartyLoginPresenter extends RxMvpPresenter<ThirdPartyLoginView
                     @Override
                     public void accept(Integer socketState) throws Exception {
                         // Only state 1 counts as connected. Any other value shows as disconnected.
-                        boolean isconn = (socketState == 1) ? true : false;
+                        boolean isconn = (socketState == SocketManager.BRAIN_CONNECT_SUCCESS) ? true : false;
                         ThirdPartyLoginView view = getView();
                         if (view != null) {
                             view.setBrainState(isconn);

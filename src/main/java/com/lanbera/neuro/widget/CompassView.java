@@ -213,43 +213,41 @@ public class CompassView extends View {
 
     //计算触摸的点落在那个角度内
     private void calculateOnOperate(int actionX, int actionY) {
-        // y grows downward, so actionY < centerY is the upper half. A touch exactly on the centre
+        // y grows downward, so actionY < mCenterY is the upper half. A touch exactly on the centre
         // reaches the last branch and gives direction 0.
-        int centerX = mCenterX;
-        int centerY = mCenterY;
-        if (actionX == centerX && actionY < centerY) {
+        if (actionX == mCenterX && actionY < mCenterY) {
             mDirection = 0;
             mCurrentAngle = 0;
             mAngleOffset = 0;
-        } else if (actionX > centerX && actionY < centerY){
+        } else if (actionX > mCenterX && actionY < mCenterY){
             mDirection = 1;
             // Example: a touch 100 px right of and 100 px above the centre gives atan 45°, angle
             // 45 and offset 50.
-            mCurrentAngle = 90 - (float) Math.toDegrees(Math.atan((1d * (centerY - actionY) / (actionX - centerX))));
+            mCurrentAngle = 90 - (float) Math.toDegrees(Math.atan((1d * (mCenterY - actionY) / (actionX - mCenterX))));
             mAngleOffset = Math.round(100 * mCurrentAngle / 90f);
-        }else if (actionX > centerX && actionY == centerY) {
+        }else if (actionX > mCenterX && actionY == mCenterY) {
             mDirection = 2;
             mCurrentAngle = 90;
             mAngleOffset = 0;
-        } else if (actionX > centerX && actionY > centerY) {
+        } else if (actionX > mCenterX && actionY > mCenterY) {
             mDirection = 3;
-            mCurrentAngle = (float) Math.toDegrees(Math.atan((1d * (actionY - centerY) / (actionX - centerX)))) + 90;
+            mCurrentAngle = (float) Math.toDegrees(Math.atan((1d * (actionY - mCenterY) / (actionX - mCenterX)))) + 90;
             mAngleOffset = Math.round(100 * (180 - mCurrentAngle) / 90f);
-        } else if (actionX == centerX && actionY > centerY){
+        } else if (actionX == mCenterX && actionY > mCenterY){
             mDirection = 4;
             mCurrentAngle = 180;
             mAngleOffset = 0;
-        } else if (actionX < centerX && actionY > centerY) {
+        } else if (actionX < mCenterX && actionY > mCenterY) {
             mDirection = 5;
-            float degrees = (float) Math.toDegrees(Math.atan((1d * (actionY - centerY) / (centerX - actionX))));
+            float degrees = (float) Math.toDegrees(Math.atan((1d * (actionY - mCenterY) / (mCenterX - actionX))));
             mCurrentAngle = 270 - degrees;
             mAngleOffset = Math.round(100 * (90 - degrees) / 90f);
-        } else if (actionX < centerX && actionY == centerY) {
+        } else if (actionX < mCenterX && actionY == mCenterY) {
             mDirection = 6;
             mCurrentAngle = 270;
             mAngleOffset = 0;
-        } else if (actionX < centerX && actionY < centerY) {
-            float degrees = (float) Math.toDegrees(Math.atan((1d * (centerY - actionY) / (centerX - actionX))));
+        } else if (actionX < mCenterX && actionY < mCenterY) {
+            float degrees = (float) Math.toDegrees(Math.atan((1d * (mCenterY - actionY) / (mCenterX - actionX))));
             mCurrentAngle = 270 + degrees;
             mAngleOffset = Math.round(100 * (90 - degrees) / 90f);
             mDirection = 7;

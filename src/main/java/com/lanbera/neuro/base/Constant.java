@@ -46,7 +46,7 @@ public class Constant {
     public static final String PATH_GRAPHICAL_LOCAL = GRAPHICAL_LOCAL_HOME + "bac/blockpy/index.html";
     public static final String GRAPHICAL_TMP_SOURCE_DIR = "source_tmp";
     public static final String GRAPHICAL_TMP_SOURCE = GRAPHICAL_LOCAL_HOME + GRAPHICAL_TMP_SOURCE_DIR;
-    public static final String URL_GRAPHICAL_ONLINE = "http://192.168.0.26/mmm/bac/blockpy/index.html";
+    public static final String URL_GRAPHICAL_ONLINE = "https://192.168.0.26/mmm/bac/blockpy/index.html";
     public static final String GRAPHICAL_CODE_NAME = "bac.zip";
     public static final String GRAPHICAL_CONFIGURATION_NAME = "robot.json";
     public static final String GRAPHICAL_JSON_NAME = "graphical.json";

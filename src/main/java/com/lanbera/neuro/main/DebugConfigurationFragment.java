@@ -416,7 +416,7 @@ public class DebugConfigurationFragment extends BaseFragment {
                 BlocklyVersionInfo blocklyVersionInfo = new Gson().fromJson(blocklyVisionInfo, BlocklyVersionInfo.class);
                 blocklyInfo = blocklyVersionInfo.app_version;
             }
-        }else blocklyInfo = "小陈:http://192.168.0.26/mmm/bac/blockpy/index.html";
+        }else blocklyInfo = "小陈:https://192.168.0.26/mmm/bac/blockpy/index.html";
         tvBlocklyAddress.setText(blocklyInfo);
     }
 

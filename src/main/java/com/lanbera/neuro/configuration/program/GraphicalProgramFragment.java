@@ -557,7 +557,7 @@ public class GraphicalProgramFragment extends BaseFragment<GraphicalProgramPrese
                     showNegativeToast(R.string.cr_no_internet, "");
                     return;
                 }
-                String remote_url = "http://192.168.0.26/mmm/bac/blockpy/index.html" + "?model_id=" + graphicalProgramId + "&type=android&lan=" + getLanguageString() + "&role_type=" + roleType + "&app_version=" + AppUtils.getAppVersionName(mContext);
+                String remote_url = "https://192.168.0.26/mmm/bac/blockpy/index.html" + "?model_id=" + graphicalProgramId + "&type=android&lan=" + getLanguageString() + "&role_type=" + roleType + "&app_version=" + AppUtils.getAppVersionName(mContext);
                 Timber.e("remote url : %s", remote_url);
                 mWebView.loadUrl(remote_url);
             }

@@ -56,7 +56,7 @@ public class OperationPanelThreeFragment extends BaseOperationPanelFragment {
         // Each key forwards to mOperationListener with a fixed button index and type 0, but only
         // when a listener is set and the key holds an action. Otherwise it returns false, so the
         // event counts as not handled.
-        vCrossKeyboardRight.setClickListener(new CrossKeyboardLayout.CrossKeyboardClickListener() {
+        vCrossKeyboardLeft.setClickListener(new CrossKeyboardLayout.CrossKeyboardClickListener() {
             @Override
             public boolean onTopKeyClicked(ActionInfo actionInfo, boolean isEdit, ActionExecuteView actionExecuteView) {
                 if (mOperationListener != null && actionInfo != null) {
@@ -122,7 +122,7 @@ public class OperationPanelThreeFragment extends BaseOperationPanelFragment {
             }
         });
         // Same forwarding as the other keyboard, with button indices 4 to 7.
-        vCrossKeyboardLeft.setClickListener(new CrossKeyboardLayout.CrossKeyboardClickListener() {
+        vCrossKeyboardRight.setClickListener(new CrossKeyboardLayout.CrossKeyboardClickListener() {
             @Override
             public boolean onTopKeyClicked(ActionInfo actionInfo, boolean isEdit, ActionExecuteView actionExecuteView) {
                 if (mOperationListener != null && actionInfo != null) {

@@ -204,12 +204,12 @@ public class SoundRecordDialog extends BaseDialogFragment {
             mMediaRecorder.setPreviewDisplay(null);
             try {
                 // stop throws when too little was captured, e.g. right after start. It is caught,
-                // and the field is nulled either way.
+                // and the recorder is released and the field nulled either way.
                 mMediaRecorder.stop();
-                mMediaRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
 

@@ -367,21 +367,22 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
             try {
                 String dataStr = new String(receiveData, Charset.defaultCharset());
                 final DeviceInfo device = new Gson().fromJson(dataStr, DeviceInfo.class);
-                for (DeviceInfo deviceInfo : mDeviceList) {
-                    // Devices are keyed by IP, so a repeated reply from the same box is ignored.
-                    if (deviceInfo.getIp().equals(device.getIp())) {
-                        return false;
-                    }
-                }
-                Log.d("BrainSearchManager", "ReceiveThread : " + dataStr);
-                // Added here on the caller's thread, while the row is added on the main thread.
-                // Both keep arrival order, so row positions match list indexes.
-                mDeviceList.add(device);
+                // The list is read and changed on the main thread only, together with the rows,
+                // so row positions match list indexes.
                 Observable.just("")
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
+                                for (DeviceInfo deviceInfo : mDeviceList) {
+                                    // Devices are keyed by IP, so a repeated reply from the
+                                    // same box is ignored.
+                                    if (deviceInfo.getIp().equals(device.getIp())) {
+                                        return;
+                                    }
+                                }
+                                Log.d("BrainSearchManager", "ReceiveThread : " + dataStr);
+                                mDeviceList.add(device);
                                 if (brainListManager != null) {
                                     brainListManager.addBrain(device.name);
                                 }
@@ -401,7 +402,19 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
 
         @Override
         public void onSearchStart() {
-            mDeviceList.clear();
+            Observable.just("")
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) throws Exception {
+                            mDeviceList.clear();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Timber.e(throwable);
+                        }
+                    });
         }
 
         @Override

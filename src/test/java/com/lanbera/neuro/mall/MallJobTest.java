@@ -72,30 +72,36 @@ public class MallJobTest {
         return false;
     }
 
+    /** Logged in as mail, opens the mall from Home and confirms the exchange of the ticket titled ticket. */
+    private LoginResponse exchange(String mail, String ticket, int price) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        User_SP.setPrivacyDisclosureConfirmed();
+        User_SP.setFirstOpenApp();
+        // Home's guide and the day's pop-up are seen already: they lie over the screens and take their touches.
+        User_SP.setFirstOpenAppHome();
+        User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
+        LoginResponse me = AppHost.logIn(mail);
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                && destination() == R.id.fragment_home, 30000));
+        activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_mall_home_page);
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment
+                && clickText(shown().getView(), ticket), 10000));
+        assertTrue(AppHost.runUntil(() -> destination() == R.id.exchange_ticket_fragment
+                && shown().getView() != null && shown().getView().findViewById(R.id.tv_exchange) != null
+                && AppHost.tap(shown().getView().findViewById(R.id.tv_exchange)), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange_content, price)), 5000));
+        assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+        return me;
+    }
+
     @Test
     public void aTicketIsExchangedForCoins() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (AppHost host = new AppHost()) {
-            User_SP.setPrivacyDisclosureConfirmed();
-            User_SP.setFirstOpenApp();
-            // Home's guide and the day's pop-up are seen already: they lie over the screens and take their touches.
-            User_SP.setFirstOpenAppHome();
-            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
             ApiHelper api = ApiHelper.getInstance();
-            LoginResponse me = AppHost.logIn("di@example.org");
-            int coins = me.user_info.com_score;
-
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
-                    && destination() == R.id.fragment_home, 30000));
-            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_mall_home_page);
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment
-                    && clickText(shown().getView(), "Extra wheel"), 10000));
-            assertTrue(AppHost.runUntil(() -> destination() == R.id.exchange_ticket_fragment
-                    && shown().getView() != null && shown().getView().findViewById(R.id.tv_exchange) != null
-                    && AppHost.tap(shown().getView().findViewById(R.id.tv_exchange)), 10000));
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.confirm_exchange_content, 80)), 5000));
-            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            int coins = exchange("di@example.org", "Extra wheel", 80).user_info.com_score;
             String[] ticketCode = new String[1];
             assertTrue(AppHost.runUntil(() -> AppHost.texts().stream().anyMatch(t -> t.startsWith("Exchanged: your code is")
                     && (ticketCode[0] = t.substring(t.lastIndexOf(' ') + 1)) != null), 10000));
@@ -119,6 +125,19 @@ public class MallJobTest {
 
             LoginResponse now = api.autoLogin().compose(ResponseTransformer.handleResult()).blockingFirst();
             assertEquals(coins - 80, now.user_info.com_score);
+        } finally {
+            User_SP.clear();
+        }
+    }
+
+    /** A ticket dearer than the coins held: the server's refusal is shown and the ticket stays open. */
+    @Test
+    public void aTicketBeyondTheCoinsIsRefused() throws Exception {
+        try (AppHost host = new AppHost()) {
+            exchange("dk@example.org", "20% off the kit", 300);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Not enough coins"), 10000));
+            AppHost.runUntil(() -> false, 500);
+            assertEquals(R.id.exchange_ticket_fragment, destination());
         } finally {
             User_SP.clear();
         }

@@ -43,7 +43,7 @@ public class ExchangeTicketPresenter extends RxMvpPresenter<ExchangeTicketView> 
     @SuppressLint("CheckResult")
     public void exchangeCoinToTicket(int id) {
         // Unlike getTicketExchangeDetail, there is no ResponseTransformer, so the raw BaseResponse
-        // reaches the success callback.
+        // reaches the success callback and its result code is checked there.
         add(mDataManager.mApiHelper.exchangeCoinToTicket(id)
                 .compose(SchedulerTransformer.<BaseResponse>IO2MainThread())
                 .subscribe(new Consumer<BaseResponse>() {
@@ -52,9 +52,13 @@ public class ExchangeTicketPresenter extends RxMvpPresenter<ExchangeTicketView> 
                         // The view may have detached before the response arrives, so both
                         // callbacks check for null.
                         if (getView() != null) {
-                            // Pops the screen first, then shows the server's msg as a toast.
-                            getView().onBackPressed();
-                            getView().showPositiveToast(baseResponse.msg,"");
+                            if (baseResponse.result == ResponseTransformer.SUCCESS) {
+                                // Pops the screen first, then shows the server's msg as a toast.
+                                getView().onBackPressed();
+                                getView().showPositiveToast(baseResponse.msg,"");
+                            } else {
+                                getView().showNegativeToast(baseResponse.msg, "");
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -51,8 +51,8 @@ public class GetAwardPresenter extends RxMvpPresenter<GetAwardView> {
                 }),LIFECYCLE_DESTROY);
     }
     public void changerManageAuth(int build_id,int role_id, final int position) {
-        // This response skips ResponseTransformer, so any emitted BaseResponse takes the success
-        // branch. Only a thrown error reaches the failure branch.
+        // This response skips ResponseTransformer, so the result code is checked here: only 200
+        // moves the admin, any other result shows the server's msg.
         add(mDataManager.mApiHelper.changerManageAuth(build_id,role_id)
                 .compose(SchedulerTransformer.IO2MainThread())
                 .subscribe(new Consumer<BaseResponse>() {
@@ -62,8 +62,12 @@ public class GetAwardPresenter extends RxMvpPresenter<GetAwardView> {
                             // hideLoading runs on both branches, so callers show loading before
                             // calling.
                             getView().hideLoading();
-                            getView().showPositiveToast(R.string.cr_gj_admin_move_ok,"");
-                           getView().changeManagerSuccess(position);
+                            if (baseResponse.result == ResponseTransformer.SUCCESS) {
+                                getView().showPositiveToast(R.string.cr_gj_admin_move_ok,"");
+                                getView().changeManagerSuccess(position);
+                            } else {
+                                getView().showNegativeToast(baseResponse.msg, "");
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {

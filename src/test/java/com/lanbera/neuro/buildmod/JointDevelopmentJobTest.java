@@ -1,6 +1,7 @@
 package com.lanbera.neuro.buildmod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -249,6 +250,27 @@ public class JointDevelopmentJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_header)), 5000));
             assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.other_personal_center_fragment
                     && AppHost.texts().contains("My dancing arm"), 10000));
+        }
+    }
+
+    /** A hand-over that the server refuses, the project being handed over meanwhile elsewhere, is shown as refused. */
+    @Test
+    public void aHandOverTheServerRefusesIsShownAsRefused() throws Exception {
+        try (AppHost host = new AppHost()) {
+            ActivityController<MainActivity> main = openHome(host, 1);
+            openDetail(main);
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(main.get().findViewById(R.id.header_contributor_count)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(main.get()) == R.id.fragment_getaward
+                    && AppHost.texts().contains("Robo Fan"), 10000));
+            // The admin hands the project over on another device while this list is open.
+            ApiHelper.getInstance().changerManageAuth(1, 2).blockingFirst();
+            RecyclerView members = main.get().findViewById(R.id.recyclerView);
+            assertTrue(AppHost.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more)));
+            assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_gj_admin_move)), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_tip)), 5000));
+            assertTrue(AppHost.tap(app.getString(R.string.cr_confirm)));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Only the project's admin can hand it over"), 10000));
+            assertFalse(AppHost.texts().contains(app.getString(R.string.cr_gj_admin_move_ok)));
         }
     }
 

@@ -279,6 +279,17 @@ public class BlogCardAdapter extends RecyclerView.Adapter<BlogCardAdapter.BlogCa
     }
 
     /**
+     * Removes the blog's card wherever it is now, as earlier removals may have moved it. A blog no
+     * longer listed is left alone.
+     */
+    public void notifyBlogRemoved(Blog blog) {
+        int position = mBlogList.indexOf(blog);
+        if (position >= 0) {
+            notifyBlogRemoved(position);
+        }
+    }
+
+    /**
      * Fields are filled by ButterKnife when the holder is constructed.
      */
     public static class BlogCardViewHolder extends RecyclerView.ViewHolder{

@@ -138,11 +138,11 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                                     getView().showNegativeToast(baseResponse.msg, "");
                                 }
                             } else {
-                                // The local blog is updated and its card is removed at the
-                                // position captured when it was clicked.
+                                // The local blog is updated and its card is removed wherever
+                                // it is now, as another removal may have moved it.
                                 blog.thumb_flag = 0;
                                 blog.thumb_count = blog.thumb_count - 1;
-                                mBlogAdapter.notifyBlogRemoved(position);
+                                mBlogAdapter.notifyBlogRemoved(blog);
                                 if (getView() != null) {
                                     getView().showPositiveToast(R.string.cr_cm_like_no, "");
                                     // The empty state appears once the last card is gone.
@@ -177,7 +177,7 @@ public class MyLikeListPresenter extends RxMvpPresenter<MyLikeListView> {
                         public void accept(Object response) throws Exception {
                             // This only hides the like record from the list by thumb_id. The
                             // blog's like flag and count are left unchanged.
-                            mBlogAdapter.notifyBlogRemoved(position);
+                            mBlogAdapter.notifyBlogRemoved(blog);
                             if (getView() != null) {
                                 getView().showPositiveToast(R.string.delete_from_list_success, "");
                                 if (mBlogAdapter.getItemCount() <= 0) {

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.community.BlogCardAdapter;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.community.bean.BlogUploadRequest;
@@ -34,7 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -272,6 +280,70 @@ public class PersonalJobTest {
             assertTrue(click(R.id.tv_coin));
             assertTrue(AppHost.runUntil(() -> destination() == R.id.mall_home_fragment, 10000));
         } finally {
+            User_SP.clear();
+        }
+    }
+
+    /** The list of post cards that holds cards, within view. */
+    private static RecyclerView cards(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BlogCardAdapter
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = cards(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Two liked posts unliked one after the other while the network holds the first reply: both cards go. */
+    @Test
+    public void twoPostsUnlikedQuicklyBothLeaveMyLikes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ExecutorService network = Executors.newSingleThreadExecutor();
+        CountDownLatch held = new CountDownLatch(1);
+        try (AppHost host = new AppHost()) {
+            returningUser();
+            AppHost.logIn("ul@example.org");
+            ApiHelper.getInstance().likeBlog(1).blockingFirst();
+            ApiHelper.getInstance().likeBlog(2).blockingFirst();
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppHost.runUntil(() -> activity.mainNavFragment != null && activity.mainNavFragment.getView() != null
+                    && destination() == R.id.fragment_home, 30000));
+            activity.mainNavFragment.getNavController().navigate(R.id.action_global_to_my_home_page);
+            assertTrue(AppHost.runUntil(() -> destination() == R.id.my_home_page_fragment
+                    && AppHost.tap(app.getString(R.string.cr_cm_like)), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("Meet the Rover")
+                    && AppHost.texts().contains("Your first graphical program"), 10000));
+            RecyclerView list = cards(activity.getWindow().getDecorView());
+            assertTrue(AppHost.runUntil(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(1) != null, 5000));
+            View first = list.findViewHolderForAdapterPosition(0).itemView;
+            View second = list.findViewHolderForAdapterPosition(1).itemView;
+            // A slow network: the requests wait, in order, until the first reply may come.
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(network));
+            network.execute(() -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            assertTrue(AppHost.tap(first.findViewById(R.id.img_more)));
+            assertTrue(AppHost.tap(first.findViewById(R.id.ll_like_cancel)));
+            assertTrue(AppHost.tap(second.findViewById(R.id.img_more)));
+            assertTrue(AppHost.tap(second.findViewById(R.id.ll_like_cancel)));
+            held.countDown();
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains("Meet the Rover")
+                    && !AppHost.texts().contains("Your first graphical program"), 10000));
+            assertEquals(0, ApiHelper.getInstance().getBlogListByLike(1, 12).compose(ResponseTransformer.handleResult())
+                    .blockingFirst().list.size());
+        } finally {
+            held.countDown();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            network.shutdown();
             User_SP.clear();
         }
     }

@@ -316,7 +316,20 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
 
         @Override
         public void onSearchStart() {
-            mDeviceList.clear();
+            Observable.just("")
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) throws Exception {
+                            mDeviceList.clear();
+                            notifyDataSetChanged();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable t) throws Exception {
+                            Timber.e(t);
+                        }
+                    });
         }
 
         @Override
@@ -336,42 +349,40 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                 // Decodes the reply with the platform default charset.
                 final String json = new String(bytes, Charset.defaultCharset());
                 Timber.i("parseUserReceiveData   json%s==",json);
-                DeviceInfo info = JsonTricks.getSimpleObject(json, DeviceInfo.class);
-                // Locks this listener instance only. Each startSearch creates a new listener, so
-                // this does not serialize against an older one.
-                synchronized (this) {
-                    for (DeviceInfo deviceInfo : mDeviceList) {
-                        // Devices are keyed by IP. A repeat reply only refreshes brain_state and
-                        // returns false, so no duplicate row appears.
-                        if (deviceInfo.getIp().equals(info.getIp())) {
-                            deviceInfo.brain_state = info.brain_state;//同步大脑状态
-                            return false;
-                        }
-                    }
-                    // The list is capped at 10. Replies beyond that are dropped and return false.
-                    if(mDeviceList.size()<10){
-                        mDeviceList.add(info);
-                        Observable.just("")
-                                .subscribeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer<String>() {
-                                    @Override
-                                    public void accept(String s) throws Exception {
-                                        if (getView() != null) {
-                                            getView().notifyDataSetChanged();
-                                        }
+                final DeviceInfo info = JsonTricks.getSimpleObject(json, DeviceInfo.class);
+                // The list backs the view's adapter, so it is read and changed on the main thread
+                // only.
+                Observable.just("")
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
+                            @Override
+                            public void accept(String s) throws Exception {
+                                for (DeviceInfo deviceInfo : mDeviceList) {
+                                    // Devices are keyed by IP. A repeat reply only refreshes
+                                    // brain_state, so no duplicate row appears.
+                                    if (deviceInfo.getIp().equals(info.getIp())) {
+                                        deviceInfo.brain_state = info.brain_state;//同步大脑状态
+                                        return;
                                     }
+                                }
+                                // The list is capped at 10. Replies beyond that are dropped.
+                                if(mDeviceList.size()<10){
+                                    mDeviceList.add(info);
+                                    if (getView() != null) {
+                                        getView().notifyDataSetChanged();
+                                    }
+                                }
+                            }
 
-                                }, new Consumer<Throwable>() {
-                                    @Override
-                                    public void accept(Throwable t) throws Exception {
-                                        Timber.e(t);
-                                    }
-                                });
-                        // Returns true only when a new device was added. Malformed JSON,
-                        // duplicates and a full list all return false.
-                        return true;
-                    }
-                }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable t) throws Exception {
+                                Timber.e(t);
+                            }
+                        });
+                // Whether a row was added is known only on the main thread; the search manager
+                // does not read this result.
+                return true;
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

@@ -166,6 +166,6 @@ public class HttpClientSupplier {
      * The type argument is not used; every call returns the same address.
      */
     public static String getServerAddress(int type) {
-        return "http://api-main.example/";
+        return "https://api-main.example/";
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.SweepGradient;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -932,6 +931,7 @@ public class SteeringWheelLayout extends RelativeLayout {
                     mHolder.imgDirection.setPivotY(mDirectionHeight);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // The values are zeroed before stopping and reporting, so onStopOperate
                     // receives zeros and updateBackImage shows both halves white.
                     mAngle = 0;
@@ -954,17 +954,6 @@ public class SteeringWheelLayout extends RelativeLayout {
                     mHolder.imgDirection.setRotation(0);
                     mHolder.imgDirection.setVisibility(INVISIBLE);
                     postInvalidate();
-                    break;
-                case MotionEvent.ACTION_CANCEL:
-                    Log.d("", "onTouch ACTION_CANCEL: ");
-                    // A cancel zeroes the values and disposes the ticker. The knob and texts are
-                    // left where they were.
-                    mAngle = 0;
-                    mPower = 0;
-                    mDirection = 0;
-                    if(publishDisposable != null && !publishDisposable.isDisposed()){
-                        publishDisposable.dispose();
-                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // The first move past the touch slop starts the operation. The values are

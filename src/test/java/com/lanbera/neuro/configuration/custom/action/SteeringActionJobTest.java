@@ -49,20 +49,25 @@ public class SteeringActionJobTest {
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.steeringWheelEditLayout) != null, 5000));
     }
 
+    /** Forward, left and right taught on a new steering action, saved as "Drive". */
+    private static void teach(MainActivity activity, AppHost host) throws Exception {
+        assertTrue(ActionJobTest.click(activity, R.id.stree_image));
+        assertTrue(ActionJobTest.click(activity, R.id.tv_next));
+        direction(activity, host, R.id.img_up_button, true);
+        direction(activity, host, R.id.img_left_button, false);
+        direction(activity, host, R.id.img_right_button, true);
+        assertTrue(ActionJobTest.click(activity, R.id.right_icon));
+        ActionJobTest.name("Drive", R.string.cr_save);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+    }
+
     @Test
     public void aSteeringActionTaughtByHandIsStoredDrivesTheRobotAndIsEdited() throws Exception {
         // A user who has seen the steering editor's first guide.
         User_SP.setSteeringGuideStep1Finished();
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
-            assertTrue(ActionJobTest.click(activity, R.id.stree_image));
-            assertTrue(ActionJobTest.click(activity, R.id.tv_next));
-            direction(activity, host, R.id.img_up_button, true);
-            direction(activity, host, R.id.img_left_button, false);
-            direction(activity, host, R.id.img_right_button, true);
-            assertTrue(ActionJobTest.click(activity, R.id.right_icon));
-            ActionJobTest.name("Drive", R.string.cr_save);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(ActionJobTest.app().getString(R.string.cr_save_success)), 5000));
+            teach(activity, host);
 
             ActionInfo drive = ActionJobTest.saved("Drive");
             assertEquals(2, drive.actType);
@@ -96,6 +101,26 @@ public class SteeringActionJobTest {
             ActionJobTest.name("Cruise", R.string.cr_confirm);
             assertEquals(2, ActionJobTest.saved("Cruise").actType);
             assertEquals(1, ActionJobTest.stored().ACTIONS.size());
+        }
+    }
+
+    /** A test drive that the system takes away from the finger (a cancel) stops the robot as letting go does. */
+    @Test
+    public void aCancelledTestDriveStopsTheRobot() throws Exception {
+        User_SP.setSteeringGuideStep1Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = ActionJobTest.robot(host);
+            teach(activity, host);
+            assertTrue(ActionJobTest.click(activity, R.id.img_play_button));
+            View wheel = activity.findViewById(R.id.v_steering_wheel);
+            assertTrue(AppHost.runUntil(wheel::isShown, 5000));
+            float x = wheel.getWidth() / 2f;
+            float y = wheel.getHeight() / 2f;
+            assertTrue(AppHost.touch(wheel, MotionEvent.ACTION_DOWN, x, y));
+            AppHost.touch(wheel, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f);
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
+            AppHost.touch(wheel, MotionEvent.ACTION_CANCEL, x, y - wheel.getHeight() / 4f);
+            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
     }
 }

@@ -86,7 +86,7 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
     private RectF mNeedleRect;
 
     // 启用与操作状态
-    private boolean isEnable;
+    private boolean isEnable = true;
     private boolean isOperate;
 
     // 发送操作状态变量、接口
@@ -238,7 +238,7 @@ public class ArmCircleRocker extends View implements OfficialOperateViewInterfac
                 Log.d(TAG, "ACTION_DOWN isInJoystickRange = " + isInJoystickRange);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isInJoystickRange) {
+                if (isInJoystickRange && isEnable) {
                     isOperate = true;
                     mOffsetAngle = calculateNewAngle(cx, cy);
                     onChangePublisher.onNext(calculateOffsetAngle(mOffsetAngle));

@@ -240,7 +240,7 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                if (isInJoystickRange) {
+                if (isInJoystickRange && isEnable) {
                     isOperate = true;
                     mOffsetAngle = calculateNewAngle(xCurrent, yCurrent);
                     float offsetAngle = calculateOffsetAngle(mOffsetAngle);
@@ -403,7 +403,7 @@ public class ArmCircleRocker2 extends View implements OfficialOperateViewInterfa
     private PublishSubject<Float> onChangePublisher = PublishSubject.create();
     private Disposable mChangeDisposable;
 
-    private boolean isEnable;
+    private boolean isEnable = true;
 
     /**
      * 控件启禁用

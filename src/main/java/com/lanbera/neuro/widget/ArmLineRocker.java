@@ -67,7 +67,7 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
     private int defaultJoystickSideOffset;
     private int mTrackBackgroundColor;
     private OnOperateListener mListener;
-    private boolean isEnable;
+    private boolean isEnable = true;
     private boolean isOperate;
 
     public ArmLineRocker(Context context) {
@@ -208,7 +208,7 @@ public class ArmLineRocker extends View implements OfficialOperateViewInterface 
                 break;
             case MotionEvent.ACTION_MOVE:
                 //计算比例
-                if (isInJoystickRange) {
+                if (isInJoystickRange && isEnable) {
                     isOperate = true;
                     mRatio = calculateNewRatio(currentX, currentY);
                     // The value is published before the redraw. Subscribers see 1 - ratio, so the

@@ -85,10 +85,10 @@ public class BrainBackgroundView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
 
-        left = getLeft();
-        top = getTop();
-        right = getRight();
-        bottom = getBottom();
+        left = 0;
+        top = 0;
+        right = getWidth();
+        bottom = getHeight();
         width = getWidth();
         height = getHeight();
         // The stroke is centred on the path, so the path is inset by half the stroke width to keep

@@ -43,6 +43,7 @@ public class BrainListLayout extends ViewGroup {
     }
 
     private void init() {
+        setWillNotDraw(false);
         marginVertical = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15);
         marginHorizontal = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_12);
     }

@@ -240,7 +240,7 @@ public class ActionEditView extends View {
         mCenterCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_20));
         mCenterProgressRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mCenterProgressRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_13));
         mSideCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14));
-        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
+        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSpaceBetweenCircle, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
 
         // Read by init() when it builds the sweep shader, so it must be set before init() runs.
         mGradientColors = new int[]{getResources().getColor(R.color.translucent), getResources().getColor(R.color.white_translucent_66), getResources().getColor(R.color.white)};

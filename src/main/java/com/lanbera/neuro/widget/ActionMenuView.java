@@ -134,7 +134,7 @@ public class ActionMenuView extends View {
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_20));
         mSideCircleRadius = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_14));
-        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSideCircleRadius,
+        mSpaceBetweenCircle = typedArray.getDimensionPixelOffset(R.styleable.ActionEditView_mSpaceBetweenCircle,
                 mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1));
         // TypedArray must be recycled after use; all values are copied into fields above.
         typedArray.recycle();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -26,14 +27,32 @@ import kotlin.Unit;
  */
 public class SystemMessageDialog extends BaseDialogFragment {
 
+    private static final String ARG_MESSAGE_DIALOG_INFO = "message_dialog_info";
     public SystemMessageDialogResponse.SystemMessageDialogInfo mMessageDialogInfo;
     private OnClickListener mListener;
+
+    public SystemMessageDialog() {
+    }
 
     public SystemMessageDialog(SystemMessageDialogResponse.SystemMessageDialogInfo messageDialogInfo) {
         this.mMessageDialogInfo = messageDialogInfo;
         // Only a flag of 0 lets a touch outside the dialog close it. Any other value keeps it open
         // until code dismisses it.
         this.outsideCancelAble = messageDialogInfo.flag == 0;
+        // Also kept in the arguments, for the instance the system rebuilds after a restore.
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_MESSAGE_DIALOG_INFO, new Gson().toJson(messageDialogInfo));
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMessageDialogInfo == null) {
+            mMessageDialogInfo = new Gson().fromJson(getArguments().getString(ARG_MESSAGE_DIALOG_INFO),
+                    SystemMessageDialogResponse.SystemMessageDialogInfo.class);
+            this.outsideCancelAble = mMessageDialogInfo.flag == 0;
+        }
     }
 
     @Override

@@ -9,6 +9,9 @@ import com.lanbera.neuro.data.http.response.SystemMessageDialogResponse;
  */
 public class SpreadCommentDialog extends SystemMessageDialog {
 
+    public SpreadCommentDialog() {
+    }
+
     public SpreadCommentDialog(SystemMessageDialogResponse.SystemMessageDialogInfo messageDialogInfo) {
         super(messageDialogInfo);
     }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.http.response.SystemMessageDialogResponse;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.aliya.view.banner.BannerView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -158,6 +160,30 @@ public class HomeJobTest {
             }, 15000));
             assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.community_home_details_fragment
                     && AppHost.texts().contains("Meet the Rover"), 10000));
+        }
+    }
+
+    /** The system rebuilds the app with a pop-up open (as after the process was ended in the background): it shows again. */
+    @Test
+    public void aPopUpOpenWhenTheAppIsRebuiltShowsAgain() throws Exception {
+        try (AppHost host = new AppHost()) {
+            User_SP.setPrivacyDisclosureConfirmed();
+            User_SP.setFirstOpenApp();
+            User_SP.setFirstOpenAppHome();
+            User_SP.setSystemMessageDialogTimestamp(System.currentTimeMillis() / 1000 + 60);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(AppHost.runUntil(() -> AppHost.destination(controller.get()) == R.id.fragment_home, 30000));
+            SystemMessageDialogResponse.SystemMessageDialogInfo info = new SystemMessageDialogResponse.SystemMessageDialogInfo();
+            info.type = 2;
+            info.content = "New lessons are in.";
+            info.btn_title = "Go";
+            ((HomeFragment) controller.get().mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment())
+                    .showSystemMessageDialog(info);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("New lessons are in."), 5000));
+
+            controller.recreate();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains("New lessons are in."), 10000));
+            controller.pause().stop().destroy();
         }
     }
 

@@ -26,13 +26,31 @@ import com.lanbera.neuro.utils.glideutil.GlideUtils;
  */
 public class ChallengeDialog extends BaseDialogFragment {
 
-    private final SystemMessageDialogResponse.SystemMessageDialogInfo mMessageDialogInfo;
+    private static final String ARG_MESSAGE_DIALOG_INFO = "message_dialog_info";
+    private SystemMessageDialogResponse.SystemMessageDialogInfo mMessageDialogInfo;
     private OnClickListener mListener;
+
+    public ChallengeDialog() {
+    }
 
     public ChallengeDialog(SystemMessageDialogResponse.SystemMessageDialogInfo messageDialogInfo) {
         mMessageDialogInfo = messageDialogInfo;
         // As for the system message dialog, only a flag of 0 lets a touch outside close it.
         outsideCancelAble = messageDialogInfo.flag == 0;
+        // Also kept in the arguments, for the instance the system rebuilds after a restore.
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_MESSAGE_DIALOG_INFO, new Gson().toJson(messageDialogInfo));
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMessageDialogInfo == null) {
+            mMessageDialogInfo = new Gson().fromJson(getArguments().getString(ARG_MESSAGE_DIALOG_INFO),
+                    SystemMessageDialogResponse.SystemMessageDialogInfo.class);
+            outsideCancelAble = mMessageDialogInfo.flag == 0;
+        }
     }
 
     @Override

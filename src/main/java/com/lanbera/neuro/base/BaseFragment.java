@@ -164,11 +164,12 @@ public abstract class BaseFragment<P extends RxMvpPresenter> extends RxMvpSuppor
             ((MainActivity) mActivity).addOnBackPressedCallback(mOnBackPressedCallback);
         }
         // The first resume sets the flag in the next block without calling onVisibleToUserChanged.
-        // Later resumes fire it unless a hidden change or hint already decided visibility.
-        if (!this.isHiddenChanged && !this.isSetUserVisibleHint && this.isFirstResume) {
+        // Later resumes fire it unless a hidden change or hint already decided visibility. A
+        // hidden fragment or an off-screen pager page stays not visible.
+        if (!this.isHiddenChanged && !this.isSetUserVisibleHint && this.isFirstResume && !isHidden() && getUserVisibleHint()) {
             setVisibleToUser(true);
         }
-        if (this.isSetUserVisibleHint || (!this.isFirstResume && !this.isHiddenChanged)) {
+        if ((this.isSetUserVisibleHint || (!this.isFirstResume && !this.isHiddenChanged)) && !isHidden() && getUserVisibleHint()) {
             isVisibleToUsers = true;
         }
         this.isFirstResume = true;

@@ -1,15 +1,21 @@
 package com.lanbera.neuro.configuration.custom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.BaseFragment;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
 
@@ -17,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Function;
 
@@ -69,6 +77,41 @@ public class OperationPanelJobTest {
             AppHost.touch(key, MotionEvent.ACTION_CANCEL, key.getWidth() / 2f, key.getHeight() / 2f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
+    }
+
+    /** The control panel's pages that lie off screen do not count as shown, nor after the app went to the background and came back. */
+    @Test
+    public void offScreenPanelPagesStayUnseenWhenTheAppReturns() throws Exception {
+        User_SP.setOperateGuideStep1Finished();
+        User_SP.setOperateGuideStep2Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = CustomConfigurationJobTest.home(host);
+            CustomConfigurationJobTest.create(activity, "Crab");
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.vp_operation_panel_pager) != null
+                    && ((ViewPager) activity.findViewById(R.id.vp_operation_panel_pager)).getChildCount() > 1, 10000));
+            AppHost.settle(500, 3000, t -> { });
+            assertOnlyTheOnScreenPageIsSeen(activity);
+
+            // The running activity's controller, made without attaching the activity again.
+            ActivityController<?> controller = ReflectionHelpers.callConstructor(ActivityController.class,
+                    ReflectionHelpers.ClassParameter.from(Activity.class, activity),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, activity.getIntent()));
+            controller.pause().resume();
+            assertOnlyTheOnScreenPageIsSeen(activity);
+        }
+    }
+
+    private static void assertOnlyTheOnScreenPageIsSeen(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.vp_operation_panel_pager);
+        Fragment panel = activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+        int offScreen = 0;
+        for (Fragment page : panel.getChildFragmentManager().getFragments()) {
+            boolean onScreen = page.getView().getLeft() == pager.getScrollX();
+            offScreen += onScreen ? 0 : 1;
+            assertEquals(onScreen, ((BaseFragment<?>) page).isVisibleToUsers);
+        }
+        assertTrue(offScreen > 0);
     }
 
     /** A robot "Crab" with a rotation of the wheel (module 3), clockwise, named "Spin", bound in "Control" to the target; confirmed. */

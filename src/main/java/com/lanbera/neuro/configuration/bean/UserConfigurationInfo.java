@@ -1,5 +1,6 @@
 package com.lanbera.neuro.configuration.bean;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -42,6 +43,37 @@ public class UserConfigurationInfo extends BaseConfigurationInfo
         ACTIONS = baseInfo.ACTIONS;
         ADAPTER = baseInfo.ADAPTER;
     }
+
+    /**
+     * super reads the base fields first, so the fields below must stay after them here and in
+     * writeToParcel.
+     */
+    protected UserConfigurationInfo(Parcel in) {
+        super(in);
+        ACTIONSPRO = in.createTypedArrayList(ProActionInfo.CREATOR);
+        CurrentPage = in.readInt();
+        BUTTONS = in.readHashMap(ButtonInfo.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(ACTIONSPRO);
+        dest.writeInt(CurrentPage);
+        dest.writeMap(BUTTONS);
+    }
+
+    public static final Parcelable.Creator<UserConfigurationInfo> CREATOR = new Parcelable.Creator<UserConfigurationInfo>() {
+        @Override
+        public UserConfigurationInfo createFromParcel(Parcel in) {
+            return new UserConfigurationInfo(in);
+        }
+
+        @Override
+        public UserConfigurationInfo[] newArray(int size) {
+            return new UserConfigurationInfo[size];
+        }
+    };
 
     /**
      * Returns the first pro action whose actIndex matches. Returns null when nothing matches or

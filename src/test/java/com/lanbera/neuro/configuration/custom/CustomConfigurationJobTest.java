@@ -1,8 +1,11 @@
 package com.lanbera.neuro.configuration.custom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -13,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.bean.ButtonInfo;
+import com.lanbera.neuro.configuration.bean.ProActionInfo;
+import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -29,6 +35,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -177,6 +185,29 @@ public class CustomConfigurationJobTest {
             assertTrue(AppHost.runUntil(() -> AppHost.tap(app.getString(R.string.cr_confirm)), 5000));
             assertTrue(AppHost.runUntil(() -> names().size() == count, 10000));
         }
+    }
+
+    /** A robot's configuration put into a bundle comes back whole: its pro actions, page and buttons. */
+    @Test
+    public void aRobotsConfigurationCrossesABundleWhole() {
+        UserConfigurationInfo info = new UserConfigurationInfo();
+        ProActionInfo wave = new ProActionInfo();
+        wave.actType = 3;
+        wave.actName = "Wave";
+        info.ACTIONSPRO = new ArrayList<>(Collections.singletonList(wave));
+        info.CurrentPage = 2;
+        info.BUTTONS = new HashMap<>();
+        info.BUTTONS.put("2", new ArrayList<>(Collections.singletonList(new ButtonInfo(4, 1, 0))));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("configuration", info);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserConfigurationInfo read = parcel.readBundle(UserConfigurationInfo.class.getClassLoader()).getParcelable("configuration");
+        parcel.recycle();
+        assertEquals("Wave", read.ACTIONSPRO.get(0).actName);
+        assertEquals(2, read.CurrentPage);
+        assertEquals(4, read.BUTTONS.get("2").get(0).btnIndex);
     }
 
     /** A card's "optimise cover" matches the robot with the brain again and keeps a new picture of it. */

@@ -1,10 +1,12 @@
 package com.lanbera.neuro.configuration.official;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.configuration.official.match.OfficialConfigurationMatchFragmentArgs;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
@@ -170,6 +173,15 @@ public class OfficialJobTest {
             AppHost.settle(1000, 5000, t -> { });
             AppHost.png(new File("target/official-operate.png"));
         }
+    }
+
+    /** The match screen's arguments, from "Play"'s bundle or built, take match mode 0 when none is given. */
+    @Test
+    public void theMatchArgumentsTakeMatchModeZeroByDefault() {
+        Bundle play = new Bundle();
+        play.putInt("local_id", 1);
+        assertEquals(0, OfficialConfigurationMatchFragmentArgs.fromBundle(play).getMatchMode());
+        assertEquals(0, new OfficialConfigurationMatchFragmentArgs.Builder(1).build().getMatchMode());
     }
 
     /** Holding a button of the Rover's panel turns the wheel as its action says; letting go stops it. */

@@ -8,8 +8,8 @@ import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 /**
- * Arguments for the match screen: local_id is required and match_mode is optional. Only keys
- * actually supplied are stored.
+ * Arguments for the match screen: local_id is required and match_mode is optional, with the
+ * default 0.
  */
 public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -42,6 +42,8 @@ public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
       int matchMode;
       matchMode = bundle.getInt("match_mode");
       __result.arguments.put("match_mode", matchMode);
+    } else {
+      __result.arguments.put("match_mode", 0);
     }
     return __result;
   }
@@ -118,6 +120,7 @@ public class OfficialConfigurationMatchFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public Builder(int localId) {
       this.arguments.put("local_id", localId);
+      this.arguments.put("match_mode", 0);
     }
 
     public Builder(@NonNull OfficialConfigurationMatchFragmentArgs original) {

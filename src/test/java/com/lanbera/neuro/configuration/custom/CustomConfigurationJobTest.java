@@ -14,11 +14,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbera.neuro.AppHost;
+import com.lanbera.neuro.NavGraphMainDirections;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.Constant;
 import com.lanbera.neuro.configuration.bean.ButtonInfo;
 import com.lanbera.neuro.configuration.bean.ProActionInfo;
 import com.lanbera.neuro.configuration.bean.UserConfigurationInfo;
+import com.lanbera.neuro.configuration.custom.match.UserConfigurationMatchFragmentArgs;
+import com.lanbera.neuro.configuration.custom.match.UserConfigurationResetFragmentArgs;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserConfiguration;
 import com.lanbera.neuro.data.http.ApiHelper;
@@ -208,6 +211,19 @@ public class CustomConfigurationJobTest {
         assertEquals("Wave", read.ACTIONSPRO.get(0).actName);
         assertEquals(2, read.CurrentPage);
         assertEquals(4, read.BUTTONS.get("2").get(0).btnIndex);
+    }
+
+    /** The match and reset screens' arguments take their defaults where the bundle leaves a key out. */
+    @Test
+    public void theMatchAndResetArgumentsTakeTheirDefaults() {
+        Bundle match = new Bundle();
+        match.putInt("local_id", 5);
+        UserConfigurationMatchFragmentArgs matchArgs = UserConfigurationMatchFragmentArgs.fromBundle(match);
+        assertEquals(0, matchArgs.getMatchMode());
+        assertEquals(-1, matchArgs.getGraphicalId());
+        // "Optimise cover" sends the robot and match mode 0, and no program.
+        Bundle reset = NavGraphMainDirections.actionGlobalToResetUserConfiguration(5).setMatchMode(0).getArguments();
+        assertEquals(-1, UserConfigurationResetFragmentArgs.fromBundle(reset).getGraphicalId());
     }
 
     /** A card's "optimise cover" matches the robot with the brain again and keeps a new picture of it. */

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Holds the navigation arguments in a map under their bundle keys. local_id is required;
- * match_mode and graphical_id are optional.
+ * match_mode and graphical_id are optional, with the defaults 0 and -1.
  */
 public class UserConfigurationMatchFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -41,11 +41,15 @@ public class UserConfigurationMatchFragmentArgs implements NavArgs {
       int matchMode;
       matchMode = bundle.getInt("match_mode");
       __result.arguments.put("match_mode", matchMode);
+    } else {
+      __result.arguments.put("match_mode", 0);
     }
     if (bundle.containsKey("graphical_id")) {
       int graphicalId;
       graphicalId = bundle.getInt("graphical_id");
       __result.arguments.put("graphical_id", graphicalId);
+    } else {
+      __result.arguments.put("graphical_id", -1);
     }
     return __result;
   }
@@ -149,6 +153,8 @@ public class UserConfigurationMatchFragmentArgs implements NavArgs {
 
     public Builder(int localId) {
       this.arguments.put("local_id", localId);
+      this.arguments.put("match_mode", 0);
+      this.arguments.put("graphical_id", -1);
     }
 
     @NonNull

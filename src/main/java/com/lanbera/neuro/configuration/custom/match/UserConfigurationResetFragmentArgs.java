@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Navigation arguments for the reset screen. Only local_id is required; match_mode and
- * graphical_id may be absent, and then their keys are missing from the map.
+ * graphical_id may be absent, and then take the defaults 0 and -1.
  */
 public class UserConfigurationResetFragmentArgs implements NavArgs {
     /**
@@ -41,23 +41,26 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
             // There is no default for local_id, so a Bundle without it cannot produce args.
             throw new IllegalArgumentException("Required argument \"local_id\" is missing and does not have an android:defaultValue");
         }
-        // Optional: when absent, the key stays out of the map rather than defaulting to 0.
+        // Optional: when absent, the default is stored.
         if (bundle.containsKey("match_mode")) {
             int matchMode;
             matchMode = bundle.getInt("match_mode");
             __result.arguments.put("match_mode", matchMode);
+        } else {
+            __result.arguments.put("match_mode", 0);
         }
         if (bundle.containsKey("graphical_id")) {
             int graphicalId;
             graphicalId = bundle.getInt("graphical_id");
             __result.arguments.put("graphical_id", graphicalId);
+        } else {
+            __result.arguments.put("graphical_id", -1);
         }
         return __result;
     }
 
     /**
-     * Unboxes the stored Integer, so the key must be present. For an absent optional key this
-     * throws NullPointerException.
+     * Unboxes the stored Integer; fromBundle and the Builder store every key.
      */
     @SuppressWarnings("unchecked")
     public int getLocalId() {
@@ -78,8 +81,7 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
     @NonNull
     public Bundle toBundle() {
         Bundle __result = new Bundle();
-        // Writes only the keys that are present, so an absent optional argument stays absent after
-        // a fromBundle round trip.
+        // Writes only the keys that are present.
         if (arguments.containsKey("local_id")) {
             int localId = (int) arguments.get("local_id");
             __result.putInt("local_id", localId);
@@ -158,6 +160,8 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
          */
         public Builder(int localId) {
             this.arguments.put("local_id", localId);
+            this.arguments.put("match_mode", 0);
+            this.arguments.put("graphical_id", -1);
         }
 
         /**
@@ -194,7 +198,7 @@ public class UserConfigurationResetFragmentArgs implements NavArgs {
         }
 
         /**
-         * Same rule as the outer getters: an optional key that was never set throws on unboxing.
+         * Same rule as the outer getters.
          */
         @SuppressWarnings("unchecked")
         public int getLocalId() {

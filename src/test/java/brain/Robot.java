@@ -26,6 +26,13 @@ public final class Robot {
         }
     }
 
+    /** The last value an executor (command 200) was set to. */
+    public static int control(Brain brain, int module) {
+        synchronized (brain) {
+            return brain.module(module).control;
+        }
+    }
+
     /** The uploaded spline of an action: module id → (time s, angle) pairs. */
     public static Map<Integer, float[]> action(Brain brain, int action) {
         synchronized (brain) {

@@ -19,7 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
+import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
 import com.lanbera.neuro.configuration.official.match.OfficialConfigurationMatchFragmentArgs;
+import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperatePresenter;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Sessions;
@@ -209,6 +213,31 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == -60, 5000));
             AppHost.touch(back, MotionEvent.ACTION_UP, back.getWidth() / 2f, back.getHeight() / 2f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
+        }
+    }
+
+    /** Leaving a model's control switches off the sucker that the user switched on. */
+    @Test
+    public void leavingControlSwitchesTheSuckerOff() throws Exception {
+        try (AppHost host = new AppHost()) {
+            host.brain.assemble(new int[]{1, 7, 0, 0});
+            AppDataManager data = AppDataManager.getInstance();
+            data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+            data.mSocketManager.connect();
+            assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
+            OfficialConfigurationInfo model = new OfficialConfigurationInfo();
+            model.NAME = "sucker";
+            ModelStructureInfo sucker = new ModelStructureInfo();
+            sucker.mIndex = 1;
+            sucker.type = 7;
+            model.STRUCTURE = Collections.singletonList(sucker);
+            OfficialCommonOperatePresenter presenter = new OfficialCommonOperatePresenter();
+            presenter.mOperateHelper.setOfficialConfigurationInfo(model);
+            presenter.initData();
+            presenter.sendExecutorControlData(1, 7, (byte) 1);
+            assertTrue(AppHost.runUntil(() -> Robot.control(host.brain, 1) == 1, 5000));
+            presenter.releaseAllSensor();
+            assertTrue(AppHost.runUntil(() -> Robot.control(host.brain, 1) == 0, 5000));
         }
     }
 

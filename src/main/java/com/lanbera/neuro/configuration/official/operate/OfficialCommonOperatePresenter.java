@@ -548,10 +548,11 @@ public class OfficialCommonOperatePresenter extends RxMvpPresenter<OfficialCommo
     // endregion
 
     public void releaseAllSensor() {
-        // Sends value 0 to every entry of model type 7 and sets its state back to 0.
-        if (mSensorOperate != null && mSensorOperate.size() > 0) {
-            for (int i = 0; i < mSensorOperate.size(); i++) {
-                OfficialSensorMapInfo sensorMapInfo = mSensorOperate.valueAt(i);
+        // Sends value 0 to every entry of model type 7 in the panel's sensor map, whose states the
+        // panel's buttons show, and sets its state back to 0.
+        if (mPanelBindAdapter.mSensorOperate != null && mPanelBindAdapter.mSensorOperate.size() > 0) {
+            for (int i = 0; i < mPanelBindAdapter.mSensorOperate.size(); i++) {
+                OfficialSensorMapInfo sensorMapInfo = mPanelBindAdapter.mSensorOperate.valueAt(i);
                 if (sensorMapInfo.modelType == 7) {
                     sensorMapInfo.state = 0;
                     sendExecutorControlData(sensorMapInfo.modelIndex, sensorMapInfo.modelType, (byte) 0);

@@ -66,9 +66,8 @@ public class CallModPresenter extends RxMvpPresenter<CallModView> {
             getView().showLoading("");
         }
 
-        // The downloads started below run as separate subscriptions and are not awaited. The local
-        // info read at the end reflects the files on disk at that moment, so it may not yet
-        // include newly downloaded files.
+        // The downloads started below run on this thread (downloadFile has no scheduler of its
+        // own), so the local info read at the end already sees the newly downloaded files.
         Disposable disposable = mDataManager.getLocalGraphicalProgramsOfModel(userConfiguration.model_id)
                 .flatMap(new Function<List<GraphicalProgram>, ObservableSource<Boolean>>() {
                     @Override

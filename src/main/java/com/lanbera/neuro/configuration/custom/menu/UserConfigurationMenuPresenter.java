@@ -127,12 +127,12 @@ public class UserConfigurationMenuPresenter extends RxMvpPresenter<UserConfigura
                                     || !new File(Constant.USER_MODEL_LOCAL_IMG_PATH + userConfiguration.model_pic_local_path).exists()
                                     || TextUtils.isEmpty(userConfiguration.model_xml_local_path)
                                     || !new File(Constant.USER_MODEL_LOCAL_XML_PATH + userConfiguration.model_xml_local_path).exists()) {
-                                // The downloads run on their own subscriptions; this call returns
-                                // before they finish, and the configuration info read below uses
-                                // whatever files are on disk at that moment.
+                                // The downloads run on this thread (downloadFile has no scheduler
+                                // of its own), so the configuration info read below sees the new
+                                // files.
                                 downUserConfiguration(userConfiguration);
                                 // Stores the configuration with db_sync_state 1 as set by
-                                // downUserConfiguration, before any download completes.
+                                // downUserConfiguration, and the local file names its downloads set.
                                 mDataManager.mDbHelper.updateUserConfigurations(userConfiguration);
                             }
                             if (graphicalPrograms != null && graphicalPrograms.size() > 0) {

@@ -80,15 +80,8 @@ public class SteeringActionJobTest {
             assertTrue(!drive.STEP.get(2).POSTURE.get(2).forward);
 
             // Test drive: the wheel's knob pushed forward drives the robot (1012), let go stops it.
-            assertTrue(ActionJobTest.click(activity, R.id.img_play_button));
-            View wheel = activity.findViewById(R.id.v_steering_wheel);
-            assertTrue(AppHost.runUntil(wheel::isShown, 5000));
-            float x = wheel.getWidth() / 2f;
-            float y = wheel.getHeight() / 2f;
-            assertTrue(AppHost.touch(wheel, MotionEvent.ACTION_DOWN, x, y));
-            AppHost.touch(wheel, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f);
-            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
-            AppHost.touch(wheel, MotionEvent.ACTION_UP, x, y - wheel.getHeight() / 4f);
+            View wheel = driveForward(activity, host);
+            AppHost.touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() / 4f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
 
             // Back in the robot's menu, the action opens in the steering editor and is saved renamed.
@@ -111,16 +104,22 @@ public class SteeringActionJobTest {
         try (AppHost host = new AppHost()) {
             MainActivity activity = ActionJobTest.robot(host);
             teach(activity, host);
-            assertTrue(ActionJobTest.click(activity, R.id.img_play_button));
-            View wheel = activity.findViewById(R.id.v_steering_wheel);
-            assertTrue(AppHost.runUntil(wheel::isShown, 5000));
-            float x = wheel.getWidth() / 2f;
-            float y = wheel.getHeight() / 2f;
-            assertTrue(AppHost.touch(wheel, MotionEvent.ACTION_DOWN, x, y));
-            AppHost.touch(wheel, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f);
-            assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
-            AppHost.touch(wheel, MotionEvent.ACTION_CANCEL, x, y - wheel.getHeight() / 4f);
+            View wheel = driveForward(activity, host);
+            AppHost.touch(wheel, MotionEvent.ACTION_CANCEL, wheel.getWidth() / 2f, wheel.getHeight() / 4f);
             assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) == 0, 5000));
         }
+    }
+
+    /** Test drive: the wheel's knob pushed forward from its centre drives the robot; the finger stays down. */
+    private static View driveForward(MainActivity activity, AppHost host) throws Exception {
+        assertTrue(ActionJobTest.click(activity, R.id.img_play_button));
+        View wheel = activity.findViewById(R.id.v_steering_wheel);
+        assertTrue(AppHost.runUntil(wheel::isShown, 5000));
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        assertTrue(AppHost.touch(wheel, MotionEvent.ACTION_DOWN, x, y));
+        AppHost.touch(wheel, MotionEvent.ACTION_MOVE, x, y - wheel.getHeight() / 4f);
+        assertTrue(AppHost.runUntil(() -> Robot.speed(host.brain, 3) != 0, 5000));
+        return wheel;
     }
 }

@@ -1,6 +1,7 @@
 package com.lanbera.neuro.configuration.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.base.BaseFragment;
+import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ModelPostureInfo;
+import com.lanbera.neuro.configuration.custom.operate.OperationPanelEditPresenter;
+import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.device.bean.StepInfo;
 import com.lanbera.neuro.main.MainActivity;
 
 import org.junit.Test;
@@ -27,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Function;
 
 import brain.Robot;
@@ -100,6 +109,55 @@ public class OperationPanelJobTest {
             controller.pause().resume();
             assertOnlyTheOnScreenPageIsSeen(activity);
         }
+    }
+
+    /** A batch upload whose reply was lost with the link times out; the next batch, once the brain is back, ends without a timeout. */
+    @Test
+    public void aBatchAfterOneWhoseReplyWasLostDoesNotTimeOut() throws Exception {
+        User_SP.setOperateGuideStep1Finished();
+        User_SP.setOperateGuideStep2Finished();
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = CustomConfigurationJobTest.home(host);
+            CustomConfigurationJobTest.create(activity, "Crab");
+            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+            assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.vp_operation_panel_pager) != null, 10000));
+            OperationPanelEditPresenter panel = ReflectionHelpers.getField(
+                    activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment(), "mPresenter");
+            String timeout = RuntimeEnvironment.getApplication().getString(R.string.cr_custom_sr_action_timeout);
+
+            // The link drops while the brain holds the upload unanswered; it is made again as home() makes it.
+            synchronized (host.brain) {
+                panel.sendServoSplineData(servoActions(5));
+                Thread.sleep(500);
+                host.brain.drop();
+            }
+            assertTrue(AppHost.runUntil(() -> !AppDataManager.getInstance().isBrainConnect(), 5000));
+            AppDataManager.getInstance().mSocketManager.connect();
+            assertTrue(AppHost.runUntil(() -> AppDataManager.getInstance().isBrainConnect(), 10000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts().contains(timeout), 15000));
+            assertTrue(AppHost.runUntil(() -> !AppHost.texts().contains(timeout), 10000));
+
+            panel.sendServoSplineData(servoActions(6));
+            assertTrue(AppHost.runUntil(() -> Robot.action(host.brain, 6) != null, 5000));
+            assertFalse(AppHost.runUntil(() -> AppHost.texts().contains(timeout), 12000));
+        }
+    }
+
+    /** One servo action of two steps on module 1, as the action list holds it. */
+    private static List<ActionInfo> servoActions(int index) {
+        ActionInfo action = new ActionInfo();
+        action.actIndex = index;
+        action.STEP = new ArrayList<>();
+        for (int angle = 0; angle <= 90; angle += 90) {
+            ModelPostureInfo posture = new ModelPostureInfo();
+            posture.moduleId = 1;
+            posture.angle = angle;
+            StepInfo step = new StepInfo();
+            step.executeTime = 1;
+            step.POSTURE = Collections.singletonList(posture);
+            action.STEP.add(step);
+        }
+        return Collections.singletonList(action);
     }
 
     private static void assertOnlyTheOnScreenPageIsSeen(MainActivity activity) {

@@ -58,7 +58,7 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
      */
     private boolean isServoActionDataSendSuccess;
     /**
-     * Guards the additions to and decrements of servoActionCount.
+     * Guards the additions to, decrements and timeout reset of servoActionCount.
      */
     private ReentrantLock reentrantLock = new ReentrantLock();
 
@@ -116,6 +116,10 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
                             getView().showNegativeToast(R.string.cr_custom_sr_action_timeout, "");
 
                         }
+                        // Replies still owed are dropped, so the next batch counts from zero.
+                        reentrantLock.lock();
+                        servoActionCount = 0;
+                        reentrantLock.unlock();
                         break;
                     case WHAT_SEND_ALL_SERVO_DATA_SUCCESS:
                         if (getView() != null) {
@@ -250,8 +254,8 @@ public class OperationPanelEditPresenter extends RxMvpPresenter<OperationPanelEd
         }
         int totalCount = actionInfoList.size();
         if (totalCount == 0) return;
-        // The count is added to, not reset, so replies still owed from an earlier batch are
-        // included. With 2 pending and 3 new, 5 replies are needed before success.
+        // The count is added to, not reset, so replies still owed from an earlier batch that has
+        // not timed out are included. With 2 pending and 3 new, 5 replies are needed before success.
         reentrantLock.lock();
         servoActionCount += totalCount;
         reentrantLock.unlock();

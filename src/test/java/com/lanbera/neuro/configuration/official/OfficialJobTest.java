@@ -1,6 +1,7 @@
 package com.lanbera.neuro.configuration.official;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
 import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
 import com.lanbera.neuro.configuration.official.match.OfficialConfigurationMatchFragmentArgs;
 import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperatePresenter;
+import com.lanbera.neuro.configuration.official.operate.OfficialPanelBindAdapter;
 import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
@@ -238,6 +241,18 @@ public class OfficialJobTest {
             assertTrue(AppHost.runUntil(() -> Robot.control(host.brain, 1) == 1, 5000));
             presenter.releaseAllSensor();
             assertTrue(AppHost.runUntil(() -> Robot.control(host.brain, 1) == 0, 5000));
+        }
+    }
+
+    /** Each model whose buttons are laid out in the four-way pads gets its control panel. */
+    @Test
+    public void theFourPadModelsGetTheirPanel() {
+        for (String name : new String[]{"swan", "tiny_quadruped", "camel", "squirrel", "kingCrab"}) {
+            OfficialConfigurationInfo model = new Gson().fromJson("{OFFICIALBUTTONS:[{btnIndex:1}]}", OfficialConfigurationInfo.class);
+            model.NAME = name;
+            OfficialPanelBindAdapter adapter = new OfficialPanelBindAdapter();
+            adapter.setConfigurationInfo(model);
+            assertNotNull(name, adapter.getPanelFragment(0));
         }
     }
 

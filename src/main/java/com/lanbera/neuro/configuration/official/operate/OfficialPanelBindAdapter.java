@@ -270,9 +270,8 @@ public class OfficialPanelBindAdapter {
         Timber.d("NAME : %s", mConfigurationInfo.NAME);
 
         // The fragment class chosen here must match the layout built for the same NAME in
-        // setConfigurationInfo, because the group map is handed to it unchanged. Names that have a
-        // layout case but no case here return null: swan, tiny_quadruped, camel, squirrel and
-        // kingCrab. Callers must therefore handle a null fragment.
+        // setConfigurationInfo, because the group map is handed to it unchanged. Names without a
+        // case here return null, so callers must handle a null fragment.
         switch (mConfigurationInfo.NAME) {
             case "arm":
                 fragment = OfficialPanelMode25Fragment.getInstance(groupIndex);
@@ -318,7 +317,12 @@ public class OfficialPanelBindAdapter {
             case "Spider":
             case "Seal":
             case "SmallSeal":
-                // One fragment class serves all five names, and getInstance is given the group
+            case "swan":
+            case "tiny_quadruped":
+            case "camel":
+            case "squirrel":
+            case "kingCrab":
+                // One fragment class serves all these names, and getInstance is given the group
                 // index unchanged. These names must therefore keep a compatible group map, with
                 // four pad slots followed by action slots.
                 fragment = OfficialPanelMode6Fragment.getInstance(groupIndex);

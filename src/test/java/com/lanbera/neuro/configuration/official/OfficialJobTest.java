@@ -22,8 +22,10 @@ import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
 import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
+import com.lanbera.neuro.configuration.bean.OfficialButtonInfo;
 import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
 import com.lanbera.neuro.configuration.official.match.OfficialConfigurationMatchFragmentArgs;
+import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperateFragment;
 import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperatePresenter;
 import com.lanbera.neuro.configuration.official.operate.OfficialPanelBindAdapter;
 import com.lanbera.neuro.data.AppDataManager;
@@ -254,6 +256,19 @@ public class OfficialJobTest {
             adapter.setConfigurationInfo(model);
             assertNotNull(name, adapter.getPanelFragment(0));
         }
+    }
+
+    /** Holding a button with a trajectory action of no set duration sends it again after 0.6 s. */
+    @Test
+    public void aTrajectoryButtonHeldRepeatsAfterAFractionOfASecond() {
+        OfficialCommonOperateFragment panel = new OfficialCommonOperateFragment();
+        panel.mPresenter = new OfficialCommonOperatePresenter();
+        panel.mPresenter.mOperateHelper.setOfficialConfigurationInfo(new Gson().fromJson(
+                "{NAME:'rover',ACTIONS:[{actIndex:1,actType:1,STEP:[{POSTURE:[{moduleId:3,type:3,rotate:true,speed:60}]}]}]}", OfficialConfigurationInfo.class));
+        panel.mPresenter.initData();
+        OfficialButtonInfo back = new Gson().fromJson("{btnIndex:5,btnType:1,actArr:[{actIndex:1,repeatTimes:1}]}", OfficialButtonInfo.class);
+        panel.createSettledButtonCommandList(back, back.actArr);
+        assertEquals(0.6f, back.btnTime, 0.001f);
     }
 
     /** The model's module-count link records the modules the user owns, in the user's info on the server. */

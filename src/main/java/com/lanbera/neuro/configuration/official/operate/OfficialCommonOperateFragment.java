@@ -516,7 +516,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                         break;
                     case 1:
                         //轨迹动作
-                        execTime = actionInfo.getDuration() == 0 ? 600f : actionInfo.getDuration();
+                        execTime = actionInfo.getDuration() == 0 ? 0.6f : actionInfo.getDuration();
                         for (int j = 0; j < actionProfile.repeatTimes; j++) {
                             float finalTime1 = startDelayTime;
                             actionCommandMap.put(new Runnable() {
@@ -547,8 +547,8 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                                             }
                                         }, (long) ((startDelayTime + stepInfo.delayTime) * 1000));
                                         // A rotate step with executeTime 0 advances the running
-                                        // time by a fixed 600 and ignores its delayTime.
-                                        execTime = stepInfo.executeTime == 0 ? 600f : (stepInfo.executeTime + stepInfo.delayTime);
+                                        // time by a fixed 0.6 s and ignores its delayTime.
+                                        execTime = stepInfo.executeTime == 0 ? 0.6f : (stepInfo.executeTime + stepInfo.delayTime);
                                     } else {
                                         actionCommandMap.put(new Runnable() {
                                             @Override
@@ -653,7 +653,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                         break;
                     case 1:
                         //轨迹动作
-                        execTime = actionInfo.getDuration() == 0 ? 600f : actionInfo.getDuration();
+                        execTime = actionInfo.getDuration() == 0 ? 0.6f : actionInfo.getDuration();
                         for (int j = 0; j < actionProfile.repeatTimes; j++) {
                             float finalTime1 = startDelayTime;
                             actionCommandMap.put(new Runnable() {
@@ -678,7 +678,7 @@ public class OfficialCommonOperateFragment extends BaseFragment<OfficialCommonOp
                                                 mPresenter.sendRotateDate(stepInfo.POSTURE);
                                             }
                                         }, (long) ((startDelayTime + stepInfo.delayTime) * 1000));
-                                        execTime = stepInfo.executeTime == 0 ? 600f : (stepInfo.executeTime + stepInfo.delayTime);
+                                        execTime = stepInfo.executeTime == 0 ? 0.6f : (stepInfo.executeTime + stepInfo.delayTime);
                                     } else {
                                         actionCommandMap.put(new Runnable() {
                                             @Override

@@ -287,7 +287,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> implements NetworkUt
                             Timber.i("sendClientInfo : %s", jsonData);
                             mDataManager.commSendJsonData(jsonData);
                         }
-                    });
+                    }, new DefaultErrorConsumer());
         }
 
     }

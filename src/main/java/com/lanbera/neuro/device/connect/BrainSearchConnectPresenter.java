@@ -16,6 +16,7 @@ import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.data.entity.UserInfo;
 import com.lanbera.neuro.device.bean.DeviceInfo;
 import com.lanbera.neuro.device.socket.SocketManager;
+import com.lanbera.neuro.exception.DefaultErrorConsumer;
 import com.lanbera.neuro.transformer.SchedulerTransformer;
 import com.lanbera.neuro.utils.DeviceIdUtil;
 import com.lanbera.neuro.utils.NetworkUtils;
@@ -562,7 +563,7 @@ public class BrainSearchConnectPresenter extends RxMvpPresenter<BrainSearchConne
                             Timber.i("sendClientInfo : %s", clientInfoJson);
                             mDataManager.commSendJsonData(clientInfoJson);
                         }
-                    });
+                    }, new DefaultErrorConsumer());
         }
     }
 

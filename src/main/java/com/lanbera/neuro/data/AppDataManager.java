@@ -1940,11 +1940,10 @@ public class AppDataManager {
     }
 
     /**
-     * Builds the per-action part of the upload. VIDEO and AUDIO are handed over by reference, and
-     * the loop below rewrites avPath on those same VideoBean objects, so after this call the
-     * caller's ProActionInfo holds bare file names. SCREEN entries are passed through but are
-     * never added to fileList. fileList may be shared across calls and receives each existing file
-     * only once.
+     * Builds the per-action part of the upload. VIDEO and AUDIO are copied, and the loop below
+     * rewrites avPath on the copies only, so the caller's ProActionInfo keeps its paths. SCREEN
+     * entries are passed through but are never added to fileList. fileList may be shared across
+     * calls and receives each existing file only once.
      */
     private ActionProToBrain newActionProToBrain(ProActionInfo proActionInfo,
         List<DATABean> listDataToBrain, List<String> fileList) {
@@ -1960,15 +1959,17 @@ public class AppDataManager {
         if (proActionInfo.VIDEO == null) {
             actionProToBrain.setVIDEO(new ArrayList<>());
         } else {
-            fileBeans.addAll(proActionInfo.VIDEO);
-            actionProToBrain.setVIDEO(proActionInfo.VIDEO);
+            List<VideoBean> video = ParcelHelper.copyList(proActionInfo.VIDEO);
+            fileBeans.addAll(video);
+            actionProToBrain.setVIDEO(video);
         }
 
         if (proActionInfo.AUDIO == null) {
             actionProToBrain.setAUDIO(new ArrayList<>());
         } else {
-            fileBeans.addAll(proActionInfo.AUDIO);
-            actionProToBrain.setAUDIO(proActionInfo.AUDIO);
+            List<VideoBean> audio = ParcelHelper.copyList(proActionInfo.AUDIO);
+            fileBeans.addAll(audio);
+            actionProToBrain.setAUDIO(audio);
         }
 
         if (proActionInfo.getSCREEN() == null) {
@@ -2065,10 +2066,9 @@ public class AppDataManager {
                 if (step == null || step.POSTURE == null) {
                     continue;
                 }
-                List<ModelPostureInfo> listPosture = step.POSTURE;
-                // correctPostureAngle2New receives the step's own POSTURE list, not a ParcelHelper
-                // copy as the comm*Correct* methods use, so anything it changes stays in the
-                // caller's ProActionInfo.
+                // correctPostureAngle2New works on a ParcelHelper copy, as the comm*Correct*
+                // methods do, so the caller's ProActionInfo is not corrected again on every run.
+                List<ModelPostureInfo> listPosture = ParcelHelper.copyList(step.POSTURE);
                 mOperateHelper.correctPostureAngle2New(listPosture);
 
                 for (int j = 0; j < listPosture.size(); j++) {

@@ -3,16 +3,26 @@ package com.lanbera.neuro.configuration.custom.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.util.SparseArray;
+
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.base.Constant;
+import com.lanbera.neuro.configuration.bean.ActionInfo;
+import com.lanbera.neuro.configuration.bean.ProActionInfo;
 import com.lanbera.neuro.configuration.custom.CustomConfigurationJobTest;
 import com.lanbera.neuro.configuration.custom.action.pro.ProActionEditFragment;
+import com.lanbera.neuro.data.AppDataManager;
 import com.lanbera.neuro.main.MainActivity;
+import com.lanbera.neuro.utils.JsonTricks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import brain.Robot;
 
@@ -60,6 +70,35 @@ public class ProActionJobTest {
             assertEquals(1, ActionJobTest.stored().ACTIONSPRO.size());
             activity.unityStringData(11, "");
             assertTrue(AppHost.runUntil(() -> AppHost.destination(activity) == R.id.user_configuration_menu_fragment, 10000));
+        }
+    }
+
+    /** A program runs its pro action twice: the action's video goes to the brain both times. */
+    @Test
+    public void aProActionsVideoGoesToTheBrainEachTimeItRuns() throws Exception {
+        try (AppHost host = new AppHost()) {
+            AppDataManager data = AppDataManager.getInstance();
+            data.mSocketManager.initSocketConnection("127.0.0.1", String.valueOf(host.brain.getTcpPort()));
+            data.mSocketManager.connect();
+            assertTrue(AppHost.runUntil(data::isBrainConnect, 10000));
+            File clip = new File(Constant.USER_MODEL_ACTIONRPO_LOCAL_SOURCE_PATH + "clip/a.mp4");
+            clip.getParentFile().mkdirs();
+            Files.write(clip.toPath(), new byte[]{1, 2, 3});
+            SparseArray<ActionInfo> program = new SparseArray<>();
+            program.put(0, JsonTricks.getSimpleObject("{\"actName\":\"Dance\",\"STEP\":[],"
+                    + "\"VIDEO\":[{\"avPath\":\"clip/a.mp4\",\"avTime\":1}]}", ProActionInfo.class));
+            for (int run = 0; run < 2; run++) {
+                synchronized (host.brain) {
+                    host.brain.files.clear();
+                }
+                data.executeProAction(program);
+                assertTrue(AppHost.runUntil(() -> {
+                    synchronized (host.brain) {
+                        byte[] archive = host.brain.files.get("temp.zip");
+                        return archive != null && archive.length > 0;
+                    }
+                }, 5000));
+            }
         }
     }
 }

@@ -169,11 +169,10 @@ public class SyncOfficialConfigurationModel {
 
     /**
      * Builds one lazy stream per configuration and deletes nothing until it is subscribed.
-     * syncType is set on the shared result when the list is built, not when each stream emits.
+     * Each stream sets syncType 1 on the shared result when it emits.
      */
     public static List<Observable<ConfigurationSyncResult>> deleteConfigurationListOfLocal(ConfigurationSyncResult syncResult, List<OfficialConfiguration2> deleteList) {
         List<Observable<ConfigurationSyncResult>> syncList = new ArrayList<>();
-        syncResult.syncType = 1;
         for (int i = 0; i < deleteList.size(); i++) {
             Observable<ConfigurationSyncResult> delete = deleteConfigurationOfLocal(syncResult, deleteList.get(i));
             syncList.add(delete);
@@ -199,6 +198,7 @@ public class SyncOfficialConfigurationModel {
                 deleteConfigurationBrainZip(OfficialConfiguration);
                 deleteConfigurationAppZip(OfficialConfiguration);
                 int syncNum = AppDataManager.getInstance().deleteOfficialConfigurationsOfDataBase(OfficialConfiguration);
+                syncResult.syncType = 1;
                 syncResult.syncNum = syncNum;
                 syncResult.isSynced = syncNum == 1 ? true : false;
                 emitter.onNext(syncResult);
@@ -209,12 +209,11 @@ public class SyncOfficialConfigurationModel {
     }
 
     /**
-     * Builds one lazy update stream per configuration and sets syncType 4 on the shared result
-     * when the list is built.
+     * Builds one lazy update stream per configuration. Each stream sets syncType 4 on the shared
+     * result when it emits.
      */
     public static List<Observable<ConfigurationSyncResult>> updateConfigurationListOfLocal(ConfigurationSyncResult syncResult, List<OfficialConfiguration2> updateList) {
         List<Observable<ConfigurationSyncResult>> syncList = new ArrayList<>();
-        syncResult.syncType = 4;
         for (int i = 0; i < updateList.size(); i++) {
             Observable<ConfigurationSyncResult> update = updateConfigurationToLocal(syncResult, updateList.get(i));
             syncList.add(update);
@@ -371,6 +370,7 @@ public class SyncOfficialConfigurationModel {
                                 //7.更新本地存储
                                 int result = AppDataManager.getInstance().updateOfficialConfigurationOfDataBase(onlineOfficialConfiguration);
 
+                                syncResult.syncType = 4;
                                 syncResult.syncNum = result;
                                 //数据库需同步一条，上面的各个资源都同步成功后才能说明此配置同步成功，由于数据库验证是否同步成功在此配置的资源同步之后，所以此处可直接给同步状态赋值
                                 syncResult.isSynced = result == 1 && isSync1[0] && isSync[0] && isSync2[0] && isSync3[0] && isSync4[0] && isSync5[0];
@@ -384,12 +384,11 @@ public class SyncOfficialConfigurationModel {
     }
 
     /**
-     * Builds one lazy save stream per configuration and sets syncType 6 on the shared result when
-     * the list is built.
+     * Builds one lazy save stream per configuration. Each stream sets syncType 6 on the shared
+     * result when it emits.
      */
     public static List<Observable<ConfigurationSyncResult>> saveConfigurationListToLocal(ConfigurationSyncResult syncResult, List<OfficialConfiguration2> saveList) {
         List<Observable<ConfigurationSyncResult>> syncList = new ArrayList<>();
-        syncResult.syncType = 6;
         for (int i = 0; i < saveList.size(); i++) {
             Observable<ConfigurationSyncResult> save = saveConfigurationToLocal(syncResult, saveList.get(i));
             syncList.add(save);
@@ -487,6 +486,7 @@ public class SyncOfficialConfigurationModel {
                 // The save call returns a collection. A size of exactly 1 is taken to mean one row
                 // was stored.
                 int result = AppDataManager.getInstance().saveOfficialConfigurationsToLocal(configuration).size();
+                syncResult.syncType = 6;
                 syncResult.syncNum = result;
                 // Synced only when one row was stored and every resource flag is true.
                 syncResult.isSynced = result == 1 && boolIsSynced[0] && boolIsSynced[1] && boolIsSynced[2] && boolIsSynced[3] && boolIsSynced[4] && boolIsSynced[5];

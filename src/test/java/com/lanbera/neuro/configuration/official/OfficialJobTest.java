@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.lanbera.neuro.AppHost;
 import com.lanbera.neuro.R;
+import com.lanbera.neuro.configuration.bean.ConfigurationSyncResult;
 import com.lanbera.neuro.configuration.bean.ModelStructureInfo;
 import com.lanbera.neuro.configuration.bean.OfficialButtonInfo;
 import com.lanbera.neuro.configuration.bean.OfficialConfigurationInfo;
@@ -29,6 +30,7 @@ import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperateFra
 import com.lanbera.neuro.configuration.official.operate.OfficialCommonOperatePresenter;
 import com.lanbera.neuro.configuration.official.operate.OfficialPanelBindAdapter;
 import com.lanbera.neuro.data.AppDataManager;
+import com.lanbera.neuro.data.entity.OfficialConfiguration2;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
 import com.lanbera.neuro.main.MainActivity;
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -191,6 +194,20 @@ public class OfficialJobTest {
         play.putInt("local_id", 1);
         assertEquals(0, OfficialConfigurationMatchFragmentArgs.fromBundle(play).getMatchMode());
         assertEquals(0, new OfficialConfigurationMatchFragmentArgs.Builder(1).build().getMatchMode());
+    }
+
+    /** A model the server marks deleted is dropped in the sync, which reports its step as a local delete. */
+    @Test
+    public void aModelDeletedOnTheServerIsSyncedAsALocalDelete() throws Exception {
+        try (AppHost host = new AppHost()) {
+            OfficialConfiguration2 deleted = new OfficialConfiguration2();
+            deleted.model_id = 99;
+            AppDataManager data = AppDataManager.getInstance();
+            data.saveOfficialConfigurationsToLocal(deleted);
+            assertEquals(Collections.singletonList(ConfigurationSyncResult.TYPE_DELETE_LOCAL),
+                    data.syncOfficialConfigurations(new ArrayList<>(Collections.singletonList(deleted)))
+                            .map(result -> result.syncType).distinct().toList().blockingGet());
+        }
     }
 
     /** Holding a button of the Rover's panel turns the wheel as its action says; letting go stops it. */

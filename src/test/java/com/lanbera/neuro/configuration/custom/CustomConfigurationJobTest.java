@@ -116,14 +116,16 @@ public class CustomConfigurationJobTest {
             return false;
         }, 30000));
         // The brain's structure and Unity's model come in; then the picture is taken and named.
-        // Until the structure is in, the camera button only says that there is no robot.
+        // Until the structure is in, the camera button only says that there is no robot; once a
+        // picture is being taken (the title bar hidden), it is not pressed again.
         assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.img_save) != null, 10000));
         long[] pressed = {0};
         assertTrue(AppHost.runUntil(() -> {
             if (type(name)) {
                 return true;
             }
-            if (System.currentTimeMillis() - pressed[0] > 2000) {
+            View screen = activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+            if (System.currentTimeMillis() - pressed[0] > 2000 && screen.findViewById(R.id.title_bar).isShown()) {
                 pressed[0] = System.currentTimeMillis();
                 AppHost.tap(activity.findViewById(R.id.img_save));
             }

@@ -94,9 +94,7 @@ public class OperationPanelJobTest {
         User_SP.setOperateGuideStep1Finished();
         User_SP.setOperateGuideStep2Finished();
         try (AppHost host = new AppHost()) {
-            MainActivity activity = CustomConfigurationJobTest.home(host);
-            CustomConfigurationJobTest.create(activity, "Crab");
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+            MainActivity activity = openPanel(host);
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.vp_operation_panel_pager) != null
                     && ((ViewPager) activity.findViewById(R.id.vp_operation_panel_pager)).getChildCount() > 1, 10000));
             AppHost.settle(500, 3000, t -> { });
@@ -117,9 +115,7 @@ public class OperationPanelJobTest {
         User_SP.setOperateGuideStep1Finished();
         User_SP.setOperateGuideStep2Finished();
         try (AppHost host = new AppHost()) {
-            MainActivity activity = CustomConfigurationJobTest.home(host);
-            CustomConfigurationJobTest.create(activity, "Crab");
-            assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+            MainActivity activity = openPanel(host);
             assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.vp_operation_panel_pager) != null, 10000));
             OperationPanelEditPresenter panel = ReflectionHelpers.getField(
                     activity.mainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment(), "mPresenter");
@@ -158,6 +154,14 @@ public class OperationPanelJobTest {
             action.STEP.add(step);
         }
         return Collections.singletonList(action);
+    }
+
+    /** A crab built and its control panel opened from its menu. */
+    private static MainActivity openPanel(AppHost host) throws Exception {
+        MainActivity activity = CustomConfigurationJobTest.home(host);
+        CustomConfigurationJobTest.create(activity, "Crab");
+        assertTrue(AppHost.runUntil(() -> click(activity, R.id.control), 10000));
+        return activity;
     }
 
     private static void assertOnlyTheOnScreenPageIsSeen(MainActivity activity) {

@@ -24,6 +24,7 @@ import com.lanbera.neuro.main.MainActivity;
 import com.lanbera.neuro.data.http.response.LoginResponse;
 import com.lanbera.neuro.data.http.ApiHelper;
 import com.lanbera.neuro.data.sp.User_SP;
+import com.lanbera.neuro.unity.UnityInterface;
 
 import androidx.navigation.NavDestination;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -50,11 +51,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.Backend;
 import brain.Brain;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * The host's side of a start, for the launcher and the start test: stubs/backend and stubs/brain
@@ -73,6 +76,9 @@ public class AppHost implements Closeable {
         // The database stays open for the whole JVM; each host starts, as a fresh install does,
         // with none of an earlier test's rows.
         NeuroDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        // An earlier test's screens, never destroyed, stop hearing the process-wide Unity events.
+        ReflectionHelpers.<AtomicReference<Object>>getField(UnityInterface.EVENT_UNITY_ACTION, "subscribers")
+                .set(ReflectionHelpers.getStaticField(PublishSubject.class, "EMPTY"));
         backend = Backend.start(0);
         brain = new Brain();
         brain.start(0, 0);
